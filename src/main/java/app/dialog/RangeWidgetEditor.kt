@@ -1,0 +1,102 @@
+package app.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import app.databinding.HexInputBinding3
+import app.res.RewardResourceIds
+import app.util.ParseUtils
+import app.util.ResourceHelper
+import app.util.ToastUtils
+import com.bluetooth.assistant.data.BindingKey
+import com.bluetooth.assistant.data.WidgetInfo
+import com.bluetooth.assistant.data.isEmpty
+import com.bluetooth.assistant.data.isNotEmpty
+import com.bluetooth.assistant.data.toInt
+import com.bluetooth.assistant.widget.BaseWidgetDialog
+
+/**
+ * Editor for a range widget: min/max bounds plus header and tail commands. The only constructor
+ * takes a bindingKey, which may be null.
+ */
+class RangeWidgetEditor : BaseWidgetDialog<HexInputBinding3> {
+
+    constructor(
+        activity: Activity,
+        isEditMode: Boolean,
+        bindingKey: BindingKey?
+    ) : super(
+        activity,
+        isEditMode,
+        bindingKey
+    )
+
+    override fun inflateBinding(context: Context): HexInputBinding3 {
+        return HexInputBinding3.inflate(LayoutInflater.from(context))
+    }
+
+    /**
+     * The cursors are placed at the end of the bound values. min 25 gives position 2.
+     */
+    fun bindWidgetInfo(widgetInfo: WidgetInfo) {
+        setWidgetInfo(widgetInfo)
+        binding.hexInput.setCommand(
+            widgetInfo.headerCommand,
+            widgetInfo.headerCommandEncodeType
+        )
+        binding.hexInputSecondary.setCommand(
+            widgetInfo.tailCommand,
+            widgetInfo.tailCommandEncodeType
+        )
+        binding.etMin.setText(widgetInfo.min.toString())
+        binding.etMax.setText(widgetInfo.max.toString())
+        binding.etMin.setSelection(widgetInfo.min.toString().length)
+        binding.etMax.setSelection(widgetInfo.max.toString().length)
+    }
+
+    /**
+     * Max must be strictly greater than min. Min 0 with max 0 is rejected, and min 0 with max 1
+     * passes. Both commands are optional.
+     */
+    override fun isValid(): Boolean {
+        return binding.etMin.isNotEmpty()
+                && binding.etMax.isNotEmpty()
+                && ParseUtils.parseInt(binding.etMax.text.toString()) > ParseUtils.parseInt(binding.etMin.text.toString())
+    }
+
+    /**
+     * Same order as isValid, and only the first failure is reported.
+     */
+    override fun showValidationError() {
+        if (binding.etMin.isEmpty()) {
+            ToastUtils.showResource(RewardResourceIds.min_value_required)
+        } else if (binding.etMax.isEmpty()) {
+            ToastUtils.showResource(RewardResourceIds.max_value_required)
+        } else if (ParseUtils.parseInt(binding.etMax.text.toString()) <= ParseUtils.parseInt(binding.etMin.text.toString())) {
+            ToastUtils.showResource(RewardResourceIds.max_not_greater_than_min)
+        }
+    }
+
+    /**
+     * Reuses the bound WidgetInfo unless resetRequested is set, which starts from a fresh object.
+     */
+    override fun buildWidgetInfo(): WidgetInfo {
+        var info = widgetInfo ?: WidgetInfo()
+        if (resetRequested) {
+            info = WidgetInfo()
+        }
+        // Type 4 is written on every build and overrides the reused object's type.
+        info.type = 4
+        info.min = binding.etMin.toInt()
+        info.max = binding.etMax.toInt()
+        info.headerCommand = binding.hexInput.getCommand()
+        info.headerCommandEncodeType = binding.hexInput.encodeType
+        info.tailCommand = binding.hexInputSecondary.getCommand()
+        info.tailCommandEncodeType = binding.hexInputSecondary.encodeType
+        return info
+    }
+
+    override fun getTitle(): String {
+        return ResourceHelper.getStringRes(RewardResourceIds.range_title)
+    }
+}

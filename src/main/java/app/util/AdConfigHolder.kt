@@ -1,0 +1,46 @@
+package app.util
+
+import com.bluetooth.assistant.data.AdConfig
+import com.bluetooth.assistant.data.AdIds
+import com.bluetooth.assistant.data.GSON
+
+object AdConfigHolder {
+    /**
+     * Loaded when the object is first accessed, with "{}" used when nothing is stored under
+     * "ad_config".
+     */
+    private var adConfig: AdConfig = fetchAdConfig()
+    private var skipSplash: Boolean = false
+    private var adConfigLoaded: Boolean = false
+
+    fun fetchAdConfig(): AdConfig {
+        val json = PrefsStore.getString("ad_config", "{}")
+        return GSON.toObject(json, AdConfig::class.java)
+    }
+
+    fun refreshAdConfig() {
+        // Only re-reads "ad_config", so a new JSON must already be stored there for a change to
+        // take effect.
+        adConfigLoaded = true
+        adConfig = fetchAdConfig()
+    }
+
+    fun isAdConfigLoaded(): Boolean = adConfigLoaded
+
+    fun shouldShowSplash(): Boolean {
+        return !skipSplash && adConfig.splashSecond
+    }
+    fun setSkipSplash(skip: Boolean) {
+        skipSplash = skip
+    }
+
+    fun getAdConfig(): AdConfig = adConfig
+    /**
+     * Never returns null: a missing adIds becomes a fresh AdIds().
+     */
+    fun getAdIds(): AdIds = adConfig.adIds ?: AdIds()
+    fun isAdTypeDefault(): Boolean = adConfig.adType == 0
+        fun setAdConfigLoaded(loaded: Boolean) {
+        adConfigLoaded = loaded
+    }
+}

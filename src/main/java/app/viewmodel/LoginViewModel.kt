@@ -1,0 +1,72 @@
+package app.viewmodel
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.viewmodel.LoginCallback
+import app.login.LoginManager
+import com.bluetooth.assistant.data.LoginResult
+import com.bluetooth.assistant.data.User
+
+class LoginViewModel : ViewModel() {
+    val loginResult: MutableLiveData<LoginResult> = MutableLiveData()
+
+    //登录实现帮助类
+    private var loginHelper: LoginManager? = null
+
+    /**
+     * Status codes: 2 success, 1 cancel, 3 error with its message, 4 logout. Each sets
+     * LiveData.value directly, so it must be called on the main thread.
+     */
+    private val callback = object : LoginCallback {
+        override fun onSuccess(type: Int, user: User) {
+            loginResult.value = LoginResult(2, user, "")
+        }
+
+        override fun onCancel() {
+            loginResult.value = LoginResult(1, null, "")
+        }
+
+        override fun onError(type: Int, error: String) {
+            loginResult.value = LoginResult(3, null, error)
+        }
+
+        override fun onLogout(type: Int) {
+            loginResult.value = LoginResult(4, null, "")
+        }
+
+    }
+
+    //登录
+    fun login(type: Int, activity: Activity) {
+        // The helper is built once with the first activity and reused on later calls, even if they
+        // pass a different activity.
+        if (loginHelper == null) {
+            loginHelper = LoginManager(activity, callback)
+        }
+        loginHelper?.startLogin(type)
+    }
+
+    /**
+     * 接收Activity返回的结果
+     *
+     * @param requestCode 请求码
+     * @param resultCode  返回码
+     * @param data        返回的数据
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Does nothing if login was never called.
+        loginHelper?.handleActivityResult(requestCode, resultCode, data)
+    }
+
+
+    //终结登录实现帮助类
+    override fun onCleared() {
+        super.onCleared()
+        //清除登录回调
+        loginHelper?.clearWeChatCallback()
+    }
+
+
+}

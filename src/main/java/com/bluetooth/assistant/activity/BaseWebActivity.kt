@@ -1,0 +1,212 @@
+package com.bluetooth.assistant.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieSyncManager
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.bluetooth.assistant.R
+import com.bluetooth.assistant.databinding.ActivityBaseWebBinding
+import com.bluetooth.assistant.viewmodels.EmptyViewModel
+import utils.AccountManager
+import utils.StringResolver
+import utils.ToastUtils
+import ui.MessageDialog
+
+/**
+ * 描述：所有的web页面需要继承的该页面，支持web页上的scheme直接打开外部应用
+ */
+
+abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewModel>() {
+
+    abstract val titleText: String
+    abstract val url: String
+    private var webView: WebView? = null
+
+    val errorDialog by lazy {
+        MessageDialog(this).apply {
+            setTitleText(StringResolver.getString(R.string.J3))
+            setContentText(StringResolver.getString(R.string.b2))
+            setButtonTexts(StringResolver.getString(R.string.X2), StringResolver.getString(R.string.d5))
+        }
+    }
+
+    /**
+     * super.release runs first. webView is nulled so later onPause, onResume and back presses are
+     * no-ops and a repeat call skips this block.
+     */
+    override fun release() {
+        super.release()
+        webView?.let {
+            val container = binding.webContainer
+            it.removeAllViews()
+            it.destroy()
+            container.removeView(it)
+            webView = null
+        }
+    }
+
+    override fun createViewModel(): EmptyViewModel {
+        return ViewModelProvider(this).get(EmptyViewModel::class.java)
+    }
+
+    override fun createBinding(): ActivityBaseWebBinding {
+        return DataBindingUtil.setContentView(this, R.layout.c)
+    }
+
+    open fun shouldSetTitleFromPage(): Boolean = false
+
+    /**
+     * Reads binding, so it is valid only after createBinding has run in onCreate.
+     */
+    override val titleView: View
+        get() = binding.titleView
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun initWebView() {
+        webView = WebView(this).apply {
+            layoutParams =
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            binding.webContainer.addView(this)
+            configureWebView(this)
+            // The initial URL goes through the same scheme check as in-page navigation.
+            if (!handleUrl(this@BaseWebActivity.url)) {
+                loadUrl(this@BaseWebActivity.url)
+            }
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun configureWebView(webView: WebView) {
+        webView.setVerticalScrollBarEnabled(false)
+        webView.setVerticalFadingEdgeEnabled(false)
+        val settings = webView.settings
+        settings.javaScriptEnabled = true
+        settings.allowFileAccess = true
+        settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        settings.setSupportZoom(false)
+        settings.builtInZoomControls = true
+        settings.loadWithOverviewMode = true
+        settings.builtInZoomControls = true
+        settings.useWideViewPort = true
+        settings.setSupportMultipleWindows(false)
+        settings.javaScriptCanOpenWindowsAutomatically = true
+        settings.userAgentString = "BlueTooth_" + settings.userAgentString
+        settings.databaseEnabled = true
+        // No cache is used, so every load goes to the network.
+        settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        settings.savePassword = true
+        settings.domStorageEnabled = true
+        settings.setGeolocationEnabled(true)
+        settings.databasePath = getDir("databases", MODE_PRIVATE).path
+        settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).path)
+        settings.pluginState = WebSettings.PluginState.ON_DEMAND
+        // createInstance must run before getInstance, which throws otherwise.
+        CookieSyncManager.createInstance(this)
+        CookieSyncManager.getInstance().sync()
+
+
+        webView.webViewClient = (object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                if (shouldSetTitleFromPage()) {
+                    val newTitle = view?.title.orEmpty()
+                    runOnUiThread {
+                        binding.titleView.setTitleText(newTitle)
+                    }
+                }
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                // A null URL becomes "", which contains no "http" and so triggers the dialog.
+                return handleUrl(url ?: "")
+            }
+        })
+
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                super.onProgressChanged(view, newProgress)
+                // 100 hides the bar. Any other value re-shows it and updates progress.
+                if (newProgress == 100) {
+                    binding.progressBar.visibility = View.GONE
+                } else {
+                    if (binding.progressBar.visibility == View.GONE) {
+                        binding.progressBar.visibility = View.VISIBLE
+                    }
+                    binding.progressBar.progress = newProgress
+                }
+            }
+        }
+    }
+
+    /**
+     * Any URL containing "http" anywhere is left to the WebView. A non-http scheme is never
+     * loaded; instead a dialog offers to open it through AccountManager, and true tells the
+     * WebView the load was handled.
+     */
+    private fun handleUrl(url: String): Boolean {
+        if (!url.contains("http") && !url.contains("https")) {
+            Intent(Intent.ACTION_VIEW).let {
+                it.data = Uri.parse(url)
+            }
+            errorDialog.apply {
+                setConfirmCallback {
+                    try {
+                        AccountManager.openUrl(url, "", "")
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ToastUtils.show(R.string.c2)
+                    }
+                }
+                showDialog()
+            }
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.titleView.setTitleText(titleText)
+        binding.titleView.setLeftIconCallback {
+            onBackPressed()
+        }
+        initWebView()
+    }
+
+    /**
+     * The WebView history is walked back before the activity itself is closed.
+     */
+    override fun onBackPressed() {
+        if (webView != null && webView?.canGoBack() == true) {
+            webView?.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun shouldShowNetworkView(): Boolean {
+        return false
+    }
+
+    /**
+     * The WebView is paused before super, which may call release and destroy it when finishing.
+     */
+    override fun onPause() {
+        webView?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        webView?.onResume()
+        super.onResume()
+    }
+}

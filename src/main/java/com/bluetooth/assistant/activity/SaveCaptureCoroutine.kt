@@ -1,0 +1,45 @@
+package com.bluetooth.assistant.activity
+
+import android.app.Activity
+import android.content.Intent
+import app.util.AdConfigHolder
+import app.util.ScreenshotHelper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+class SaveCaptureCoroutine(
+    private val activity: UiComponentActivity,
+    private val filePath: String
+) {
+    fun run() {
+        val captureView = activity.binding.flUiContainer
+        val bitmap = ScreenshotHelper.captureView(captureView)
+        if (bitmap != null) {
+            val filePath = ScreenshotHelper.saveScreenshot(bitmap)
+            if (filePath.isNotEmpty()) {
+                activity.uiDataOf.filePath = filePath
+            }
+        }
+        if (this.filePath.isNotEmpty() && File(this.filePath).exists()) {
+            File(this.filePath).delete()
+        }
+        activity.viewModel.update(activity.uiDataOf) {
+                activity.viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    activity.hideLoading()
+                    val intent = Intent()
+                    intent.putExtra("store_device", activity.storeDeviceOf)
+                    activity.setResult(Activity.RESULT_OK, intent)
+
+                    if (!activity.checkCommandMode && AdConfigHolder.getAdConfig().editUiAd
+                        && activity.insertAdOf.isReady()) {
+                        activity.insertAdOf.show()
+                    } else {
+                        activity.markStopped()
+                        activity.finish()
+                    }
+                }
+        }
+    }
+}

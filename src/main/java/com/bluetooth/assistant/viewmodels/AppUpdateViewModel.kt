@@ -1,0 +1,28 @@
+package com.bluetooth.assistant.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.bluetooth.assistant.data.AppVersionInfo
+import com.bluetooth.assistant.data.safeNetWorkRequest
+import api.ApiServiceProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AppUpdateViewModel : ViewModel() {
+
+    val appUpdate = MutableLiveData<AppVersionInfo>()
+
+    fun checkForUpdate() {
+        viewModelScope.safeNetWorkRequest({
+            // A null data field leaves appUpdate unchanged, so observers only get a value when the
+            // server returns version info.
+            ApiServiceProvider.get().getAppVersion().data?.let { info ->
+                withContext(Dispatchers.Main) {
+                    appUpdate.value = info
+                }
+            }
+        })
+    }
+
+}

@@ -17,7 +17,7 @@ import android.util.Log;
 import com.bluetooth.assistant.BlueToothApplication;
 import com.bluetooth.assistant.data.DeviceInfo;
 
-import utils.ActivityUtils;
+import permission.ActivityUtils;
 
 import app.util.ReceiverRegistrar;
 

@@ -36,9 +36,10 @@ public class ClassicServer {
                     return;
                 //rfcomm
                 Log.d("Classic BlueTooth", "等待远程连接...");
-                // The service name and UUID here must match the ones connecting clients request.
+                // The service name and UUID here must match the ones connecting clients request;
+                // the UUID is the one the user entered for the SPP server.
                 serverSocket = manager.getAdapter()
-                        .listenUsingRfcommWithServiceRecord("Classic BlueTooth", UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
+                        .listenUsingRfcommWithServiceRecord("Classic BlueTooth", UUID.fromString(manager.getServiceUuid()));
                 // Blocks until a client connects or the server socket is closed; stop() closes it
                 // because an interrupt alone does not unblock accept().
                 BluetoothSocket socket = serverSocket.accept();

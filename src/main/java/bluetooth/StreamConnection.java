@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothSocket;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.ResourceHelper;
+import app.util.ResourceHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import res.StringIds;
+import com.bluetooth.assistant.R;
 
 /**
  * Owns the streams of one connected socket: a reader thread, plus a single-thread queue for
@@ -60,7 +60,7 @@ public class StreamConnection {
                         Log.d("Classic BlueTooth", "发送消息 -> " + new String(bytes, "UTF-8") + " 失败：" + e.getMessage());
                     } catch (Exception ignored) {
                     }
-                    manager.onSendError(ResourceHelper.instance.getStringRes(StringIds.sendFailed));//IO 异常
+                    manager.onSendError(ResourceHelper.INSTANCE.getStringRes(R.string.send_failed));//IO 异常
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.viewbinding.ViewBinding
 import app.res.Strings
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 
 /**

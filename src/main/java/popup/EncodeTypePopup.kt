@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bluetooth.assistant.adapters.EncodeTypeListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.ListBinding
+import com.bluetooth.assistant.data.SelectInfo
 
 /**
  * 编码类型选择弹窗
@@ -76,7 +77,8 @@ class EncodeTypePopup(context: Context) : BasePopup(context) {
     fun setList(list: ArrayList<Any>) {
         // This replaces the adapter's items, and the positions passed to the listener index into
         // this list.
-        selectListAdapter.setList(list)
+        @Suppress("UNCHECKED_CAST")
+        selectListAdapter.setList(list as List<SelectInfo>)
     }
 
     /**

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.CoroutineScope
-import app.coroutines.Dispatchers
-import app.coroutines.withContext
-import app.network.RetrofitFactory
+import app.network.ApiClient
 import app.util.AppUtils
 import app.util.ImageLoader
-import app.util.ImageUtils
+import app.util.AdImageLoader
 import com.bluetooth.assistant.AnalyticsTracker
 import com.bluetooth.assistant.R
 import com.bluetooth.assistant.activity.WebActivity
 import com.bluetooth.assistant.data.CustomerAdModel.AdModel
 import com.bluetooth.assistant.data.safeNetWorkRequest
 import com.youth.banner.adapter.BannerAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -41,7 +41,7 @@ class BannerAdAdapter : BannerAdapter<AdModel, BannerAdAdapter.BannerViewHolder>
             return
         }
 
-        val imageSize = ImageUtils.readImageSize(adModel.imagePath)
+        val imageSize = AdImageLoader.readImageSize(adModel.imagePath)
         // Index 0 and 1 hold the two dimensions; a zero in either, e.g. 0 × 480, gives 0 and skips
         // binding.
         if (imageSize[0] * imageSize[1] == 0) {
@@ -73,13 +73,13 @@ class BannerAdAdapter : BannerAdapter<AdModel, BannerAdAdapter.BannerViewHolder>
             safeNetWorkRequest(CoroutineScope(Dispatchers.IO), {
                 withContext(Dispatchers.Main) {
                     AnalyticsTracker.trackPageView("CustomerBannerAd", "click ${data.id}")
-                    RetrofitFactory.service().reportAdClick(data.id)
+                    ApiClient.apiService().reportAdClick(data.id)
                 }
             }, {
             })
             // Inner pages open in WebActivity with an empty string as second argument; other URLs
             // go to AppUtils.openUrl with the package and class names.
-            if (data.isJumpInnerPage) WebActivity.launch(
+            if (data.isJumpInnerPage) WebActivity.start(
                 itemView.context,
                 "",
                 data.jumpUrl
@@ -101,9 +101,9 @@ class BannerAdAdapter : BannerAdapter<AdModel, BannerAdAdapter.BannerViewHolder>
     }
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container = itemView.findViewById<View>(R.id.s)
-        val image = itemView.findViewById<ImageView>(R.id.i1)
-        val typeLabel = itemView.findViewById<TextView>(R.id.d6)
-        val badge = this.itemView.findViewById<View>(R.id.Q2)
+        val container = itemView.findViewById<View>(R.id.s)!!
+        val image = itemView.findViewById<ImageView>(R.id.i1)!!
+        val typeLabel = itemView.findViewById<TextView>(R.id.d6)!!
+        val badge = this.itemView.findViewById<View>(R.id.Q2)!!
     }
 }

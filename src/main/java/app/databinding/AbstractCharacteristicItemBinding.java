@@ -19,7 +19,7 @@ public abstract class AbstractCharacteristicItemBinding extends ViewDataBinding 
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     // variables
-    public UiData uiData;
+    protected UiData uiData;
 
     public AbstractCharacteristicItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
@@ -35,9 +35,15 @@ public abstract class AbstractCharacteristicItemBinding extends ViewDataBinding 
     }
 
     /**
-     * Subclasses implement this setter. Assigning the public uiData field directly does not call
-     * it.
+     * Subclasses implement this setter; it marks the binding dirty.
      */
     public abstract void setUiData(UiData uiData);
 
+    public ImageView getIvScreenshot() {
+        return rightIcon;
+    }
+
+    public UiData getUiData() {
+        return uiData;
+    }
 }

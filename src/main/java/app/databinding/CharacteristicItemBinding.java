@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one CharacteristicInfo to three text views. Flag 0 tracks that variable and flag 1 a full
  * rebind.
  */
-public class CharacteristicItemBinding extends CharacteristicItemBindingBase {
+public class CharacteristicItemBinding extends databinding.RvItemCharacteristicBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

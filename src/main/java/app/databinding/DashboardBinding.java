@@ -65,4 +65,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
         // if the dashboard layout's generated binding is a DashboardBinding.
         return (DashboardBinding) ViewDataBinding.inflateInternal(inflater, AppResources.Layouts.dashboard, null, false, component);
     }
+
+    public FrameLayout getAdContainer() {
+        return container;
+    }
 }

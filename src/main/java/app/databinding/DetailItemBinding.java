@@ -41,4 +41,8 @@ public abstract class DetailItemBinding extends ViewDataBinding {
      * Subclasses receive the value through this method. null is allowed.
      */
     public abstract void setData(@Nullable RawData data);
+
+    public RawData getData() {
+        return mData;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class EditTextBinding extends ViewDataBinding {
         return (EditTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
         									LayoutIds.edit_text, null, false, component);
     }
+
+    public EditText getEtInput() {
+        return editText;
+    }
 }

@@ -57,4 +57,12 @@ public abstract class FilterBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
 
     public final TitleView titleView;
+
+    public LinearLayout getLlSearch() {
+        return leftPanel;
+    }
+
+    public FrameLayout getAdContainer() {
+        return frameContainer;
+    }
 }

@@ -64,4 +64,12 @@ public abstract class FilterFormBinding extends ViewDataBinding {
         // binding is a FilterFormBinding.
         return (FilterFormBinding) ViewDataBinding.inflateInternal(inflater, AppResources.Layouts.filter_form, null, false, component);
     }
+
+    public EditText getEtMin() {
+        return nameInput;
+    }
+
+    public EditText getEtMax() {
+        return valueInput;
+    }
 }

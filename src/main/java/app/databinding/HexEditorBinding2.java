@@ -82,4 +82,20 @@ public abstract class HexEditorBinding2 extends ViewDataBinding {
     // assumes LayoutIds.hexEditor yields a HexEditorBinding2.
     return (HexEditorBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.hexEditor, null, false, component);
   }
+
+    public EditText getEtXMin() {
+        return editText1;
+    }
+
+    public EditText getEtXMax() {
+        return editText2;
+    }
+
+    public EditText getEtYMin() {
+        return editText3;
+    }
+
+    public EditText getEtYMax() {
+        return editText4;
+    }
 }

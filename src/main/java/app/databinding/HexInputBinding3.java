@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bluetooth.assistant.widget.HexEditText;
 
 /**
- * Holds four input views. The inflate helpers below create it from item_hex_input.
+ * Holds four input views. The inflate helpers below create it from dialog_seekbar.
  */
 public abstract class HexInputBinding3 extends ViewDataBinding {
     @NonNull
@@ -47,6 +47,14 @@ public abstract class HexInputBinding3 extends ViewDataBinding {
     public static HexInputBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and no attach, so the root gets no parent layout params. The
         // cast fails if the layout yields another binding class.
-        return (HexInputBinding3) ViewDataBinding.inflateInternal(inflater, app.res.Layouts.item_hex_input, null, false, bindingComponent);
+        return (HexInputBinding3) ViewDataBinding.inflateInternal(inflater, app.res.Layouts.dialog_seekbar, null, false, bindingComponent);
+    }
+
+    public EditText getEtMin() {
+        return nameInput;
+    }
+
+    public EditText getEtMax() {
+        return valueInput;
     }
 }

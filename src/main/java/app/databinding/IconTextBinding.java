@@ -41,4 +41,8 @@ public abstract class IconTextBinding extends ViewDataBinding {
         // also added to root.
         return (IconTextBinding) ViewDataBinding.inflateInternal(inflater, app.res.Layouts.base_text_text_image, root, attachToRoot, bindingComponent);
     }
+
+    public TextView getTvValue() {
+        return labelText;
+    }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-public class ItemListBindingImpl extends ItemListBinding {
+public class ItemListBindingImpl extends HomeBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

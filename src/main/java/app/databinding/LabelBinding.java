@@ -28,4 +28,7 @@ public abstract class LabelBinding extends ViewDataBinding {
         this.owner = owner;
     }
 
+    public View getContentView() {
+        return owner;
+    }
 }

@@ -48,4 +48,8 @@ public abstract class ListItemBinding extends ViewDataBinding {
         return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, AppResources.Layouts.list_item,
                     root, attachToRoot, component);
     }
+
+    public FrameLayout getFlContainer() {
+        return container;
+    }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-public class LoadingListBindingImpl extends LoadingListBinding {
+public class LoadingListBindingImpl extends ActivityDeviceDetailBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

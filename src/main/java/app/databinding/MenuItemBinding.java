@@ -21,7 +21,11 @@ public abstract class MenuItemBinding extends ViewDataBinding {
     /**
      * Set by setMenuInfo in subclasses and read when bindings execute.
      */
-    public MenuInfo menuInfo;
+    protected MenuInfo menuInfo;
 
     public abstract void setMenuInfo(MenuInfo value);
+
+    public MenuInfo getMenuInfo() {
+        return menuInfo;
+    }
 }

@@ -43,4 +43,23 @@ public abstract class OptionsBaseBinding extends ViewDataBinding {
 		this.detailText = detailText;
 	}
 
+    public LinearLayout getClearButton() {
+        return fifthRow;
+    }
+
+    public TextView getSendCount() {
+        return titleText;
+    }
+
+    public TextView getReceiveCount() {
+        return summaryText;
+    }
+
+    public TextView getFailCount() {
+        return valueText;
+    }
+
+    public TextView getTimerText() {
+        return detailText;
+    }
 }

@@ -38,4 +38,11 @@ public abstract class PanelBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
+    public TextView getVersionText() {
+        return subtitle;
+    }
+
+    public FrameLayout getAdContainer() {
+        return container;
+    }
 }

@@ -50,4 +50,8 @@ public abstract class ProgressPageBaseBinding extends ViewDataBinding {
 		this.hintText = progressHintText;
 		this.footerText = progressFooterText;
 	}
+
+    public LinearLayout getLlServiceContainer() {
+        return content;
+    }
 }

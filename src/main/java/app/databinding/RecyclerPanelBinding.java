@@ -50,4 +50,20 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
     // caller attaches the returned root.
     return (RecyclerPanelBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.recyclerPanel, null, false, component);
   }
+
+    public RecyclerView getDeviceList() {
+        return recyclerList;
+    }
+
+    public ImageView getRewardEntry() {
+        return imageView;
+    }
+
+    public View getRewardClose() {
+        return dividerView;
+    }
+
+    public FrameLayout getAdContainer() {
+        return frameContainer;
+    }
 }

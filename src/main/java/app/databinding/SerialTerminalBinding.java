@@ -78,14 +78,14 @@ public class SerialTerminalBinding extends ListPageBaseBinding {
         this.contentFrame.setTag(null);
         // This registers the include as a child, so its changes and rebinds go through this
         // binding.
-        setContainedBinding(this.header);
+        setContainedBinding(this.toolbar);
         this.bottomBar.setTag(null);
-        setContainedBinding(this.statusBar);
+        setContainedBinding(this.statusView);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[3];
         this.bottomLayout.setTag(null);
-        setContainedBinding(this.receiveToolbar);
+        setContainedBinding(this.headerLayout);
         // This ties the root view to this binding so it can be looked up from the view later.
         setRootTag(root);
         // This must come last, because it calls into receiveToolbar, header and statusBar, which
@@ -100,9 +100,9 @@ public class SerialTerminalBinding extends ListPageBaseBinding {
             dirtyFlags = 0x8L;
         }
         // The includes are invalidated too, so a full rebind reaches their views.
-        receiveToolbar.invalidateAll();
-        header.invalidateAll();
-        statusBar.invalidateAll();
+        headerLayout.invalidateAll();
+        toolbar.invalidateAll();
+        statusView.invalidateAll();
         requestRebind();
     }
 
@@ -115,13 +115,13 @@ public class SerialTerminalBinding extends ListPageBaseBinding {
                 return true;
             }
         }
-        if (receiveToolbar.hasPendingBindings()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
-        if (header.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (statusBar.hasPendingBindings()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -187,18 +187,18 @@ public class SerialTerminalBinding extends ListPageBaseBinding {
             this.dirtyFlags = 0;
         }
         // Pending bindings of each include run in this order: receiveToolbar, header, statusBar.
-        ViewDataBinding.executeBindingsOn(receiveToolbar);
-        ViewDataBinding.executeBindingsOn(header);
-        ViewDataBinding.executeBindingsOn(statusBar);
+        ViewDataBinding.executeBindingsOn(headerLayout);
+        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(statusView);
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The owner is forwarded so each include observes with the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        receiveToolbar.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
-        statusBar.setLifecycleOwner(lifecycleOwner);
+        headerLayout.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        statusView.setLifecycleOwner(lifecycleOwner);
     }
 
 }

@@ -76,4 +76,12 @@ public abstract class ServiceItemBinding extends ViewDataBinding {
     // ServiceItemBinding.
     return (ServiceItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.serviceItem, null, false, component);
   }
+
+    public LinearLayout getLlCharacteristic() {
+        return leftContainer;
+    }
+
+    public LinearLayout getLlCharacteristicList() {
+        return rightContainer;
+    }
 }

@@ -96,7 +96,7 @@ public class ServiceItemBinding2 extends ServiceItemBinding {
 
     @Override
     public void setServiceInfo(com.bluetooth.assistant.data.ServiceInfo serviceInfo) {
-        this.serviceInfo = serviceInfo;
+        this.mServiceInfo = serviceInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class ServiceItemBinding2 extends ServiceItemBinding {
             // never lost.
             mDirtyFlags = 0;
         }
-        com.bluetooth.assistant.data.ServiceInfo serviceInfo = this.serviceInfo;
+        com.bluetooth.assistant.data.ServiceInfo serviceInfo = this.mServiceInfo;
         java.lang.String serviceInfoUuid = null;
         java.lang.String serviceInfoServiceName = null;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The card's root view itself is held as cardLayout. TextCardBindingImpl passes slot 0 here.
  */
-public abstract class TextCardBinding extends ViewDataBinding {
+public abstract class TextCardBinding extends EmptyLayoutBinding {
     @NonNull
     public final ConstraintLayout cardLayout;
     @NonNull
@@ -18,7 +18,7 @@ public abstract class TextCardBinding extends ViewDataBinding {
 
     public TextCardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout cardLayout, TextView titleText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, cardLayout, titleText);
         this.cardLayout = cardLayout;
         this.titleText = titleText;
     }

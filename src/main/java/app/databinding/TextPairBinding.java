@@ -47,4 +47,11 @@ public abstract class TextPairBinding extends ViewDataBinding {
                 component);
     }
 
+    public TextView getSencondT() {
+        return secondText;
+    }
+
+    public TextView getFirstT() {
+        return firstText;
+    }
 }

@@ -42,4 +42,8 @@ public abstract class TitleListBinding extends ViewDataBinding {
     this.titleBar = titleBar;
     this.emptyText = emptyText;
   }
+
+    public TitleView getTitleView() {
+        return titleBar;
+    }
 }

@@ -30,9 +30,9 @@ class ActionSheetDialog(val context: Context) {
 
     init {
         dialog.setContentView(Layouts.dialogActionSheet)
-        firstButton = dialog.findViewById(Ids.actionFirst)
-        secondButton = dialog.findViewById(Ids.actionSecond)
-        thirdButton = dialog.findViewById(Ids.actionThird)
+        firstButton = dialog.findViewById<TextView>(Ids.actionFirst)!!
+        secondButton = dialog.findViewById<View>(Ids.actionSecond)!!
+        thirdButton = dialog.findViewById<View>(Ids.actionThird)!!
         dialog.window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.window?.setWindowAnimations(Styles.dialogAnimation)

@@ -79,7 +79,7 @@ class AudioDeviceList constructor(
      * 切换加载状态
      */
     fun setLoadingState(isLoading: Boolean) {
-        adapter.setLoading(isLoading)
+        adapter.loading = isLoading
         // Only the first item of type 3 is redrawn after the loading flag changes. If there is
         // none, nothing is notified.
         adapter.data.firstOrNull { it.type == 3 }?.let {

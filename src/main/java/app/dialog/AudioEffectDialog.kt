@@ -43,11 +43,11 @@ class AudioEffectDialog(val activity: Activity) {
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             // Tapping the already selected item does nothing and the listener does not fire.
-            if (!item.isSelected()) {
-                item.setSelected(true)
+            if (!item.isSelected) {
+                item.isSelected = true
                 for (i in adapter.data) {
                     if (i != item) {
-                        i.setSelected(false)
+                        i.isSelected = false
                     }
                 }
                 // The listener fires before the list is redrawn.
@@ -67,9 +67,9 @@ class AudioEffectDialog(val activity: Activity) {
      */
     fun addAndSelect(eqItemInfo: EqItemInfo) {
         for (i in adapter.data) {
-            i.setSelected(false)
+            i.isSelected = false
         }
-        eqItemInfo.setSelected(true)
+        eqItemInfo.isSelected = true
         adapter.addData(eqItemInfo)
         selectByTypeAndId(eqItemInfo.typeAndId())
     }
@@ -79,11 +79,11 @@ class AudioEffectDialog(val activity: Activity) {
      */
     fun delete(item: EqItemInfo) {
         adapter.remove(item)
-        if (item.isSelected()) {
+        if (item.isSelected) {
             // fall back to the first item of type 2
             var eq: EqItemInfo? = null
             for (i in adapter.data) {
-                if (i.getType() == 2) {
+                if (i.type == 2) {
                     eq = i
                     break
                 }
@@ -110,7 +110,7 @@ class AudioEffectDialog(val activity: Activity) {
      */
     fun getSelectedItem(): EqItemInfo {
         for (i in adapter.data) {
-            if (i.isSelected()) {
+            if (i.isSelected) {
                 return i
             }
         }
@@ -130,8 +130,8 @@ class AudioEffectDialog(val activity: Activity) {
      */
     fun selectByTypeAndId(typeAndId: String, notifyListener: Boolean = true) {
         for (i in adapter.data) {
-            i.setSelected(i.typeAndId() == typeAndId)
-            if (i.isSelected() && notifyListener) {
+            i.isSelected = i.typeAndId() == typeAndId
+            if (i.isSelected && notifyListener) {
                 onItemSelectedListener?.invoke(i, true)
             }
         }

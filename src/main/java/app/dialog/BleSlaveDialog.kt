@@ -15,7 +15,7 @@ import com.bluetooth.assistant.data.EncodeType
 import com.bluetooth.assistant.data.GSON
 import com.bluetooth.assistant.data.isEmpty
 import com.bluetooth.assistant.data.toStr
-import ble.BleDefaults
+import app.ble.BleDefaults
 import java.util.UUID
 
 /**
@@ -33,7 +33,7 @@ class BleSlaveDialog(context: Context) {
         BleSlaveDialogBinding.inflate(LayoutInflater.from(context))
     private val dialog = Dialog(
         context,
-        RewardStringIds.dialog_style
+        RewardStringIds.dialogStyle
     )
 
     private var onSaved: ((BLESlaveInfo) -> Unit)? = null
@@ -76,7 +76,7 @@ class BleSlaveDialog(context: Context) {
                 )
                 return@setOnClickListener
             }
-            if (binding.characteristicValueInput.getInputText().isEmpty()) {
+            if (binding.characteristicValueInput.getContentText().isEmpty()) {
                 ToastUtils.showIfNotEmpty(
                     ResourceHelper.getStringRes(RewardResourceIds.characteristic_value_required)
                 )
@@ -84,11 +84,11 @@ class BleSlaveDialog(context: Context) {
             }
             // The stored name comes from the Bluetooth adapter name, not from etName. etName only
             // has to be non-empty.
-            slaveInfo.name = BluetoothHelper.getInstance().getBluetoothName()
+            slaveInfo.name = BluetoothHelper.getInstance().getLocalName()
             slaveInfo.broadcastUUID = binding.etBroadcastUuid.toStr()
             slaveInfo.serviceUUID = binding.etServiceUuid.toStr()
             slaveInfo.characteristicUUID = binding.etCharacteristicUuid.toStr()
-            slaveInfo.characteristicValue = binding.characteristicValueInput.getCommand()
+            slaveInfo.characteristicValue = binding.characteristicValueInput.getEncodedText()
             slaveInfo.characteristicValueEncodeType = binding.characteristicValueInput.encodeType
             // The config is persisted before dismissing and calling back, so a callback that calls
             // readSlaveInfo gets the new values.
@@ -127,7 +127,7 @@ class BleSlaveDialog(context: Context) {
         binding.etServiceUuid.setSelection(binding.etServiceUuid.text.toString().length)
         binding.etCharacteristicUuid.setText(slaveInfo.characteristicUUID)
         binding.etCharacteristicUuid.setSelection(binding.etCharacteristicUuid.text.toString().length)
-        binding.characteristicValueInput.setCommand(
+        binding.characteristicValueInput.setEncodedText(
             slaveInfo.characteristicValue,
             slaveInfo.characteristicValueEncodeType
         )
@@ -158,7 +158,7 @@ class BleSlaveDialog(context: Context) {
         fun readSlaveInfo(): BLESlaveInfo {
             val json = GSON.toJson(
                 BLESlaveInfo(
-                    BluetoothHelper.getInstance().getBluetoothName(),
+                    BluetoothHelper.getInstance().getLocalName(),
                     BleDefaults.defaultBroadcastUuid().toString(),
                     BleDefaults.defaultServiceUuid().toString(),
                     BleDefaults.defaultCharacteristicUuid().toString(),

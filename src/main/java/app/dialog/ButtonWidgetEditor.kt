@@ -17,6 +17,9 @@ import com.bluetooth.assistant.widget.BaseWidgetDialog
  */
 class ButtonWidgetEditor : BaseWidgetDialog<AbstractHexInputBinding> {
 
+    /** 9 for the circle button, 2 for the plain button; both use this editor. */
+    val type: Int
+
     constructor(
         activity: Activity,
         isEditMode: Boolean
@@ -29,12 +32,15 @@ class ButtonWidgetEditor : BaseWidgetDialog<AbstractHexInputBinding> {
     constructor(
         activity: Activity,
         isEditMode: Boolean,
-        bindingKey: BindingKey?
+        bindingKey: BindingKey?,
+        type: Int = 9
     ) : super(
         activity,
         isEditMode,
         bindingKey
-    )
+    ) {
+        this.type = type
+    }
 
     override fun inflateBinding(context: Context): AbstractHexInputBinding {
         return AbstractHexInputBinding.inflate(LayoutInflater.from(context))
@@ -43,15 +49,15 @@ class ButtonWidgetEditor : BaseWidgetDialog<AbstractHexInputBinding> {
     /**
      * Unlike the joystick editor, the enable check box is left visible here.
      */
-    fun bindWidgetInfo(widgetInfo: WidgetInfo) {
-        setWidgetInfo(widgetInfo)
+    override fun applyInfo(widgetInfo: WidgetInfo) {
+        super.applyInfo(widgetInfo)
 
         binding.plainInput.setText(widgetInfo.name)
-        binding.primaryHexInput.setCommand(
+        binding.primaryHexInput.setEncodedText(
             widgetInfo.buttonCommand,
             widgetInfo.buttonCommandEncodeType
         )
-        binding.secondaryHexInput.setCommand(
+        binding.secondaryHexInput.setEncodedText(
             widgetInfo.buttonUpCommand,
             widgetInfo.buttonCommandUpEncodeType
         )
@@ -67,13 +73,13 @@ class ButtonWidgetEditor : BaseWidgetDialog<AbstractHexInputBinding> {
      */
     override fun isValid(): Boolean {
         return !TextUtils.isEmpty(binding.plainInput.text.toString())
-                && !TextUtils.isEmpty(binding.primaryHexInput.getInputText())
+                && !TextUtils.isEmpty(binding.primaryHexInput.getContentText())
     }
 
     override fun showValidationError() {
         if (TextUtils.isEmpty(binding.plainInput.text.toString())) {
             ToastUtils.showResource(RewardResourceIds.button_name_required)
-        } else if (TextUtils.isEmpty(binding.primaryHexInput.getInputText())) {
+        } else if (TextUtils.isEmpty(binding.primaryHexInput.getContentText())) {
             ToastUtils.showResource(RewardResourceIds.button_command_required)
         }
     }
@@ -87,19 +93,18 @@ class ButtonWidgetEditor : BaseWidgetDialog<AbstractHexInputBinding> {
         if (resetRequested) {
             info = WidgetInfo()
         }
-        // Type 9 is written on every build and overrides the reused object's type.
-        info.type = 9
+        // The editor's type is written on every build and overrides the reused object's type.
+        info.type = type
         info.name = binding.plainInput.text.toString()
-        info.buttonCommand = binding.primaryHexInput.getCommand()
+        info.buttonCommand = binding.primaryHexInput.getEncodedText()
         info.buttonCommandEncodeType = binding.primaryHexInput.encodeType
-        info.buttonUpCommand = binding.secondaryHexInput.getCommand()
+        info.buttonUpCommand = binding.secondaryHexInput.getEncodedText()
         info.buttonCommandUpEncodeType = binding.secondaryHexInput.encodeType
         return info
     }
 
-    override fun getTitle(): String {
-        return ResourceHelper.getStringRes(RewardResourceIds.button_title)
-    }
+    override val title: String
+        get() = ResourceHelper.getStringRes(RewardResourceIds.button_title)
 
     /**
      * super.onInit runs before the schedule option is turned on.

@@ -87,6 +87,7 @@ public class CircleButton extends View {
                 // Returning true on down is what makes the view receive the matching up event.
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 // Reset color to default when released
                 invalidate(); // Redraw the view

@@ -12,25 +12,30 @@ import com.bluetooth.assistant.data.BindingKey
 import com.bluetooth.assistant.data.WidgetInfo
 import com.bluetooth.assistant.widget.BaseWidgetDialog
 
+/**
+ * Editor of an open/close command pair: the switch (type 3) and the Power and Light widgets
+ * (types 7 and 8), which send the two commands in turn.
+ */
 class CommandPairWidget(
     activity: Activity,
     optional: Boolean,
-    key: BindingKey? = null
+    key: BindingKey? = null,
+    val type: Int = 3
 ) : BaseWidgetDialog<HexEditorBinding>(activity, optional, key) {
 
     override val title: String
-        get() = ResourceHelper.instance.getStringRes(RewardResourceIds.commandPairTitle)
+        get() = ResourceHelper.getStringRes(RewardResourceIds.commandPairTitle)
 
     override fun buildWidgetInfo(): WidgetInfo {
         val baseInfo = widgetInfo ?: WidgetInfo()
         val targetInfo = if (resetRequested) WidgetInfo() else baseInfo
-        // Type 3 marks an open/close command pair.
-        targetInfo.type = 3
+        // 3 is the switch; 7 and 8 keep their own type.
+        targetInfo.type = type
         // The second editor holds the open command and the first holds the close command.
         // applyInfo uses the same mapping, so change both together.
-        targetInfo.openCommand = binding.secondHexEdit.command
+        targetInfo.openCommand = binding.secondHexEdit.getEncodedText()
         targetInfo.openCommandEncodeType = binding.secondHexEdit.encodeType
-        targetInfo.closeCommand = binding.firstHexEdit.command
+        targetInfo.closeCommand = binding.firstHexEdit.getEncodedText()
         targetInfo.closeCommandEncodeType = binding.firstHexEdit.encodeType
         return targetInfo
     }
@@ -39,16 +44,16 @@ class CommandPairWidget(
      * Both commands must be non-empty before the widget can be saved.
      */
     override fun isValid(): Boolean {
-        return !TextUtils.isEmpty(binding.secondHexEdit.input) &&
-                !TextUtils.isEmpty(binding.firstHexEdit.input)
+        return !TextUtils.isEmpty(binding.secondHexEdit.getContentText()) &&
+                !TextUtils.isEmpty(binding.firstHexEdit.getContentText())
     }
 
     override fun showValidationError() {
         // The open command is checked first, so at most one toast appears. When both are empty, it
         // names the open command.
-        if (binding.secondHexEdit.isEmpty) {
+        if (binding.secondHexEdit.isContentEmpty()) {
             ToastUtils.showResource(RewardResourceIds.openCommandEmpty)
-        } else if (binding.firstHexEdit.isEmpty) {
+        } else if (binding.firstHexEdit.isContentEmpty()) {
             ToastUtils.showResource(RewardResourceIds.closeCommandEmpty)
         }
     }
@@ -57,9 +62,9 @@ class CommandPairWidget(
         return HexEditorBinding.inflate(LayoutInflater.from(context))
     }
 
-    fun applyInfo(info: WidgetInfo) {
-        widgetInfo = info
-        binding.secondHexEdit.setCommand(info.openCommand, info.openCommandEncodeType)
-        binding.firstHexEdit.setCommand(info.closeCommand, info.closeCommandEncodeType)
+    override fun applyInfo(info: WidgetInfo) {
+        super.applyInfo(info)
+        binding.secondHexEdit.setEncodedText(info.openCommand, info.openCommandEncodeType)
+        binding.firstHexEdit.setEncodedText(info.closeCommand, info.closeCommandEncodeType)
     }
 }

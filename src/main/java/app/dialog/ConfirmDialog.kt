@@ -134,10 +134,10 @@ class ConfirmDialog(val context: Context) {
         // 设置对话框内容视图
         dialog.setContentView(Layouts.confirmDialog)
         // 初始化对话框视图组件
-        titleView = dialog.findViewById<TextView>(Drawables.titleText)
-        leftButton = dialog.findViewById<TextView>(Drawables.leftButton)
-        rightButton = dialog.findViewById<TextView>(Drawables.rightButton)
-        contentView = dialog.findViewById<TextView>(Drawables.contentText)
+        titleView = dialog.findViewById<TextView>(Drawables.titleText)!!
+        leftButton = dialog.findViewById<TextView>(Drawables.leftButton)!!
+        rightButton = dialog.findViewById<TextView>(Drawables.rightButton)!!
+        contentView = dialog.findViewById<TextView>(Drawables.contentText)!!
         
         // 设置对话框特性：不可触摸外部取消，不可按对话框外部区域取消，按返回键不可取消
         dialog.setCanceledOnTouchOutside(false)

@@ -5,9 +5,9 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.res.AppResources.Drawables
-import app.res.AppResources.Layouts
-import app.res.AppResources.RewardStringIds
+import app.res.Drawables
+import app.res.Layouts
+import app.res.RewardStringIds
 
 /**
  * 内容对话框
@@ -37,15 +37,15 @@ class ConfirmDialog2(val context: Context) {
     init {
         dialog.setContentView(Layouts.dialogConfirm)
 
-        titleView = dialog.findViewById(Drawables.tvTitle)
+        titleView = dialog.findViewById<TextView>(Drawables.tvTitle)!!
 
-        leftView = dialog.findViewById(Drawables.tvLeft)
+        leftView = dialog.findViewById<TextView>(Drawables.tvLeft)!!
 
-        rightView = dialog.findViewById(Drawables.tvRight)
+        rightView = dialog.findViewById<TextView>(Drawables.tvRight)!!
 
-        contentView = dialog.findViewById(Drawables.tvContent)
+        contentView = dialog.findViewById<TextView>(Drawables.tvContent)!!
 
-        optionView = dialog.findViewById(Drawables.viewOption)
+        optionView = dialog.findViewById<View>(Drawables.viewOption)!!
 
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
@@ -75,7 +75,7 @@ class ConfirmDialog2(val context: Context) {
         onOptionClick?.invoke()
     }
 
-    private fun dismissDialog() {
+    fun dismissDialog() {
         // Any exception thrown while dismissing is swallowed here.
         runCatching {
             if (dialog.isShowing)

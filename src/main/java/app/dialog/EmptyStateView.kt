@@ -67,6 +67,7 @@ class EmptyStateView : FrameLayout {
     /**
      * Inflated and attached to this view on first use, so an unused view never holds the layout.
      */
+    @get:JvmName("emptyLayoutValue")
     private val emptyLayout by lazy {
         ItemTitleBindingBase.inflate(LayoutInflater.from(context), this, true)
     }

@@ -7,10 +7,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.res.AppResources.Drawables
-import app.res.AppResources.Layouts
-import app.res.AppResources.RewardResourceIds
-import app.res.AppResources.RewardStringIds
+import app.res.Drawables
+import app.res.Layouts
+import app.res.RewardResourceIds
+import app.res.RewardStringIds
 import app.util.ToastUtils
 import com.bluetooth.assistant.data.toStr
 
@@ -49,13 +49,13 @@ class InputDialog(val context: Context) {
     init {
         dialog.setContentView(Layouts.dialogInput)
 
-        titleView = dialog.findViewById(Drawables.tvTitle)
+        titleView = dialog.findViewById<TextView>(Drawables.tvTitle)!!
 
-        leftView = dialog.findViewById(Drawables.tvLeft)
+        leftView = dialog.findViewById<TextView>(Drawables.tvLeft)!!
 
-        rightView = dialog.findViewById(Drawables.tvRight)
+        rightView = dialog.findViewById<TextView>(Drawables.tvRight)!!
 
-        inputView = dialog.findViewById(Drawables.etInput)
+        inputView = dialog.findViewById<EditText>(Drawables.etInput)!!
 
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)

@@ -46,57 +46,57 @@ class JoystickWidgetEditor : BaseWidgetDialog<HexEditorBinding2> {
      * right, hexSeventh right-bottom, hexFirst bottom, hexFourth left-bottom, hexThird left,
      * hexFifth left-up. buildWidgetInfo must read the fields back with the same mapping.
      */
-    fun bindWidgetInfo(widgetInfo: WidgetInfo) {
+    override fun applyInfo(widgetInfo: WidgetInfo) {
         hideEnableCheckBox()
-        setWidgetInfo(widgetInfo)
+        super.applyInfo(widgetInfo)
 
-        binding.etXMin.setText(widgetInfo.xMin.toString())
-        binding.etXMax.setText(widgetInfo.xMax.toString())
-        binding.etYMin.setText(widgetInfo.yMin.toString())
-        binding.etYMax.setText(widgetInfo.yMax.toString())
+        binding.editText2.setText(widgetInfo.xMin.toString())
+        binding.editText1.setText(widgetInfo.xMax.toString())
+        binding.editText4.setText(widgetInfo.yMin.toString())
+        binding.editText3.setText(widgetInfo.yMax.toString())
 
-        binding.hexSecond.setCommand(
+        binding.hexSecond.setEncodedText(
             widgetInfo.centerCommand,
             widgetInfo.centerCommandEncodeType
         )
-        binding.hexNinth.setCommand(
+        binding.hexNinth.setEncodedText(
             widgetInfo.upCommand,
             widgetInfo.upCommandEncodeType
         )
-        binding.hexEighth.setCommand(
+        binding.hexEighth.setEncodedText(
             widgetInfo.rightUpCommand,
             widgetInfo.rightUpCommandEncodeType
         )
-        binding.hexSixth.setCommand(
+        binding.hexSixth.setEncodedText(
             widgetInfo.rightCommand,
             widgetInfo.rightCommandEncodeType
         )
-        binding.hexSeventh.setCommand(
+        binding.hexSeventh.setEncodedText(
             widgetInfo.rightBottomCommand,
             widgetInfo.rightBottomCommandEncodeType
         )
-        binding.hexFirst.setCommand(
+        binding.hexFirst.setEncodedText(
             widgetInfo.bottomCommand,
             widgetInfo.bottomCommandEncodeType
         )
-        binding.hexFourth.setCommand(
+        binding.hexFourth.setEncodedText(
             widgetInfo.leftBottomCommand,
             widgetInfo.leftBottomCommandEncodeType
         )
-        binding.hexThird.setCommand(
+        binding.hexThird.setEncodedText(
             widgetInfo.leftCommand,
             widgetInfo.leftCommandEncodeType
         )
-        binding.hexFifth.setCommand(
+        binding.hexFifth.setEncodedText(
             widgetInfo.leftUpCommand,
             widgetInfo.leftUpCommandEncodeType
         )
 
         // 数据准备好后再设置光标位置
-        binding.etXMin.setSelection(binding.etXMin.text.toString().length)
-        binding.etXMax.setSelection(binding.etXMax.text.toString().length)
-        binding.etYMin.setSelection(binding.etYMin.text.toString().length)
-        binding.etYMax.setSelection(binding.etYMax.text.toString().length)
+        binding.editText2.setSelection(binding.editText2.text.toString().length)
+        binding.editText1.setSelection(binding.editText1.text.toString().length)
+        binding.editText4.setSelection(binding.editText4.text.toString().length)
+        binding.editText3.setSelection(binding.editText3.text.toString().length)
 
         // Schedule and interval values are filled last, after the command fields.
         fillIntervalFields(widgetInfo.schedule, widgetInfo.intervalTime)
@@ -107,10 +107,10 @@ class JoystickWidgetEditor : BaseWidgetDialog<HexEditorBinding2> {
      * empty.
      */
     override fun isValid(): Boolean {
-        return binding.hexNinth.isInputValid() &&
-                binding.hexSixth.isInputValid() &&
-                binding.hexFirst.isInputValid() &&
-                binding.hexThird.isInputValid()
+        return binding.hexNinth.isContentNotEmpty() &&
+                binding.hexSixth.isContentNotEmpty() &&
+                binding.hexFirst.isContentNotEmpty() &&
+                binding.hexThird.isContentNotEmpty()
     }
 
     /**
@@ -118,13 +118,13 @@ class JoystickWidgetEditor : BaseWidgetDialog<HexEditorBinding2> {
      * attempt shows one toast.
      */
     override fun showValidationError() {
-        if (binding.hexNinth.isInputInvalid()) {
+        if (binding.hexNinth.isContentEmpty()) {
             ToastUtils.showResource(RewardResourceIds.up_command_required)
-        } else if (binding.hexSixth.isInputInvalid()) {
+        } else if (binding.hexSixth.isContentEmpty()) {
             ToastUtils.showResource(RewardResourceIds.right_command_required)
-        } else if (binding.hexFirst.isInputInvalid()) {
+        } else if (binding.hexFirst.isContentEmpty()) {
             ToastUtils.showResource(RewardResourceIds.bottom_command_required)
-        } else if (binding.hexThird.isInputInvalid()) {
+        } else if (binding.hexThird.isContentEmpty()) {
             ToastUtils.showResource(RewardResourceIds.left_command_required)
         }
     }
@@ -140,34 +140,33 @@ class JoystickWidgetEditor : BaseWidgetDialog<HexEditorBinding2> {
         }
         // Type 5 is written on every build and overrides whatever the reused object held.
         info.type = 5
-        info.xMin = binding.etXMin.toInt()
-        info.xMax = binding.etXMax.toInt()
-        info.yMin = binding.etYMin.toInt()
-        info.yMax = binding.etYMax.toInt()
-        info.centerCommand = binding.hexSecond.getCommand()
+        info.xMin = binding.editText2.toInt()
+        info.xMax = binding.editText1.toInt()
+        info.yMin = binding.editText4.toInt()
+        info.yMax = binding.editText3.toInt()
+        info.centerCommand = binding.hexSecond.getEncodedText()
         info.centerCommandEncodeType = binding.hexSecond.encodeType
-        info.upCommand = binding.hexNinth.getCommand()
+        info.upCommand = binding.hexNinth.getEncodedText()
         info.upCommandEncodeType = binding.hexNinth.encodeType
-        info.rightUpCommand = binding.hexEighth.getCommand()
+        info.rightUpCommand = binding.hexEighth.getEncodedText()
         info.rightUpCommandEncodeType = binding.hexEighth.encodeType
-        info.rightCommand = binding.hexSixth.getCommand()
+        info.rightCommand = binding.hexSixth.getEncodedText()
         info.rightCommandEncodeType = binding.hexSixth.encodeType
-        info.rightBottomCommand = binding.hexSeventh.getCommand()
+        info.rightBottomCommand = binding.hexSeventh.getEncodedText()
         info.rightBottomCommandEncodeType = binding.hexSeventh.encodeType
-        info.bottomCommand = binding.hexFirst.getCommand()
+        info.bottomCommand = binding.hexFirst.getEncodedText()
         info.bottomCommandEncodeType = binding.hexFirst.encodeType
-        info.leftBottomCommand = binding.hexFourth.getCommand()
+        info.leftBottomCommand = binding.hexFourth.getEncodedText()
         info.leftBottomCommandEncodeType = binding.hexFourth.encodeType
-        info.leftCommand = binding.hexThird.getCommand()
+        info.leftCommand = binding.hexThird.getEncodedText()
         info.leftCommandEncodeType = binding.hexThird.encodeType
-        info.leftUpCommand = binding.hexFifth.getCommand()
+        info.leftUpCommand = binding.hexFifth.getEncodedText()
         info.leftUpCommandEncodeType = binding.hexFifth.encodeType
         return info
     }
 
-    override fun getTitle(): String {
-        return ResourceHelper.getStringRes(RewardResourceIds.joystick_title)
-    }
+    override val title: String
+        get() = ResourceHelper.getStringRes(RewardResourceIds.joystick_title)
 
     /**
      * Turns on the schedule option for this widget kind.

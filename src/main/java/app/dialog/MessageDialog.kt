@@ -3,9 +3,9 @@ package app.dialog
 import android.app.Dialog
 import android.content.Context
 import android.widget.TextView
-import app.res.AppResources.Drawables
-import app.res.AppResources.Layouts
-import app.res.AppResources.RewardStringIds
+import app.res.Drawables
+import app.res.Layouts
+import app.res.RewardStringIds
 
 /**
  * 信息弹窗
@@ -24,7 +24,7 @@ class MessageDialog(context: Context) {
 
     init {
         dialog.setContentView(Layouts.dialogMessage)
-        messageView = dialog.findViewById(Drawables.tvMessage)
+        messageView = dialog.findViewById<TextView>(Drawables.tvMessage)!!
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
     }

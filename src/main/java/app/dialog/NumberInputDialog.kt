@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.res.AppResources.Drawables
-import app.res.AppResources.Layouts
-import app.res.AppResources.RewardResourceIds
-import app.res.AppResources.RewardStringIds
+import app.res.Drawables
+import app.res.Layouts
+import app.res.RewardResourceIds
+import app.res.RewardStringIds
 import app.util.ResourceHelper
 import app.util.ToastUtils
 
@@ -34,13 +34,13 @@ class NumberInputDialog(context: Context) {
     init {
         dialog.setContentView(Layouts.dialogNumberInput)
 
-        titleView = dialog.findViewById(Drawables.tvTitle)
+        titleView = dialog.findViewById<TextView>(Drawables.tvTitle)!!
 
-        leftView = dialog.findViewById(Drawables.tvLeft)
+        leftView = dialog.findViewById<TextView>(Drawables.tvLeft)!!
 
-        rightView = dialog.findViewById(Drawables.tvRight)
+        rightView = dialog.findViewById<TextView>(Drawables.tvRight)!!
 
-        inputView = dialog.findViewById(Drawables.etNumber)
+        inputView = dialog.findViewById<EditText>(Drawables.etNumber)!!
 
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
@@ -73,14 +73,14 @@ class NumberInputDialog(context: Context) {
                 numberCallback?.invoke(num)
             } else {
                 ToastUtils.showIfNotEmpty(
-                    ResourceHelper.instance.getStringRes(
+                    ResourceHelper.getStringRes(
                         RewardResourceIds.numberRangeTip
                     )
                 )
             }
         }else{
             ToastUtils.showIfNotEmpty(
-                ResourceHelper.instance.getStringRes(
+                ResourceHelper.getStringRes(
                     RewardResourceIds.numberEmptyTip
                 )
             )

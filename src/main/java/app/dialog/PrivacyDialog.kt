@@ -41,14 +41,14 @@ class PrivacyDialog(context: Context) {
     private fun openPrivacyPolicy(context: Context, v: View) {
         // The policy screen opens on top without closing this dialog, so the dialog is still shown
         // when the user comes back.
-        UserPrivateActivity.launcher.launch(context)
+        UserPrivateActivity.start(context)
     }
 
     /**
      * 打开用户协议 Activity
      */
     private fun openUserAgreement(context: Context, v: View) {
-        UserProtocolActivity.launcher.launch(context)
+        UserProtocolActivity.start(context)
     }
 
     /**
@@ -112,13 +112,13 @@ class PrivacyDialog(context: Context) {
         // 设置对话框内容视图
         dialog.setContentView(Layouts.privacyDialog)
         // 初始化对话框视图组件
-        privacyLink = dialog.findViewById<TextView>(Drawables.privacyLink)
+        privacyLink = dialog.findViewById<TextView>(Drawables.privacyLink)!!
         // Every id must exist in the privacy layout. These fields are non-null TextViews, so a
         // missing view fails during construction.
-        userAgreementLink = dialog.findViewById<TextView>(Drawables.agreementLink)
-        titleView = dialog.findViewById<TextView>(Drawables.titleText)
-        positiveButton = dialog.findViewById<TextView>(Drawables.positiveButton)
-        negativeButton = dialog.findViewById<TextView>(Drawables.negativeButton)
+        userAgreementLink = dialog.findViewById<TextView>(Drawables.agreementLink)!!
+        titleView = dialog.findViewById<TextView>(Drawables.titleText)!!
+        positiveButton = dialog.findViewById<TextView>(Drawables.positiveButton)!!
+        negativeButton = dialog.findViewById<TextView>(Drawables.negativeButton)!!
         
         // 设置对话框特性：不可触摸外部取消，不可按对话框外部区域取消，按返回键不可取消
         dialog.setCanceledOnTouchOutside(false)

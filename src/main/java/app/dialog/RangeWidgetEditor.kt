@@ -38,20 +38,20 @@ class RangeWidgetEditor : BaseWidgetDialog<HexInputBinding3> {
     /**
      * The cursors are placed at the end of the bound values. min 25 gives position 2.
      */
-    fun bindWidgetInfo(widgetInfo: WidgetInfo) {
-        setWidgetInfo(widgetInfo)
-        binding.hexInput.setCommand(
+    override fun applyInfo(widgetInfo: WidgetInfo) {
+        super.applyInfo(widgetInfo)
+        binding.hexInput.setEncodedText(
             widgetInfo.headerCommand,
             widgetInfo.headerCommandEncodeType
         )
-        binding.hexInputSecondary.setCommand(
+        binding.hexInputSecondary.setEncodedText(
             widgetInfo.tailCommand,
             widgetInfo.tailCommandEncodeType
         )
-        binding.etMin.setText(widgetInfo.min.toString())
-        binding.etMax.setText(widgetInfo.max.toString())
-        binding.etMin.setSelection(widgetInfo.min.toString().length)
-        binding.etMax.setSelection(widgetInfo.max.toString().length)
+        binding.valueInput.setText(widgetInfo.min.toString())
+        binding.nameInput.setText(widgetInfo.max.toString())
+        binding.valueInput.setSelection(widgetInfo.min.toString().length)
+        binding.nameInput.setSelection(widgetInfo.max.toString().length)
     }
 
     /**
@@ -59,20 +59,20 @@ class RangeWidgetEditor : BaseWidgetDialog<HexInputBinding3> {
      * passes. Both commands are optional.
      */
     override fun isValid(): Boolean {
-        return binding.etMin.isNotEmpty()
-                && binding.etMax.isNotEmpty()
-                && ParseUtils.parseInt(binding.etMax.text.toString()) > ParseUtils.parseInt(binding.etMin.text.toString())
+        return binding.valueInput.isNotEmpty()
+                && binding.nameInput.isNotEmpty()
+                && ParseUtils.parseInt(binding.nameInput.text.toString()) > ParseUtils.parseInt(binding.valueInput.text.toString())
     }
 
     /**
      * Same order as isValid, and only the first failure is reported.
      */
     override fun showValidationError() {
-        if (binding.etMin.isEmpty()) {
+        if (binding.valueInput.isEmpty()) {
             ToastUtils.showResource(RewardResourceIds.min_value_required)
-        } else if (binding.etMax.isEmpty()) {
+        } else if (binding.nameInput.isEmpty()) {
             ToastUtils.showResource(RewardResourceIds.max_value_required)
-        } else if (ParseUtils.parseInt(binding.etMax.text.toString()) <= ParseUtils.parseInt(binding.etMin.text.toString())) {
+        } else if (ParseUtils.parseInt(binding.nameInput.text.toString()) <= ParseUtils.parseInt(binding.valueInput.text.toString())) {
             ToastUtils.showResource(RewardResourceIds.max_not_greater_than_min)
         }
     }
@@ -87,16 +87,15 @@ class RangeWidgetEditor : BaseWidgetDialog<HexInputBinding3> {
         }
         // Type 4 is written on every build and overrides the reused object's type.
         info.type = 4
-        info.min = binding.etMin.toInt()
-        info.max = binding.etMax.toInt()
-        info.headerCommand = binding.hexInput.getCommand()
+        info.min = binding.valueInput.toInt()
+        info.max = binding.nameInput.toInt()
+        info.headerCommand = binding.hexInput.getEncodedText()
         info.headerCommandEncodeType = binding.hexInput.encodeType
-        info.tailCommand = binding.hexInputSecondary.getCommand()
+        info.tailCommand = binding.hexInputSecondary.getEncodedText()
         info.tailCommandEncodeType = binding.hexInputSecondary.encodeType
         return info
     }
 
-    override fun getTitle(): String {
-        return ResourceHelper.getStringRes(RewardResourceIds.range_title)
-    }
+    override val title: String
+        get() = ResourceHelper.getStringRes(RewardResourceIds.range_title)
 }

@@ -62,8 +62,8 @@ class ScrollDialog(context: Context) {
         // 设置对话框内容视图
         dialog.setContentView(Layouts.scrollDialog)
         // 初始化对话框视图组件
-        scrollView = dialog.findViewById<HeightLimitedScrollView>(Drawables.scrollView)
-        closeButton = dialog.findViewById<TextView>(Drawables.rightButton)
+        scrollView = dialog.findViewById<HeightLimitedScrollView>(Drawables.scrollView)!!
+        closeButton = dialog.findViewById<TextView>(Drawables.rightButton)!!
         // 设置对话框特性：不可触摸外部取消，不可按对话框外部区域取消，按返回键不可取消
         dialog.setCanceledOnTouchOutside(false)
         // The back key and outside taps are ignored, so the close button is the only way out. The
@@ -73,6 +73,6 @@ class ScrollDialog(context: Context) {
         // 设置关闭按钮点击事件
         closeButton.setOnClickListener { onCloseClick(it) }
         // 限制滚动区域的最大高度
-        scrollView.setMaxHeight(ScreenUtils.screenHeight - ScreenUtils.dpToPx(240))
+        scrollView.setMaxHeight((ScreenUtils.screenHeight() - ScreenUtils.dpToPx(240)).toFloat())
     }
 }

@@ -22,7 +22,7 @@ class ServiceDialog constructor(
     private val binding: LoadingScrollBinding
     private val dialog: Dialog
     private val adapter: Lazy<ServiceAdapter>
-    var onUuidSelected: ((uuid: String, seName: String?) -> Unit?)? = null
+    var onUuidSelected: ((serviceUuid: String, uuid: String) -> Unit?)? = null
 
     init {
         dialog = Dialog(activity, RewardStringIds.stringIdB)
@@ -48,7 +48,7 @@ class ServiceDialog constructor(
 
     private fun createAdapter(): ServiceAdapter {
         val serviceAdapter = ServiceAdapter(serviceMode)
-        serviceAdapter.setSelectUuidCallback(onUuidSelected)
+        serviceAdapter.selectUuidCallback = { serviceUuid, uuid -> onUuidSelected?.invoke(serviceUuid, uuid) }
         return serviceAdapter
     }
 

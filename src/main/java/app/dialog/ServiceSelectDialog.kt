@@ -13,6 +13,7 @@ import app.res.AppResources.RewardStringIds
 import app.util.ResourceHelper
 import app.util.ScreenUtils
 import com.bluetooth.assistant.adapters.ServiceAdapter
+import com.bluetooth.assistant.data.ServiceInfo
 
 /**
  * 服务选择对话框
@@ -42,11 +43,12 @@ class ServiceSelectDialog constructor(val activity: Activity, private val type: 
         false
     )
 
-    val services: List<*>
+    val services: List<ServiceInfo>
         get() = adapter.data
 
     /**
-     * The adapter is built on first use, and it captures type and onSelectUuid at that moment.
+     * The adapter is built on first use, and it captures type at that moment; onSelectUuid is read
+     * when a UUID is picked.
      */
     private val adapter: ServiceAdapter by lazy {
         createAdapter()
@@ -79,7 +81,7 @@ class ServiceSelectDialog constructor(val activity: Activity, private val type: 
 
     private fun createAdapter(): ServiceAdapter {
         return ServiceAdapter(type).apply {
-            setSelectUuidCallback(onSelectUuid)
+            selectUuidCallback = { serviceUuid, uuid -> onSelectUuid?.invoke(serviceUuid, uuid) }
         }
     }
 
@@ -135,7 +137,7 @@ class ServiceSelectDialog constructor(val activity: Activity, private val type: 
         // callback.
         binding.positiveButton.alpha = if (enable) 1f else 0.5f
         binding.positiveButton.text =
-            ResourceHelper.instance.getStringRes(RewardResourceIds.positiveTextDefault)
+            ResourceHelper.getStringRes(RewardResourceIds.positiveTextDefault)
     }
 
     /**
@@ -152,9 +154,9 @@ class ServiceSelectDialog constructor(val activity: Activity, private val type: 
         binding.negativeButton.visibility = View.INVISIBLE
         binding.positiveButton.visibility = View.VISIBLE
         binding.positiveButton.alpha = if (enable) 1f else 0.5f
-        binding.positiveButton.text = if (enable) ResourceHelper.instance.getStringRes(
+        binding.positiveButton.text = if (enable) ResourceHelper.getStringRes(
             RewardResourceIds.positiveTextEnabled
-        ) else ResourceHelper.instance.getStringRes(RewardResourceIds.positiveTextDefault)
+        ) else ResourceHelper.getStringRes(RewardResourceIds.positiveTextDefault)
     }
 
     /**
@@ -188,7 +190,7 @@ class ServiceSelectDialog constructor(val activity: Activity, private val type: 
     /**
      * 设置数据
      */
-    fun setServices(services: List<*>) {
+    fun setServices(services: List<ServiceInfo>) {
         adapter.setData(services, binding.llServiceContainer)
     }
 

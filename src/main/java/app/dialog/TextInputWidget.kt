@@ -21,7 +21,7 @@ class TextInputWidget(
 ) : BaseWidgetDialog<EditTextBinding>(activity, optional, key) {
 
     override val title: String
-        get() = ResourceHelper.instance.getStringRes(RewardResourceIds.textInputTitle)
+        get() = ResourceHelper.getStringRes(RewardResourceIds.textInputTitle)
 
     override fun buildWidgetInfo(): WidgetInfo {
         val baseInfo = widgetInfo ?: WidgetInfo()
@@ -29,17 +29,17 @@ class TextInputWidget(
         val targetInfo = if (resetRequested) WidgetInfo() else baseInfo
         // Type 1 marks a text entry.
         targetInfo.type = 1
-        targetInfo.text = binding.etInput.toStr()
+        targetInfo.text = binding.editText.toStr()
         return targetInfo
     }
 
     override fun isValid(): Boolean {
         // Only zero-length text fails, so whitespace-only text counts as valid.
-        return !TextUtils.isEmpty(binding.etInput.text.toString())
+        return !TextUtils.isEmpty(binding.editText.text.toString())
     }
 
     override fun showValidationError() {
-        if (binding.etInput.isEmpty()) {
+        if (binding.editText.isEmpty()) {
             ToastUtils.showResource(RewardResourceIds.textInputEmpty)
         }
     }
@@ -52,11 +52,11 @@ class TextInputWidget(
      * 应用配置信息到小部件
      * @param info 小部件配置信息
      */
-    fun applyInfo(info: WidgetInfo) {
-        widgetInfo = info
-        binding.etInput.setText(info.text)
+    override fun applyInfo(info: WidgetInfo) {
+        super.applyInfo(info)
+        binding.editText.setText(info.text)
         // This places the cursor after the last character of the text just set.
-        binding.etInput.setSelection(info.text.length)
+        binding.editText.setSelection(info.text.length)
     }
 
     /**

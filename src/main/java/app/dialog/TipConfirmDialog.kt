@@ -22,10 +22,10 @@ class TipConfirmDialog(context: Context, private val tipType: String) {
 
     init {
         dialog.setContentView(Layouts.dialogTip)
-        titleView = dialog.findViewById(Ids.tipTitle)
-        contentView = dialog.findViewById(Ids.tipContent)
-        confirmButton = dialog.findViewById(Ids.tipConfirm)
-        checkBox = dialog.findViewById(Ids.tipCheckBox)
+        titleView = dialog.findViewById<TextView>(Ids.tipTitle)!!
+        contentView = dialog.findViewById<TextView>(Ids.tipContent)!!
+        confirmButton = dialog.findViewById<TextView>(Ids.tipConfirm)!!
+        checkBox = dialog.findViewById<CheckBox>(Ids.tipCheckBox)!!
         // Neither back nor an outside touch closes it, so only confirm or an explicit dismiss()
         // does.
         dialog.setCanceledOnTouchOutside(false)

@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.res.AppResources.Drawables
-import app.res.AppResources.Layouts
-import app.res.AppResources.RewardStringIds
+import app.res.Drawables
+import app.res.Layouts
+import app.res.RewardStringIds
 
 /**
  * 提示对话框
@@ -22,7 +22,7 @@ class TipDialog(context: Context) {
 
         dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
 
-        confirmView = dialog.findViewById(Drawables.tvRight)
+        confirmView = dialog.findViewById<TextView>(Drawables.tvRight)!!
 
         dialog.setCanceledOnTouchOutside(false)
         // Back and outside touch are both disabled, so the tvRight button or dismiss() are the

@@ -18,7 +18,7 @@ class TypeWidget(
 ) : BaseWidgetDialog<ContentBaseBinding>(activity, optional, key) {
 
     override val title: String
-        get() = ResourceHelper.instance.getStringRes(RewardResourceIds.typeWidgetTitle)
+        get() = ResourceHelper.getStringRes(RewardResourceIds.typeWidgetTitle)
 
     override fun buildWidgetInfo(): WidgetInfo {
         val baseInfo = widgetInfo ?: WidgetInfo()
@@ -46,9 +46,9 @@ class TypeWidget(
      * 应用配置信息到小部件
      * @param info 小部件配置信息
      */
-    fun applyInfo(info: WidgetInfo) {
+    override fun applyInfo(info: WidgetInfo) {
         // This layout has no fields to fill, so only the stored info changes.
-        widgetInfo = info
+        super.applyInfo(info)
     }
 
     override val isOptionalVisible: Boolean

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemListBindingBase
-import app.res.AppResources
+import app.res.Layouts
 import app.res.RewardStringIds
 import com.bluetooth.assistant.database.UiData
 
@@ -18,7 +18,7 @@ import com.bluetooth.assistant.database.UiData
 class UiDataDialog constructor(val activity: Activity) {
     private val dialog = Dialog(activity, RewardStringIds.stringIdC)
     private val binding: ItemListBindingBase
-    var uiData: UiData? = null
+    private var uiData: UiData? = null
 
     private var onPrimaryClickCallback: ((uiData: UiData) -> Unit?)? = null
     private var onSecondaryClickCallback: ((uiData: UiData) -> Unit?)? = null
@@ -26,7 +26,7 @@ class UiDataDialog constructor(val activity: Activity) {
 
     init {
         binding =
-            DataBindingUtil.inflate(activity.layoutInflater, AppResources.Layouts.uiDataDialog, null, false);
+            DataBindingUtil.inflate(activity.layoutInflater, Layouts.uiDataDialog, null, false);
         // Controls both back-key cancel and touch-outside cancel together.
         setCancelable(true)
         dialog.setContentView(binding.root)
@@ -102,6 +102,18 @@ class UiDataDialog constructor(val activity: Activity) {
      * Nothing is shown for a finishing activity, so no window is added to one that is going away.
      * A call while already showing is ignored.
      */
+    fun setUiData(data: UiData?) {
+        uiData = data
+    }
+
+    fun getUiData(): UiData? = uiData
+
+    fun setOnPrimaryAction(primary: ((uiData: UiData) -> Unit?)?) = setOnPrimaryClickListener(primary)
+
+    fun setOnSecondaryAction(secondary: ((uiData: UiData) -> Unit?)?) = setOnSecondaryClickListener(secondary)
+
+    fun setOnTertiaryAction(tertiary: ((uiData: UiData) -> Unit?)?) = setOnTertiaryClickListener(tertiary)
+
     fun show() {
         if (activity.isFinishing) {
             return

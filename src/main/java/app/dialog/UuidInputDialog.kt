@@ -21,7 +21,7 @@ class UuidInputDialog(context: Context) {
     private val dialog: Dialog =
         Dialog(
             context,
-            RewardStringIds.dialog_style
+            RewardStringIds.dialogStyle
         )
     private val titleView: TextView
     private val cancelView: TextView
@@ -35,10 +35,10 @@ class UuidInputDialog(context: Context) {
         // Views can only be looked up after setContentView. Before that, findViewById finds
         // nothing.
         dialog.setContentView(Layouts.dialog_uuid_input)
-        titleView = dialog.findViewById(Drawables.tv_title)
-        cancelView = dialog.findViewById(Drawables.tv_cancel)
-        confirmView = dialog.findViewById(Drawables.tv_confirm)
-        contentInput = dialog.findViewById(Drawables.et_content)
+        titleView = dialog.findViewById<TextView>(Drawables.tvTitle)!!
+        cancelView = dialog.findViewById<TextView>(Drawables.tvCancel)!!
+        confirmView = dialog.findViewById<TextView>(Drawables.tvConfirm)!!
+        contentInput = dialog.findViewById<EditText>(Drawables.etContent)!!
         dialog.setCanceledOnTouchOutside(false)
         // Not cancelable by back press or outside touch. Only the two buttons close it.
         dialog.setCancelable(false)

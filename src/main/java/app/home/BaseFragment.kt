@@ -50,14 +50,14 @@ abstract class BaseFragment<V: ViewBinding, M: ViewModel> : Fragment() {
         // applied.
         if (isImmersionEnabled() && getImmersionView() != null) {
             val immersionBar = ImmersionBar.with(this, false)
-            immersionBar.l0(Strings.immersionBarColor)
-            immersionBar.Q(Strings.immersionSecondaryColor)
-            immersionBar.c(true)
+            immersionBar.statusBarColor(Strings.immersionBarColor)
+            immersionBar.navigationBarColor(Strings.immersionSecondaryColor)
+            immersionBar.autoDarkModeEnable(true)
             getImmersionView()?.let {
-                immersionBar.l(true)
-                immersionBar.o0(it)
+                immersionBar.fitsLayoutOverlapEnable(true)
+                immersionBar.titleBar(it)
             }
-            immersionBar.I()
+            immersionBar.init()
         }
     }
 
@@ -67,7 +67,7 @@ abstract class BaseFragment<V: ViewBinding, M: ViewModel> : Fragment() {
     }
 
     protected open fun showLoading(
-        tip: String = ResourceHelper.instance.getStringRes(
+        tip: String = ResourceHelper.getStringRes(
             RewardResourceIds.loadingTip
         )
     ) {
@@ -79,6 +79,8 @@ abstract class BaseFragment<V: ViewBinding, M: ViewModel> : Fragment() {
     protected open fun cleanup() {
         dismissLoading()
     }
+
+    fun hideLoading() = dismissLoading()
 
     protected open fun dismissLoading() {
         // Creating the dialog calls requireActivity, which throws when the fragment is not

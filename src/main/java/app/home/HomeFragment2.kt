@@ -2,9 +2,8 @@ package app.home
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import bluetooth.BleBluetoothManager
+import bluetooth.ClassicBluetoothManager
 import app.databinding.DashboardBinding
 import app.dialog.BleSlaveDialog
 import app.dialog.ConfirmDialog
@@ -12,7 +11,7 @@ import app.dialog.TipConfirmDialog
 import app.dialog.UuidInputDialog
 import app.res.BannerAdUnit
 import app.res.RewardResourceIds
-import app.system.ActivityUtils
+import permission.ActivityUtils
 import app.util.ActivityHelper
 import app.util.AdConfigHolder
 import app.util.PreferenceHelper
@@ -25,7 +24,7 @@ import com.bluetooth.assistant.activity.BaseActivity
 import com.bluetooth.assistant.activity.BlueToothAudioActivity
 import com.bluetooth.assistant.activity.BlueToothListActivity
 import com.bluetooth.assistant.activity.EqualizerActivity
-import com.bluetooth.assistant.activity.SimpleInputActivity
+import com.bluetooth.assistant.activity.InputActivity
 import com.bluetooth.assistant.data.BLESlaveInfo
 import com.bluetooth.assistant.database.StoreDevice
 
@@ -37,7 +36,7 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
     }
 
     private var bannerAd: BannerAdUnit? = null
-    private val connectManager: BluetoothPermissionViewModel by viewModels()
+    private val connectManager: BluetoothPermissionViewModel by lazy { ViewModelProvider(this)[BluetoothPermissionViewModel::class.java] }
     /**
      * Records which card was tapped (1 to 5). Status 5 in onStateChanged runs this action after
      * the permission flow.
@@ -58,10 +57,10 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
     private fun onDeviceSelected(slaveInfo: BLESlaveInfo) {
         val storeDevice = StoreDevice()
         storeDevice.type = 9
-        storeDevice.name = ResourceHelper.instance.getStringRes(RewardResourceIds.bleSlaveDeviceName)
+        storeDevice.name = ResourceHelper.getStringRes(RewardResourceIds.bleSlaveDeviceName)
         storeDevice.mac = "--"
-        BLESlaveViewModel.instance.connect(storeDevice)
-        SimpleInputActivity.start(requireActivity(), storeDevice)
+        BLESlaveViewModel.connect(storeDevice)
+        InputActivity.start(requireActivity(), storeDevice)
     }
 
     /**
@@ -157,7 +156,7 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
                     }
 
                     5 -> {
-                        BlueToothListActivity.launcher.startQuickCommand(requireActivity())
+                        BlueToothListActivity.startQuickCommand(requireActivity())
                     }
                 }
             }
@@ -178,7 +177,7 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
         }
 
         if (AdConfigHolder.getAdConfig().discoveryAd) {
-            bannerAd = BannerAdUnit(binding.adContainer,
+            bannerAd = BannerAdUnit(binding.container,
                 AdConfigHolder.getAdIds().bannerDiscovery,
                 null,
                 AdConfigHolder.getAdConfig().discoveryAdCustomer).also { it.loadAd() }
@@ -188,13 +187,13 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
 
     private fun createConfirmDialog(): ConfirmDialog {
         val dialog = ConfirmDialog(requireActivity())
-        dialog.setTitle(ResourceHelper.instance.getStringRes(RewardResourceIds.permissionDialogTitle))
+        dialog.setTitle(ResourceHelper.getStringRes(RewardResourceIds.permissionDialogTitle))
         dialog.setButtonLabels(
-            ResourceHelper.instance.getStringRes(
+            ResourceHelper.getStringRes(
                 RewardResourceIds.permissionDialogLeftButton
-            ), ResourceHelper.instance.getStringRes(RewardResourceIds.permissionDialogRightButton)
+            ), ResourceHelper.getStringRes(RewardResourceIds.permissionDialogRightButton)
         )
-        dialog.setOnRightClick({ onConfirmed(dialog) })
+        dialog.onRightClick = { onConfirmed(dialog) }
         return dialog
     }
 
@@ -233,15 +232,15 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
      */
     private fun onUuidConfirmed(confirmed: String) {
         PreferenceHelper.putString("bluetooth_spp_slave_uuid", confirmed)
-        BleBluetoothManager.instance.setAutoConnect(true)
-        BleBluetoothManager.instance.restart()
+        ClassicBluetoothManager.instance.setAutoConnect(true)
+        ClassicBluetoothManager.instance.restart()
 
         // Built locally with type 8 and mac "--". The BLE entry in onDeviceSelected uses type 9.
         val device = StoreDevice()
         device.type = 8
-        device.name = ResourceHelper.instance.getStringRes(RewardResourceIds.sppSlaveDeviceName)
+        device.name = ResourceHelper.getStringRes(RewardResourceIds.sppSlaveDeviceName)
         device.mac = "--"
-        SimpleInputActivity.start(requireActivity(), device)
+        InputActivity.start(requireActivity(), device)
     }
 
     /**
@@ -250,7 +249,7 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
      */
     private fun createInputDialog(): TipConfirmDialog {
         val dialog = TipConfirmDialog(requireActivity(), "")
-        dialog.setTitle(ResourceHelper.instance.getStringRes(RewardResourceIds.permissionTipTitle))
+        dialog.setTitle(ResourceHelper.getStringRes(RewardResourceIds.permissionTipTitle))
         dialog.hideCheckBox()
         dialog.setOnConfirmListener({ content: String, checkboxChecked: Boolean ->
             this.onInputDone(
@@ -318,10 +317,10 @@ class HomeFragment2 : BaseFragment<DashboardBinding, AboutViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        if (UserSession.instance.isVip()) {
+        if (UserSession.isVip()) {
             bannerAd?.onDestroy()
             bannerAd = null
-            binding.adContainer.removeAllViews()
+            binding.container.removeAllViews()
         }
         bannerAd?.onResume()
     }

@@ -307,7 +307,7 @@ class HomeFragment3 : BaseFragment<HomeBinding, UserViewModel2>() {
             { event -> this.onUserChanged(event) }
         )
 
-        val data = viewModel.getUserInfo()
+        val data = viewModel.userInfo
         data.observeForever { u ->
             onUserUpdated(
                 u
@@ -349,7 +349,7 @@ class HomeFragment3 : BaseFragment<HomeBinding, UserViewModel2>() {
 
     fun onVipBannerClick(view: View?) {
         if (!UserSession.isVip()) {
-            VipBuyActivity.launcher.start(requireActivity())
+            VipBuyActivity.start(requireActivity())
         }
     }
 
@@ -367,7 +367,7 @@ class HomeFragment3 : BaseFragment<HomeBinding, UserViewModel2>() {
 
     private fun onLoginClick(view: View) {
         if (AppUtils.isGoogleChannel()) {
-            VipBuyActivity.launcher.start(requireActivity())
+            VipBuyActivity.start(requireActivity())
             return
         }
         // A logged-in user tapping the login row gets nothing.
@@ -457,7 +457,7 @@ class HomeFragment3 : BaseFragment<HomeBinding, UserViewModel2>() {
             ResourceHelper.getStringRes(RewardResourceIds.dialogLeftButton),
             ResourceHelper.getStringRes(RewardResourceIds.dialogRightButton)
         )
-        result.setOnRightClickListener { onContactConfirm() }
+        result.onRightClick = { onContactConfirm() }
         return result
     }
 
@@ -572,7 +572,7 @@ class HomeFragment3 : BaseFragment<HomeBinding, UserViewModel2>() {
             ResourceHelper.getStringRes(RewardResourceIds.dialogLeftButton),
             ResourceHelper.getStringRes(RewardResourceIds.dialogRightButton)
         )
-        result.setOnRightClickListener { onRewardConfirm() }
+        result.onRightClick = { onRewardConfirm() }
         return result
     }
 

@@ -3,17 +3,18 @@ package app.login
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
-import app.api.ApiClient
+import app.network.ApiClient
 import app.base.BaseLogin
 import app.callback.LoginListener
 import app.res.RewardResourceIds
 import app.util.ResourceHelper
-import b8.b_2
 import com.bluetooth.assistant.BlueToothApplication
 import com.bluetooth.assistant.data.BaseResult
 import com.bluetooth.assistant.data.User
 import com.bluetooth.assistant.data.safeNetWorkRequest
+import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ import org.json.JSONObject
 
 class QqLogin internal constructor(activity: Activity, callback: LoginListener) : BaseLogin(activity, callback) {
     private val tencent: Tencent
-    private val listener: b_2
+    private val listener: IUiListener
     private var openId: String = ""
     private var accessToken: String = ""
 
@@ -57,9 +58,9 @@ class QqLogin internal constructor(activity: Activity, callback: LoginListener) 
 
     /**
      * The fields are assigned before the check, so they keep whatever the JSON held even when an
-     * error is reported. optString gives an empty string for absent keys.
+     * error is reported. optString gives an empty string for absent keys. True when all are there.
      */
-    private fun parseTokenJson(readStr: JSONObject) {
+    private fun parseTokenJson(readStr: JSONObject): Boolean {
         try {
             accessToken = readStr.optString("access_token")
             val expires = readStr.optString("expires_in")
@@ -69,13 +70,14 @@ class QqLogin internal constructor(activity: Activity, callback: LoginListener) 
                     openId
                 )
             ) {
-                return
+                return true
             }
             showLoginError()
         } catch (e: Exception) {
             e.printStackTrace()
             showLoginError()
         }
+        return false
     }
 
     internal fun requestUserInfo() {
@@ -108,22 +110,25 @@ class QqLogin internal constructor(activity: Activity, callback: LoginListener) 
     init {
         tencent =
             Tencent.createInstance("YOUR_QQ_APP_ID", BlueToothApplication.getInstance())
-        listener = object : b_2 {
-            override fun c(response: Any?) {
+        listener = object : IUiListener {
+            override fun onComplete(response: Any?) {
                 // A null response is reported as a failure and no server request is made.
                 if (response == null) {
                     showLoginError()
                     return
                 }
-                // The cast requires the response to be a JSONObject; any other type throws here.
-                parseTokenJson(response as JSONObject)
-                requestUserInfo()
+                // Any answer other than a token JSON is a failure; no server request follows it.
+                if (response is JSONObject && parseTokenJson(response)) {
+                    requestUserInfo()
+                } else if (response !is JSONObject) {
+                    showLoginError()
+                }
             }
 
-            override fun b(code: Int) {
+            override fun onWarning(code: Int) {
             }
 
-            override fun a(error: b8.c_2) {
+            override fun onError(error: UiError) {
                 showLoginError()
             }
 

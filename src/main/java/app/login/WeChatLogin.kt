@@ -1,7 +1,7 @@
 package app.login
 
 import android.app.Activity
-import app.api.ApiClient
+import app.network.ApiClient
 import app.base.BaseLogin
 import app.callback.LoginListener
 import app.res.RewardResourceIds

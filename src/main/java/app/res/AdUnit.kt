@@ -2,7 +2,7 @@ package app.res
 
 import android.widget.FrameLayout
 import com.bluetooth.assistant.data.CustomerAdModel
-import app.callback.AdCallback
+import app.ad.AdCallback
 
 /**
  * Base for ad units. Only state 3 counts as preloaded; release clears container and listener but
@@ -29,10 +29,20 @@ abstract class AdUnit(
      */
     open fun isPreloaded(): Boolean = this.state == 3
 
+    open fun loadAd() {}
+
+    open fun showCachedOrLoad() {}
+
+    open fun onPause() {}
+
+    open fun onResume() {}
+
+    open fun onDestroy() {}
+
     /**
      * 释放内存（容器与监听）
      */
-    fun release() {
+    open fun release() {
         this.container = null
         this.listener = null
     }

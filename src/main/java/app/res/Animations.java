@@ -6,4 +6,7 @@ package app.res;
 public abstract class Animations {
 	public static int anim_a = 0x7f0d0000;
 	public static int anim_b = 0x7f0d0001;
+	public static int defaultAvatar = com.bluetooth.assistant.R.drawable.default_avatar;
+	public static int fadeIn = com.bluetooth.assistant.R.drawable.ph_image_grey;
+	public static int notificationIcon = com.bluetooth.assistant.R.drawable.ph_icon_blue;
 }

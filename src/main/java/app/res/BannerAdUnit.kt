@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.banner.BannerAdAdapter
-import app.callback.AdCallback
+import app.ad.AdCallback
 import app.network.ApiClient
 import app.util.AdConfigHolder
 import app.util.AdImageLoader
-import app.util.PrefsStore
+import app.util.PreferenceHelper
 import app.util.ScreenUtils
 import app.util.UserSession
 import com.bluetooth.assistant.AnalyticsTracker
@@ -36,7 +36,6 @@ import com.youth.banner.listener.OnPageChangeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u8.f_2
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -48,7 +47,7 @@ class BannerAdUnit(
     model: CustomerAdModel?
 ) : AdUnit(frameLayout, listener, model), AdImageLoader.ImageSizeCallback {
     var expressAd: TTNativeExpressAd? = null
-    private var pagerBanner: Banner<CustomerAdModel.AdModel?, BannerAdAdapter?>? = null
+    private var pagerBanner: Banner<CustomerAdModel.AdModel, BannerAdAdapter>? = null
     private var hmsBanner: BannerView? = null
     private val handler = Handler(Looper.getMainLooper())
 
@@ -60,16 +59,16 @@ class BannerAdUnit(
     }
 
     private fun populateBanner(frameLayout: FrameLayout) {
-        val scale = f_2.c(adModel?.height ?: 150, 150) * 1f / (f_2.c(
-            adModel?.width ?: 300,
+        val scale = (adModel?.height ?: 150).coerceAtLeast(150) * 1f / ((
+            adModel?.width ?: 300).coerceAtLeast(
             300))
         frameLayout.removeAllViews()
         val root = View.inflate(frameLayout.context, Layouts.customer_banner_ad, frameLayout)
-        root.findViewById<ImageView>(Drawables.iv_close)
+        root.findViewById<ImageView>(Drawables.iv_close)!!
             .setOnClickListener {
                 onCloseClicked(frameLayout, it)
             }
-        val pagerLayout = root.findViewById<ConstraintLayout>(Drawables.cl_banner)
+        val pagerLayout = root.findViewById<ConstraintLayout>(Drawables.cl_banner)!!
         val pagerLayoutParams = pagerLayout.layoutParams as ViewGroup.MarginLayoutParams
         // The pager width is the container width less 32dp of margin, and its height is that width
         // times scale. For example, with 984px and a scale of 0.5, the height is 492px.
@@ -86,15 +85,15 @@ class BannerAdUnit(
         if (firstAdModel != null && firstAdModel.adTime.toInt() > 0) {
             loopTime = firstAdModel.adTime.toInt()
         }
-        pagerBanner?.setLoopTime(loopTime)
+        pagerBanner?.setLoopTime(loopTime.toLong())
         // Paging is automatic only; swipes are ignored.
         pagerBanner?.setUserInputEnabled(false)
         // Ads without an image path are dropped. The adapter and onPageSelected index the same
         // list, so positions match.
-        val files = ArrayList<CustomerAdModel.AdModel?>(adModel?.filePathList?.filter {
+        val files = ArrayList<CustomerAdModel.AdModel>(adModel?.filePathList?.filter {
             !it.imagePath.isNullOrEmpty()
         } ?: emptyList())
-        pagerBanner?.adapter = BannerAdAdapter(files)
+        pagerBanner?.setAdapter(BannerAdAdapter(files))
         pagerBanner?.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -244,7 +243,7 @@ class BannerAdUnit(
         // configured above zero.
         if (UserSession.isVip()) return
         if (AdConfigHolder.getAdConfig().homeRewardAdCount > 0
-            && PrefsStore.isLimitReached(
+            && PreferenceHelper.isLimitReached(
                 "today_reward_ad_count",
                 AdConfigHolder.getAdConfig().homeRewardAdCount
             )
@@ -255,9 +254,9 @@ class BannerAdUnit(
             return
         }
 
-        if (PrefsStore.isLimitReached(adId, AdConfigHolder.getAdConfig().bannerLimit)) return
+        if (PreferenceHelper.isLimitReached(adId, AdConfigHolder.getAdConfig().bannerLimit)) return
         // A non-default ad type uses the HMS banner instead of the TT SDK.
-        if (!AdConfigHolder.isAdTypeDefault) {
+        if (!AdConfigHolder.isAdTypeDefault()) {
             loadHmsBanner()
             return
         }
@@ -290,7 +289,7 @@ class BannerAdUnit(
                             fl.removeAllViews()
                             fl.addView(expressAd?.expressAdView)
                             // The shown count grows only when the ad view was actually attached.
-                            PrefsStore.incrementCount(adId)
+                            PreferenceHelper.incrementCount(adId)
                         }
                     }
                 }
@@ -331,12 +330,12 @@ class BannerAdUnit(
                 }
 
                 override fun onAdFailed(errorCode: Int) {
-                    listener?.onAdFailed()
+                    listener?.onAdError()
                 }
 
                 override fun onAdLoaded() {
                     // For HMS, the count grows on load, before the listener is told.
-                    PrefsStore.incrementCount(adId)
+                    PreferenceHelper.incrementCount(adId)
                     listener?.onAdLoaded()
                 }
             })

@@ -9,15 +9,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ad.AdCallback
-import app.api.ApiClient
+import app.network.ApiClient
 import app.util.AdConfigHolder
 import app.util.AdImageLoader
 import app.util.AppUtils
 import app.util.ImageLoader
-import app.util.PrefsStore
+import app.util.PreferenceHelper
 import app.util.ScreenUtils
 import app.util.UserSession
 import com.bluetooth.assistant.AnalyticsTracker
+import com.bluetooth.assistant.R
 import com.bluetooth.assistant.activity.WebActivity
 import com.bluetooth.assistant.data.CustomerAdModel
 import com.bluetooth.assistant.data.safeNetWorkRequest
@@ -56,7 +57,7 @@ class CustomerSplashAd(
     init {
         // Image-size events for the splash id come back through onImageSized; release()
         // unregisters this.
-        AdImageLoader.registerCallback(AdConfigHolder.AD_IDS.splash, this)
+        AdImageLoader.registerCallback(AdConfigHolder.adIds.splash, this)
     }
 
     override fun onImageSized(adModel: CustomerAdModel.AdModel, width: Int, height: Int) {
@@ -86,7 +87,7 @@ class CustomerSplashAd(
                                     // startCountdown measures from this moment to keep the custom
                                     // ad hidden for at least 1.5 s.
                                     lastShowTime = System.currentTimeMillis()
-                                    AdImageLoader.startDownload(AdConfigHolder.AD_IDS.splash, startAd)
+                                    AdImageLoader.startDownload(AdConfigHolder.adIds.splash, startAd)
                                 }
                             }
                         }
@@ -106,15 +107,15 @@ class CustomerSplashAd(
         // VIP users, a reached daily reward-ad count (only checked when its limit is above 0) and
         // a reached splash limit all skip loading with no callback.
         if (UserSession.isVip) return
-        if (AdConfigHolder.AD_CONFIG.homeRewardAdCount > 0 &&
-            PrefsStore.isLimitReached(
+        if (AdConfigHolder.adConfig.homeRewardAdCount > 0 &&
+            PreferenceHelper.isLimitReached(
                 "today_reward_ad_count",
-                AdConfigHolder.AD_CONFIG.homeRewardAdCount
+                AdConfigHolder.adConfig.homeRewardAdCount
             )
         ) return
-        if (PrefsStore.isLimitReached(
-                AdConfigHolder.AD_IDS.splash,
-                AdConfigHolder.AD_CONFIG.splashLimit
+        if (PreferenceHelper.isLimitReached(
+                AdConfigHolder.adIds.splash,
+                AdConfigHolder.adConfig.splashLimit
             )
         ) return
         val adContainer = container ?: return
@@ -126,7 +127,7 @@ class CustomerSplashAd(
                 // State 2 marks a preload in flight; onSplashRenderSuccess moves it to 3.
                 state = 2
             }
-            if (AdConfigHolder.isAdTypeDefault) {
+            if (AdConfigHolder.isAdTypeDefault()) {
                 loadCsjSplash(loadType, adContainer, callback)
             } else {
                 loadHuaweiSplash()
@@ -158,7 +159,7 @@ class CustomerSplashAd(
             val listener: SplashView.SplashAdLoadListener = object : SplashView.SplashAdLoadListener() {
 
                 override fun onAdFailedToLoad(i: Int) {
-                    this@CustomerSplashAd.listener?.onAdLoadFailed()
+                    this@CustomerSplashAd.listener?.onAdError()
                 }
 
                 override fun onAdLoaded() {
@@ -169,13 +170,13 @@ class CustomerSplashAd(
                     this@CustomerSplashAd.listener?.onAdClose()
                 }
             }
-            val adId = AdConfigHolder.AD_IDS.splash
+            val adId = AdConfigHolder.adIds.splash
             splashView.setAudioFocusType(1)
             splashView.setAdDisplayListener(object : SplashAdDisplayListener() {
                 override fun onAdShowed() {
                     this@CustomerSplashAd.listener?.onAdShow()
                     // This count is what requestLoad checks against splashLimit.
-                    PrefsStore.incrementCount(AdConfigHolder.AD_IDS.splash)
+                    PreferenceHelper.incrementCount(AdConfigHolder.adIds.splash)
                 }
 
                 override fun onAdClick() {
@@ -191,7 +192,7 @@ class CustomerSplashAd(
      */
     private fun buildAdSlot(loadType: TTAdLoadType, adContainer: FrameLayout): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdConfigHolder.AD_IDS.splash)
+            .setCodeId(AdConfigHolder.adIds.splash)
             .setExpressViewAcceptedSize(
                 ScreenUtils.px2dp(adContainer.width).toFloat(),
                 ScreenUtils.px2dp(adContainer.height).toFloat()
@@ -208,12 +209,12 @@ class CustomerSplashAd(
      */
     override fun release() {
         container?.removeCallbacks(countdownTask)
-        AdImageLoader.unregisterCallback(AdConfigHolder.AD_IDS.splash)
+        AdImageLoader.unregisterCallback(AdConfigHolder.adIds.splash)
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         state = 1
         splashAd = null
-        destroy()
+        super.release()
     }
 
     private class CsjSplashLoadListener(
@@ -231,7 +232,7 @@ class CustomerSplashAd(
         }
 
         override fun onSplashLoadFail(csjAdError: CSJAdError?) {
-            callback?.onAdLoadFailed()
+            callback?.onAdError()
             Log.e("AdUnit", "SplashAd errorCode: ${csjAdError?.code} message: ${csjAdError?.msg}")
         }
 
@@ -267,7 +268,7 @@ class CustomerSplashAd(
         ad?.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
             override fun onSplashAdShow(ad: CSJSplashAd?) {
                 this@CustomerSplashAd.listener?.onAdShow()
-                PrefsStore.incrementCount(AdConfigHolder.AD_IDS.splash)
+                PreferenceHelper.incrementCount(AdConfigHolder.adIds.splash)
             }
 
             override fun onSplashAdClick(ad: CSJSplashAd?) {

@@ -23,7 +23,7 @@ import com.huawei.hms.ads.AdListener
 import com.huawei.hms.ads.AdParam
 import com.huawei.hms.ads.InterstitialAd
 import com.huawei.hms.ads.VideoConfiguration
-import app.callback.AdCallback
+import app.ad.AdCallback
 
 /**
  * Loads an insert ad from customer models, the default SDK or Huawei. LOAD shows it at once;
@@ -66,7 +66,7 @@ class InsertAdUnit(
             }
 
             override fun onAdFailed(errorCode: Int) {
-                listener?.onAdFailed()
+                listener?.onAdError()
                 this@InsertAdUnit.state = 1
             }
 
@@ -201,7 +201,7 @@ class InsertAdUnit(
                     // Resetting to idle lets a later preloadAd try again.
                     override fun onError(errorCode: Int, message: String?) {
                         Log.e("AdUnit", "InsertAd errorCode: $errorCode message: $message")
-                        listener?.onAdFailed()
+                        listener?.onAdError()
                         state = 1
                     }
 
@@ -236,6 +236,12 @@ class InsertAdUnit(
         fullScreenAd = null
         release()
     }
+
+    override fun loadAd() = preloadAd()
+
+    override fun showCachedOrLoad() = showCachedAdPaused()
+
+    override fun onDestroy() = destroy()
 
     fun showCachedAdPaused() {
         this.paused = true

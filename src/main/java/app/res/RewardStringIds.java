@@ -12,4 +12,7 @@ public abstract class RewardStringIds {
         RewardStringIds.stringIdB = 2131820840;
         RewardStringIds.stringIdC = 2131820841;
     }
+    public static int dialogStyle = com.bluetooth.assistant.R.style.DialogStyle;
+    public static int dialogTheme = com.bluetooth.assistant.R.style.DialogTheme;
+    public static int dialogAnimation = com.bluetooth.assistant.R.style.BleDialogAnimation;
 }

@@ -1,7 +1,6 @@
 package app.util
 
 import android.app.Activity
-import d8.w_2
 import java.util.LinkedList
 
 /**
@@ -22,5 +21,5 @@ object ActivityStack {
     }
 
     @Synchronized
-    fun getTopActivity(): Activity? = w_2.M(activityStack) as Activity?
+    fun getTopActivity(): Activity? = activityStack.lastOrNull()
 }

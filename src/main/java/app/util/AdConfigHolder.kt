@@ -9,12 +9,18 @@ object AdConfigHolder {
      * Loaded when the object is first accessed, with "{}" used when nothing is stored under
      * "ad_config".
      */
-    private var adConfig: AdConfig = fetchAdConfig()
-    private var skipSplash: Boolean = false
-    private var adConfigLoaded: Boolean = false
+    @get:JvmName("adConfigValue")
+    var adConfig: AdConfig = fetchAdConfig()
+        private set
+
+    @get:JvmName("adIdsValue")
+    val adIds: AdIds
+        get() = getAdIds()
+    var skipSplash: Boolean = false
+    var adConfigLoaded: Boolean = false
 
     fun fetchAdConfig(): AdConfig {
-        val json = PrefsStore.getString("ad_config", "{}")
+        val json = PreferenceHelper.getString("ad_config", "{}")
         return GSON.toObject(json, AdConfig::class.java)
     }
 
@@ -30,9 +36,6 @@ object AdConfigHolder {
     fun shouldShowSplash(): Boolean {
         return !skipSplash && adConfig.splashSecond
     }
-    fun setSkipSplash(skip: Boolean) {
-        skipSplash = skip
-    }
 
     fun getAdConfig(): AdConfig = adConfig
     /**
@@ -40,7 +43,4 @@ object AdConfigHolder {
      */
     fun getAdIds(): AdIds = adConfig.adIds ?: AdIds()
     fun isAdTypeDefault(): Boolean = adConfig.adType == 0
-        fun setAdConfigLoaded(loaded: Boolean) {
-        adConfigLoaded = loaded
-    }
 }

@@ -22,7 +22,7 @@ object AdImageLoader {
     private fun downloadAd(original: CustomerAdModel.AdModel, tag: String) {
         val copy = original.clone()
         try {
-            val source = Glide.with(BlueToothApplication.instance).l()
+            val source = Glide.with(BlueToothApplication.instance).downloadOnly()
                 .load(original.imagePath).submit()
                 .get() as File
             val path = cacheImageFile(source, original.fileName)
@@ -50,7 +50,7 @@ object AdImageLoader {
         downloadExecutor.submit { downloadAd(adModel, tag) }
     }
 
-    private fun readImageSize(path: String?): IntArray {
+    fun readImageSize(path: String?): IntArray {
         var width = 0
         var height = 0
         try {
@@ -98,6 +98,6 @@ object AdImageLoader {
     }
 
     fun interface ImageSizeCallback {
-        fun onImageSized(adModel: CustomerAdModel.AdModel?, width: Int, height: Int)
+        fun onImageSized(adModel: CustomerAdModel.AdModel, width: Int, height: Int)
     }
 }

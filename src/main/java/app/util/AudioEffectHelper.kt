@@ -123,7 +123,7 @@ object AudioEffectHelper {
             list.add(
                 EqItemInfo.generatePresetEffect(
                     1,
-                    ResourceHelper.getString(RewardResourceIds.eqPresetCustomName),
+                    ResourceHelper.getStringRes(RewardResourceIds.eqPresetCustomName),
                     AppResources.Ids.eqPresetCustomIcon,
                     0, 0, 0, 0, 0
                 )
@@ -131,13 +131,13 @@ object AudioEffectHelper {
         } else {
             try {
                 val custom = GSON.toObject(customerValue, EqItemInfo::class.java)
-                custom.text = ResourceHelper.getString(RewardResourceIds.eqPresetCustomName)
+                custom.text = ResourceHelper.getStringRes(RewardResourceIds.eqPresetCustomName)
                 list.add(custom)
             } catch (e: Exception) {
                 list.add(
                     EqItemInfo.generatePresetEffect(
                         1,
-                        ResourceHelper.getString(RewardResourceIds.eqPresetCustomName),
+                        ResourceHelper.getStringRes(RewardResourceIds.eqPresetCustomName),
                         AppResources.Ids.eqPresetCustomIcon,
                         0, 0, 0, 0, 0
                     )
@@ -148,7 +148,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 2,
-                ResourceHelper.getString(RewardResourceIds.eqPreset2Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset2Name),
                 AppResources.Ids.eqPreset2Icon,
                 300, 0, 0, 0, 300
             )
@@ -156,7 +156,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 3,
-                ResourceHelper.getString(RewardResourceIds.eqPreset3Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset3Name),
                 AppResources.Ids.eqPreset3Icon,
                 500, 300, -200, 400, 400
             )
@@ -164,7 +164,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 4,
-                ResourceHelper.getString(RewardResourceIds.eqPreset4Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset4Name),
                 AppResources.Ids.eqPreset4Icon,
                 600, 0, 200, -200, 100
             )
@@ -172,7 +172,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 5,
-                ResourceHelper.getString(RewardResourceIds.eqPreset5Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset5Name),
                 AppResources.Ids.eqPreset5Icon,
                 400, 100, 900, 300, 0
             )
@@ -180,7 +180,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 6,
-                ResourceHelper.getString(RewardResourceIds.eqPreset6Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset6Name),
                 AppResources.Ids.eqPreset6Icon,
                 400, 200, -200, 200, 500
             )
@@ -188,7 +188,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 7,
-                ResourceHelper.getString(RewardResourceIds.eqPreset7Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset7Name),
                 AppResources.Ids.eqPreset7Icon,
                 -100, 200, 500, 100, -200
             )
@@ -196,7 +196,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 8,
-                ResourceHelper.getString(RewardResourceIds.eqPreset8Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset8Name),
                 AppResources.Ids.eqPreset8Icon,
                 500, 300, -100, 300, 500
             )
@@ -204,7 +204,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 9,
-                ResourceHelper.getString(RewardResourceIds.eqPreset9Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset9Name),
                 AppResources.Ids.eqPreset9Icon,
                 1000, 800, 200, 0, 0
             )
@@ -212,7 +212,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 10,
-                ResourceHelper.getString(RewardResourceIds.eqPreset10Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset10Name),
                 AppResources.Ids.eqPreset10Icon,
                 0, 0, 200, 600, 800
             )
@@ -220,7 +220,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 11,
-                ResourceHelper.getString(RewardResourceIds.eqPreset11Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset11Name),
                 AppResources.Ids.eqPreset11Icon,
                 -500, -400, 400, 300, -300
             )
@@ -228,7 +228,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 12,
-                ResourceHelper.getString(RewardResourceIds.eqPreset12Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset12Name),
                 AppResources.Ids.eqPreset12Icon,
                 700, 600, -200, 400, -200
             )
@@ -237,15 +237,16 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 13,
-                ResourceHelper.getString(RewardResourceIds.eqPreset13Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset13Name),
                 AppResources.Ids.eqPreset13Icon,
                 -300, 0, 400, -200, 300
             )
         )
+        // Its own type, so its typeAndId differs from preset 13's.
         list.add(
             EqItemInfo.generatePresetEffect(
-                13,
-                ResourceHelper.getString(RewardResourceIds.eqPreset13AltName),
+                18,
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset13AltName),
                 AppResources.Ids.eqPreset13AltIcon,
                 -300, 0, 400, -200, 300
             )
@@ -254,7 +255,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 14,
-                ResourceHelper.getString(RewardResourceIds.eqPreset14Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset14Name),
                 AppResources.Ids.eqPreset14Icon,
                 200, 0, -100, 0, 200
             )
@@ -262,7 +263,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 15,
-                ResourceHelper.getString(RewardResourceIds.eqPreset15Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset15Name),
                 AppResources.Ids.eqPreset15Icon,
                 600, 0, 300, 0, -800
             )
@@ -270,7 +271,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 16,
-                ResourceHelper.getString(RewardResourceIds.eqPreset16Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset16Name),
                 AppResources.Ids.eqPreset16Icon,
                 700, 300, 0, 400, 400
             )
@@ -278,7 +279,7 @@ object AudioEffectHelper {
         list.add(
             EqItemInfo.generatePresetEffect(
                 17,
-                ResourceHelper.getString(RewardResourceIds.eqPreset17Name),
+                ResourceHelper.getStringRes(RewardResourceIds.eqPreset17Name),
                 AppResources.Ids.eqPreset17Icon,
                 700, 0, 0, 0, 700
             )
@@ -304,8 +305,8 @@ object AudioEffectHelper {
                         EqLevelInfo(
                             band,
                             it.getCenterFreq(band),
-                            range.getOrElse(0) { -1500 },
-                            range.getOrElse(1) { 1500 },
+                            range.getOrElse(0) { -1500 }.toInt(),
+                            range.getOrElse(1) { 1500 }.toInt(),
                             it.getBandLevel(band)
                         )
                     )

@@ -35,7 +35,7 @@ class CharacteristicPicker(
     val dialog by lazy { createDialog() }
 
     private fun createDialog() = ServiceSelectDialog(activity, 3).apply {
-        isTitleVisible = true
+        setTitleVisible(true)
         setCancelCallback { onRestartClicked() }
         setConfirmCallback { onNextClicked(this) }
         setSelectCallback { serviceUuid, uuid -> onItemSelected(this, serviceUuid, uuid) }
@@ -53,14 +53,14 @@ class CharacteristicPicker(
     private fun onNextClicked(dialog: ServiceSelectDialog) {
         if (step == 1) {
             if (storeDevice.readUuid.isEmpty()) {
-                showIfNotEmpty(ResourceHelper.getString(RewardResourceIds.readCharacteristicRequired))
+                ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(RewardResourceIds.readCharacteristicRequired))
                 return
             }
             showStepTwo()
             return
         }
         if (storeDevice.writeUuid.isEmpty()) {
-            showIfNotEmpty(ResourceHelper.getString(RewardResourceIds.writeCharacteristicRequired))
+            ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(RewardResourceIds.writeCharacteristicRequired))
             return
         }
         step = 1
@@ -123,9 +123,9 @@ class CharacteristicPicker(
         // scanning, passes false to setLoading when neither scanning nor connected, and passes
         // true otherwise.
         if (serviceInfoList.isEmpty()) {
-            if (blueToothViewModel.isScanning) {
+            if (blueToothViewModel.isScanning()) {
                 dialog.showList()
-            } else if (!blueToothViewModel.isConnected) {
+            } else if (!blueToothViewModel.isConnected()) {
                 dialog.setLoading(false)
             }
         } else {
@@ -175,7 +175,7 @@ class CharacteristicPicker(
     }
 
     fun showStepOne() {
-        dialog.setTitle(ResourceHelper.getString(RewardResourceIds.readCharacteristicTitle))
+        dialog.setTitle(ResourceHelper.getStringRes(RewardResourceIds.readCharacteristicTitle))
         dialog.setFooterText("1 / 2")
         val services = buildServiceList(1)
         dialog.setServices(services)
@@ -187,7 +187,7 @@ class CharacteristicPicker(
      * BLE devices open directly on step 2. Every other device gets the UUID input dialog.
      */
     fun start() {
-        if (storeDevice.isBle()) {
+        if (storeDevice.isBle) {
             showStepTwo()
             dialog.show()
             return
@@ -197,7 +197,7 @@ class CharacteristicPicker(
     }
 
     fun showStepTwo() {
-        dialog.setTitle(ResourceHelper.getString(RewardResourceIds.writeCharacteristicTitle))
+        dialog.setTitle(ResourceHelper.getStringRes(RewardResourceIds.writeCharacteristicTitle))
         dialog.setFooterText("2 / 2")
         val services = buildServiceList(2)
         dialog.setServices(services)

@@ -1,6 +1,8 @@
 package app.util
 
 import app.res.RewardResourceIds
+import app.util.ResourceHelper.getFormattedString
+import app.util.ResourceHelper.getStringRes
 import app.viewmodel.BLESlaveViewModel
 import app.viewmodel.BaseBleViewModel
 import com.bluetooth.assistant.database.StoreDevice
@@ -72,7 +74,7 @@ object DeviceTextFormatter {
         // gets BLESlaveViewModel.
         return when (storeDevice.type) {
             1 -> ViewModelCache.getBleViewModel()
-            9 -> BLESlaveViewModel.instance
+            9 -> BLESlaveViewModel
             else -> ViewModelCache.getClassicViewModel()
         }
     }

@@ -34,7 +34,7 @@ object EqualizerNotification {
             val notificationChannel =
                 NotificationChannel(
                     "Equalizer",
-                    getStringRes(RewardResourceIds.equalizerChannelName),
+                    ResourceHelper.getStringRes(RewardResourceIds.equalizerChannelName),
                     importance
                 )
             notificationChannel.setShowBadge(false)
@@ -71,10 +71,10 @@ object EqualizerNotification {
         // shows an empty style name.
         val currentStyle = EqServiceManager.getEqItems()
             .find { it.typeAndId() == PreferenceHelper.getString("eq_style", "20") }?.text?:""
-        remoteViews.setTextViewText(Drawables.equalizerStyle, getFormattedString(RewardResourceIds.equalizerStyleFormat,currentStyle))
+        remoteViews.setTextViewText(Drawables.equalizerStyle, ResourceHelper.getFormattedString(RewardResourceIds.equalizerStyleFormat,currentStyle))
         // The "%" is appended after formatting, so the format strings must not add their own.
-        remoteViews.setTextViewText(Drawables.bassBoostValue, getFormattedString(RewardResourceIds.bassBoostValueFormat,PreferenceHelper.getInt("eq_bass_boot_value", 0)) + "%")
-        remoteViews.setTextViewText(Drawables.presetValue, getFormattedString(RewardResourceIds.presetValueFormat,PreferenceHelper.getInt("eq_preset_value", 0)) + "%")
+        remoteViews.setTextViewText(Drawables.bassBoostValue, ResourceHelper.getFormattedString(RewardResourceIds.bassBoostValueFormat,PreferenceHelper.getInt("eq_bass_boot_value", 0)) + "%")
+        remoteViews.setTextViewText(Drawables.presetValue, ResourceHelper.getFormattedString(RewardResourceIds.presetValueFormat,PreferenceHelper.getInt("eq_preset_value", 0)) + "%")
 
         val applicationContext = BlueToothApplication.getInstance()
         // The channel id must match the one in createChannel.
@@ -132,9 +132,9 @@ object EqualizerNotification {
 
         val currentStyle = EqServiceManager.getEqItems()
             .find { it.typeAndId() == PreferenceHelper.getString("eq_style", "20") }?.text?:""
-        remoteViews.setTextViewText(Drawables.equalizerStyle, getFormattedString(RewardResourceIds.equalizerStyleFormat,currentStyle))
-        remoteViews.setTextViewText(Drawables.bassBoostValue, getFormattedString(RewardResourceIds.bassBoostValueFormat,PreferenceHelper.getInt("eq_bass_boot_value", 0)) + "%")
-        remoteViews.setTextViewText(Drawables.presetValue, getFormattedString(RewardResourceIds.presetValueFormat,PreferenceHelper.getInt("eq_preset_value", 0)) + "%")
+        remoteViews.setTextViewText(Drawables.equalizerStyle, ResourceHelper.getFormattedString(RewardResourceIds.equalizerStyleFormat,currentStyle))
+        remoteViews.setTextViewText(Drawables.bassBoostValue, ResourceHelper.getFormattedString(RewardResourceIds.bassBoostValueFormat,PreferenceHelper.getInt("eq_bass_boot_value", 0)) + "%")
+        remoteViews.setTextViewText(Drawables.presetValue, ResourceHelper.getFormattedString(RewardResourceIds.presetValueFormat,PreferenceHelper.getInt("eq_preset_value", 0)) + "%")
         val notification = NotificationCompat.Builder(applicationContext, "Equalizer").setSmallIcon(
             Animations.notificationIcon
         ).setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources, Animations.notificationIcon)).setCustomContentView(

@@ -99,4 +99,33 @@ object FileSaver {
         // Unlike appendToDownloads, the path is returned even when the write threw.
         return path
     }
+
+    /**
+     * 将一行日志追加写入 `StoragePaths.getLogDir()` 下的会话日志文件，返回文件路径。
+     */
+    fun appendText(content: String, fileName: String): String {
+        val path: String = StoragePaths.getLogDir() + fileName
+        try {
+            File(StoragePaths.getLogDir()).mkdirs()
+            FileOutputStream(path, true).use { it.write(content.toByteArray()) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return path
+    }
+
+    /**
+     * 将文本写入 `StoragePaths.getAppDir()` 下的新文件（同名文件被覆盖），返回文件路径；失败时返回空字符串。
+     */
+    fun saveToFile(content: String, fileName: String): String {
+        val path: String = StoragePaths.getAppDir() + fileName
+        return try {
+            File(StoragePaths.getAppDir()).mkdirs()
+            FileOutputStream(path, false).use { it.write(content.toByteArray()) }
+            path
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
 }

@@ -14,22 +14,22 @@ object FreeTrialManager {
         if (!isAdMode()) return
         // The trial can be claimed only once. The flag is stored together with the end time, so
         // later calls return here.
-        if (PrefsStore.getBoolean("free_trial_claimed", false)) return
+        if (PreferenceHelper.getBoolean("free_trial_claimed", false)) return
         val freeMinutes = AdConfigHolder.getAdConfig().freeMinutes
         // For example, freeMinutes = 30 sets the end to 1,800,000 ms after now. The 60000L literal
         // keeps the product in Long.
         val endTime = System.currentTimeMillis() + freeMinutes * 60000L
-        PrefsStore.putLong("free_trial_end", endTime)
-        PrefsStore.putBoolean("free_trial_claimed", true)
+        PreferenceHelper.putLong("free_trial_end", endTime)
+        PreferenceHelper.putBoolean("free_trial_claimed", true)
     }
 
     fun isFreeTrialActive(): Boolean {
         // A missing end time reads as 0, so the trial is inactive until it is claimed.
-        return System.currentTimeMillis() < PrefsStore.getLong("free_trial_end", 0L)
+        return System.currentTimeMillis() < PreferenceHelper.getLong("free_trial_end", 0L)
     }
 
     fun isFreeTrialClaimed(): Boolean {
-        return isAdMode() && !UserSession.isVip() && PrefsStore.getBoolean("free_trial_claimed", false)
+        return isAdMode() && !UserSession.isVip() && PreferenceHelper.getBoolean("free_trial_claimed", false)
     }
 
     fun canUseApp(): Boolean {
@@ -37,7 +37,7 @@ object FreeTrialManager {
     }
 
     fun getFreeTrialRemainingMillis(): Long {
-        return (PrefsStore.getLong("free_trial_end", 0L) - System.currentTimeMillis()).coerceAtLeast(0)
+        return (PreferenceHelper.getLong("free_trial_end", 0L) - System.currentTimeMillis()).coerceAtLeast(0)
     }
 
     fun getRewardMinutes2(): Int = AdConfigHolder.getAdConfig().rewardMinutes
@@ -50,12 +50,12 @@ object FreeTrialManager {
         val now = System.currentTimeMillis()
 
         // 判断是否有剩余时间
-        val currentEnd = PrefsStore.getLong("free_trial_end", 0L)
+        val currentEnd = PreferenceHelper.getLong("free_trial_end", 0L)
         // Rewards stack on remaining time, while an expired or missing trial extends from now. For
         // example, 10 minutes left plus 30 reward minutes ends 40 minutes from now.
         val base = maxOf(now, currentEnd)
 
-        PrefsStore.putLong("free_trial_end", base + rewardMinutes * 60L * 1000)
+        PreferenceHelper.putLong("free_trial_end", base + rewardMinutes * 60L * 1000)
     }
 
     fun formatMinutes(minutes: Int): String {
@@ -98,7 +98,7 @@ object FreeTrialManager {
      * Callers must pass a BaseActivity, because the cast throws otherwise.
      */
     fun finishTrialActivity(activity: Activity) {
-        (activity as BaseActivity).showFirstTip()
+        (activity as BaseActivity<*, *>).showFirstTip()
     }
 
     fun dismissAdActivityIfShown() {
@@ -108,7 +108,7 @@ object FreeTrialManager {
         } catch (e: Exception) {
             null
         }
-        if (activity is BaseActivity && !activity.isFinishing) {
+        if (activity is BaseActivity<*, *> && !activity.isFinishing) {
             activity.runOnUiThread { finishTrialActivity(activity) }
         }
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 
 object ImageLoader {
     fun loadImage(target: ImageView, url: String) {
-        Glide.with(target.context).load(url).S(Ids.placeholder).into(target)
+        Glide.with(target.context).load(url).placeholder(Ids.placeholder).into(target)
     }
 
     fun loadSized(target: ImageView, url: String, width: Int, height: Int) {
@@ -16,8 +16,8 @@ object ImageLoader {
     }
 
     fun loadWithFragment(fragment: Fragment, target: ImageView, url: String) {
-        Glide.with(fragment).load(url).S(Animations.fadeIn)
-            .d()
+        Glide.with(fragment).load(url).placeholder(Animations.fadeIn)
+            .circleCrop()
             .into(target)
     }
 }

@@ -29,7 +29,7 @@ object LocaleHelper {
     }
 
     fun getLocale(context: Context): Locale {
-        val language = PreferenceUtils.getString(context, "language", "")!!
+        val language = ContextPrefs.getString(context, "language", "")
         val systemLocale = getSystemLocale(context)
         return if (language.length > 0) {
             if (language == Locale.SIMPLIFIED_CHINESE.toString()) {

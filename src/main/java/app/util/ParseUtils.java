@@ -9,7 +9,7 @@ public final class ParseUtils {
 
     public static final ParseUtils INSTANCE = new ParseUtils();
 
-    public final double parseDouble(String string, double defaultValue) {
+    public static double parseDouble(String string, double defaultValue) {
         if (string != null && string.length() != 0) {
             try {
                 defaultValue = Double.parseDouble(string);
@@ -29,7 +29,7 @@ public final class ParseUtils {
         return $this.parseFloat(string, defaultValue);
     }
 
-    public final float parseFloat(String string, float defaultValue) {
+    public static float parseFloat(String string, float defaultValue) {
         if (string != null && string.length() != 0) {
             try {
                 defaultValue = Float.parseFloat(string);
@@ -48,7 +48,11 @@ public final class ParseUtils {
         return $this.parseInt(string, i);
     }
 
-    public final int parseInt(String string, int i) {
+    public static int parseInt(String string) {
+        return parseInt(string, -1);
+    }
+
+    public static int parseInt(String string, int i) {
         if (string != null && string.length() != 0) {
             try {
                 i = Integer.parseInt(string);
@@ -59,7 +63,7 @@ public final class ParseUtils {
         return i;
     }
 
-    public final long parseLong(String string, long l) {
+    public static long parseLong(String string, long l) {
         if (string != null && string.length() != 0) {
             try {
                 l = Long.parseLong(string);
@@ -70,7 +74,7 @@ public final class ParseUtils {
         return l;
     }
 
-    public final short parseShort(String string, short s2) {
+    public static short parseShort(String string, short s2) {
         if (string != null && string.length() != 0) {
             try {
                 s2 = Short.parseShort(string);

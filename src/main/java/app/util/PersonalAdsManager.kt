@@ -17,8 +17,7 @@ object PersonalAdsManager {
     /**
      * 检查个性化广告功能是否开启
      */
-    val isEnabled: Boolean
-        get() = true
+    fun isEnabled(): Boolean = true
 
     /**
      * 判断用户是否允许个性化广告

@@ -4,7 +4,10 @@ import android.content.Context
 import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.bluetooth.assistant.BlueToothApplication
@@ -30,7 +33,7 @@ object PreferenceHelper {
         // runBlocking holds the calling thread until the read completes.
         return runBlocking {
             val preferences = store.data.first()
-            preferences[PreferencesKeys.booleanKey(key)] ?: defaultValue
+            preferences[booleanPreferencesKey(key)] ?: defaultValue
         }
     }
 
@@ -47,21 +50,21 @@ object PreferenceHelper {
     fun getInt(key: String, defaultValue: Int = 0): Int {
         return runBlocking {
             val preferences = store.data.first()
-            preferences[PreferencesKeys.intKey(key)] ?: defaultValue
+            preferences[intPreferencesKey(key)] ?: defaultValue
         }
     }
 
     fun getLong(key: String, defaultValue: Long = 0L): Long {
         return runBlocking {
             val preferences = store.data.first()
-            preferences[PreferencesKeys.longKey(key)] ?: defaultValue
+            preferences[longPreferencesKey(key)] ?: defaultValue
         }
     }
 
     fun getString(key: String, default: String = ""): String {
         return runBlocking {
             val preferences = store.data.first()
-            preferences[PreferencesKeys.stringKey(key)] ?: default
+            preferences[stringPreferencesKey(key)] ?: default
         }
     }
 
@@ -80,7 +83,7 @@ object PreferenceHelper {
         // This blocks the caller until the edit is written.
         runBlocking {
             store.edit { preferences ->
-                preferences[PreferencesKeys.booleanKey(key)] = value
+                preferences[booleanPreferencesKey(key)] = value
             }
         }
     }
@@ -88,7 +91,7 @@ object PreferenceHelper {
     fun putInt(key: String, value: Int) {
         runBlocking {
             store.edit { preferences ->
-                preferences[PreferencesKeys.intKey(key)] = value
+                preferences[intPreferencesKey(key)] = value
             }
         }
     }
@@ -96,7 +99,7 @@ object PreferenceHelper {
     fun putLong(key: String, value: Long) {
         runBlocking {
             store.edit { preferences ->
-                preferences[PreferencesKeys.longKey(key)] = value
+                preferences[longPreferencesKey(key)] = value
             }
         }
     }
@@ -104,7 +107,7 @@ object PreferenceHelper {
     fun putString(key: String, value: String) {
         runBlocking {
             store.edit { preferences ->
-                preferences[PreferencesKeys.stringKey(key)] = value
+                preferences[stringPreferencesKey(key)] = value
             }
         }
     }
@@ -121,3 +124,6 @@ object PreferenceHelper {
         Log.d("DataStore", "put $tag $newCount;" + DateUtils.formatDate(System.currentTimeMillis()))
     }
 }
+
+/** The name most callers use for this store. */
+typealias PrefsStore = PreferenceHelper

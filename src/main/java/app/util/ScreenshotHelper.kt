@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import android.view.View.MeasureSpec
-import res.AppResources
+import app.res.Strings
 import com.bluetooth.assistant.BlueToothApplication
 import java.io.File
 import java.io.FileOutputStream
@@ -44,7 +44,7 @@ object ScreenshotHelper {
         // 填充背景色
         val canvas = Canvas(bitmap)
         val paint = Paint()
-        paint.color = ResourceHelper.getColorValue(AppResources.Strings.screenshotBackground)
+        paint.color = ResourceHelper.getColorValue(Strings.screenshotBackground)
         // Filling the background first gives transparent areas of the view a fixed colour, since
         // the saved JPEG has no alpha.
         canvas.drawRect(
@@ -52,7 +52,12 @@ object ScreenshotHelper {
         )
 
         // 获取View的绘图缓存
-        val drawingCache = view.drawingCache
+        // Without a drawing cache (no hardware layer to read back) the view is drawn directly.
+        val drawingCache = view.drawingCache ?: run {
+            view.draw(canvas)
+            view.isDrawingCacheEnabled = false
+            return bitmap
+        }
 
         // 在指定的对象位置绘制View的绘图缓存
         val cacheBitmap = Bitmap.createBitmap(

@@ -58,7 +58,7 @@ public abstract class ToastUtils {
     }
 
     public static void showResource(int resId) {
-        ToastUtils.showOnMainThread(ResourceHelper.instance.getStringRes(resId));
+        ToastUtils.showOnMainThread(ResourceHelper.INSTANCE.getStringRes(resId));
     }
 
     public static void showIfNotEmpty(final String message) {

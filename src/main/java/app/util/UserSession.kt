@@ -6,13 +6,19 @@ import com.bluetooth.assistant.data.User
 
 object UserSession {
     private var currentUser: User? = null
-    val hasPremiumAccess: Boolean
-        get() = isVip || isAdRewardActive
-    val adRewardEnd: Long
-        get() = PrefsStore.getLong("ad_reward_end", System.currentTimeMillis())
+    // Callers use both forms: functions (isVip(), getUser(), ...) and the properties isVip and user.
+    val instance: UserSession
+        get() = this
 
+    fun hasPremiumAccess(): Boolean = isVip() || isAdRewardActive()
+
+    fun getAdRewardEnd(): Long = PrefsStore.getLong("ad_reward_end", System.currentTimeMillis())
+
+    @get:JvmName("user")
     val user: User?
         get() = currentUser
+
+    fun getUser(): User? = currentUser
 
     fun loadUser() {
         try {
@@ -32,17 +38,22 @@ object UserSession {
         }
     }
 
-    val isLoggedIn: Boolean
-        get() = currentUser != null
-    val isAdRewardActive: Boolean
-        get() {
+    fun isLoggedIn(): Boolean = currentUser != null
+
+    fun loggedIn(): Boolean = isLoggedIn()
+
+    fun isAdRewardActive(): Boolean {
             val lastTime = PrefsStore.getLong("ad_reward_last")
             val endTime = PrefsStore.getLong("ad_reward_end", 0L)
             val now = System.currentTimeMillis()
             return now > lastTime && now <= endTime
         }
+
+    @get:JvmName("isVipValue")
     val isVip: Boolean
-        get() = isLoggedIn && currentUser?.isVip == true
+        get() = isVip()
+
+    fun isVip(): Boolean = isLoggedIn() && currentUser?.isVip == true
 
     fun clearUser() {
         currentUser = null
@@ -54,7 +65,7 @@ object UserSession {
         val currentEnd = PrefsStore.getLong("ad_reward_end", System.currentTimeMillis())
         PrefsStore.putLong(
             "ad_reward_end",
-            (if (!isAdRewardActive) System.currentTimeMillis() else currentEnd) + durationMs
+            (if (!isAdRewardActive()) System.currentTimeMillis() else currentEnd) + durationMs
         )
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import app.dialog.ServiceDialog
 import app.dialog.UuidInputDialog
 import app.res.RewardResourceIds
+import app.util.ResourceHelper.getStringRes
 import app.viewmodel.BaseBleViewModel
 import app.viewmodel.DeviceViewModel
 import com.bluetooth.assistant.data.CharacteristicInfo
@@ -26,7 +27,7 @@ class UuidSelector(
      * Built on first use, so setContent reads device.readWriteUuid only once. Later edits to that
      * field made elsewhere are not shown again.
      */
-    private val uuidDialog by lazy { createUuidDialog() }
+    private val uuidInputDialog by lazy { createUuidDialog() }
 
     // 当前步骤：1 选择接收 UUID，2 选择发送 UUID
     private var step: Int = 1
@@ -41,7 +42,7 @@ class UuidSelector(
         val serviceDialog = ServiceDialog(activity, 3).apply {
             setEmptyVisible(true)
         }
-        serviceDialog.setOnUuidSelected { serviceUuid, uuid ->
+        serviceDialog.onUuidSelected = { serviceUuid, uuid ->
             when (step) {
                 1 -> {
                     // The service UUID is replaced only when the characteristic UUID changes.
@@ -125,14 +126,14 @@ class UuidSelector(
                 when (selectorType) {
                     1 -> {
                         if (characteristic.canNotify() || characteristic.canIndicate()) {
-                            characteristic.selected = characteristic.uuid == device.readUuid
+                            characteristic.isSelected = characteristic.uuid == device.readUuid
                             filtered.add(characteristic)
                         }
                     }
 
                     2 -> {
                         if (characteristic.canWrite()) {
-                            characteristic.selected = characteristic.uuid == device.writeUuid
+                            characteristic.isSelected = characteristic.uuid == device.writeUuid
                             filtered.add(characteristic)
                         }
                     }
@@ -160,7 +161,7 @@ class UuidSelector(
     }
 
     fun getUuidDialog(): UuidInputDialog {
-        return uuidDialog
+        return uuidInputDialog
     }
 
     fun setOnComplete(callback: () -> Unit) {

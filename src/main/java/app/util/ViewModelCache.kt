@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.BaseBleViewModel
-import com.bluetooth.assistant.viewmodels.BleViewModel
-import com.bluetooth.assistant.viewmodels.ClassicViewModel
-import com.bluetooth.assistant.viewmodels.SearchViewModel
+import app.viewmodel.BleViewModel
+import app.viewmodel.ClassicViewModel
+import app.viewmodel.DualBleViewModel
 import java.util.concurrent.ConcurrentHashMap
 
 object ViewModelCache {
@@ -45,16 +45,17 @@ object ViewModelCache {
         return cache["classic"] as ClassicViewModel
     }
 
-    val searchViewModel: SearchViewModel
-        get() {
+    fun getSearchViewModel(): DualBleViewModel {
+        run {
             val key = "search"
             if (cache[key] == null) {
                 Log.d("BlueToothViewModelCache", "创建SearchViewModel")
-                cache[key] = SearchViewModel()
+                cache[key] = DualBleViewModel()
                 (cache[key] as BaseBleViewModel?)?.startObserving()
             }
-            return cache["search"] as SearchViewModel
+            return cache["search"] as DualBleViewModel
         }
+    }
 
     fun clearAll() {
         cache.clear()

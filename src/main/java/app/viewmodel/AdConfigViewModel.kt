@@ -3,7 +3,8 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.network.ApiClient
+import com.bluetooth.assistant.data.AdConfig
 import com.bluetooth.assistant.data.GSON
 import com.bluetooth.assistant.data.safeNetWorkRequest
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import app.util.AdConfigHolder
 import app.util.PrefsStore
 
 class AdConfigViewModel : ViewModel() {
-    val adConfigLive = MutableLiveData<AdConfigResponse?>()
+    val adConfigLive = MutableLiveData<AdConfig?>()
     private var pendingCallback: ((Boolean) -> Unit)? = null
     /**
      * This is the timeout for loadAdConfig. Whichever runs first, this message or the response,

@@ -25,7 +25,7 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
     private var currentPackets = mutableListOf<ByteArray>()
     private var currentBytes: ByteArray = byteArrayOf()
     private var sending = false
-    private var slaveInfo: BLESlaveInfo = BleSlaveDialog.defaultSlaveInfo()
+    private var slaveInfo: BLESlaveInfo = BleSlaveDialog.readSlaveInfo()
 
     override fun startObserving() {
 
@@ -43,7 +43,7 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
         BleDefaults.setCallback(this)
         // Settings are read fresh from the defaults on every connect. They are stored only after
         // connectDevice returns, and writeData targets the stored copy.
-        val slaveInfo = BleSlaveDialog.defaultSlaveInfo()
+        val slaveInfo = BleSlaveDialog.readSlaveInfo()
         BleDefaults.connectDevice(
             slaveInfo.name,
             UUID.fromString(slaveInfo.broadcastUUID),
@@ -103,7 +103,7 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
         writeOperation.value?.apply {
             this.requestId = requestId
             writeByteLength = bytes.size
-            completed = false
+            isCompleted = false
         }
         sending = true
         sendNextPacket()
@@ -186,11 +186,12 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
                 this@BLESlaveViewModel.receiveData.value = this
             }
             receiverOperation.value?.apply {
-                callByUser = true
+                callByUser = false
                 successPackage++
                 successByteLength += bytes?.size ?: 0
-                this@BLESlaveViewModel.receiverOperation.value = this
+                // Set before notifying, so the speed counts the packet just received.
                 currentByteLength = bytes?.size ?: 0
+                this@BLESlaveViewModel.receiverOperation.value = this
             }
 
         }
@@ -200,10 +201,10 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
         Log.d("BLESlaveViewModel", "onWriteFailure: " + content)
         writeOperation.value?.apply {
             callByUser = false
-            success = false
+            isSuccess = false
             failurePackage++
             failureByteLength += writeByteLength
-            completed = true
+            isCompleted = true
             this@BLESlaveViewModel.writeOperation.value = this
         }
         sending = false
@@ -213,10 +214,10 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
     override fun onWriteSuccess(content: ByteArray?) {
         writeOperation.value?.apply {
             callByUser = false
-            success = true
+            isSuccess = true
             successPackage++
             successByteLength += content?.size ?: 0
-            completed = true
+            isCompleted = true
             this@BLESlaveViewModel.writeOperation.value = this
         }
         sending = false

@@ -6,6 +6,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bluetooth.assistant.BlueToothApplication
@@ -18,7 +20,6 @@ import com.bluetooth.assistant.data.TimerSchedule
 import com.bluetooth.assistant.data.ValueInfo
 import com.bluetooth.assistant.data.WriteOperation
 import com.bluetooth.assistant.database.StoreDevice
-import e7.n0_2
 import kotlinx.coroutines.Job
 
 abstract class BaseBleViewModel : ViewModel() {
@@ -79,10 +80,9 @@ abstract class BaseBleViewModel : ViewModel() {
             }
         }
 
-        return n0_2.g(
-            BlueToothApplication.application,
-            permissions.toTypedArray()
-        )
+        return permissions.all {
+            ContextCompat.checkSelfPermission(BlueToothApplication.application, it) == PackageManager.PERMISSION_GRANTED
+        }
     }
 
     abstract fun startObserving()
@@ -95,7 +95,7 @@ abstract class BaseBleViewModel : ViewModel() {
 
     open fun onDeviceFetched(
         device: StoreDevice,
-        status: ((Any?, Any?, Any?) -> Unit)?,
+        status: ((Int) -> Unit)?,
     ) = Unit
 
     abstract fun startScan(activity: Activity)
@@ -108,7 +108,7 @@ abstract class BaseBleViewModel : ViewModel() {
 
     open fun onDeviceChanged(
         source: StoreDevice,
-        status: ((Any?) -> Unit)?,
+        status: ((Int, Int, Int) -> Unit)?,
     ) = Unit
 
     abstract fun stop()
@@ -125,6 +125,13 @@ abstract class BaseBleViewModel : ViewModel() {
     }
 
     open fun getConnectedDevice(): StoreDevice? = device
+
+    fun isReady() = ready
+
+    fun isScanning() = scanning
+
+    /** scanning stays true while a connect attempt is pending. */
+    fun isConnecting() = scanning
 
     fun restartTimer(interval: Long) {
         intervalMs = interval

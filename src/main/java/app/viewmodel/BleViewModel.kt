@@ -15,7 +15,20 @@ import com.bluetooth.assistant.data.RawData
 import com.bluetooth.assistant.data.ServiceInfo
 import com.bluetooth.assistant.data.State
 import com.bluetooth.assistant.database.StoreDevice
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.callback.BleIndicateCallback
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BlePhyCallback
+import com.clj.fastble.callback.BleReadCallback
+import com.clj.fastble.callback.BleRssiCallback
+import com.clj.fastble.callback.BleScanCallback
+import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.data.BleDevice
+import com.clj.fastble.exception.BleException
+import com.clj.fastble.exception.ConnectException
+import com.clj.fastble.scan.BleScanRuleConfig
+import com.clj.fastble.utils.HexUtil
 import app.util.FreeTrialManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,40 +52,40 @@ class BleViewModel : BaseBleViewModel() {
     override fun startObserving() {
         // destroyed is set just below and cleared again in release(), so this setup runs once per
         // release cycle.
-        if (isDestroyed) {
+        if (destroyed) {
             return
         }
         destroyed = true
-        y4.a_2.n().w(BlueToothApplication.context())
-        val scanRuleConfig = c5.c_2.a_2()
-            .c(12000L)
-            .b()
-        y4.a_2.n().x(scanRuleConfig)
-        y4.a_2.n().h(true)
-            .P(1, 1000L)
-            .Q(20)
-            .L(3000L)
-            .O(5000)
+        BleManager.getInstance().init(BlueToothApplication.context)
+        val scanRuleConfig = BleScanRuleConfig.Builder()
+            .setScanTimeOut(12000L)
+            .build()
+        BleManager.getInstance().initScanRule(scanRuleConfig)
+        BleManager.getInstance().enableLog(true)
+            .setReConnectCount(1, 1000L)
+            .setSplitWriteNum(20)
+            .setConnectOverTime(3000L)
+            .setOperateTimeout(5000)
     }
 
     override fun isConnected(): Boolean {
-        return y4.a_2.n().A(connectedDevice?.mac ?: "")
+        return BleManager.getInstance().isConnected(device?.mac ?: "")
     }
 
     override fun onDeviceChanged(storeDevice: StoreDevice, function: ((Int, Int, Int) -> Unit)?) {
-        y4.a_2.n().k()?.let { bluetoothAdapter ->
+        BleManager.getInstance().bluetoothAdapter?.let { bluetoothAdapter ->
             val device = bluetoothAdapter.getRemoteDevice(storeDevice.mac)
             device?.let {
-                y4.a_2.n().F(
-                    y4.a_2.n().d(device),
-                    object : z4.g_2() {
-                        override fun e(exception: b5.a_2?) {
+                BleManager.getInstance().readPhy(
+                    BleManager.getInstance().convertBleDevice(device),
+                    object : BlePhyCallback() {
+                        override fun onPhyFailure(exception: BleException?) {
                             // The third argument is 0 for a progress update and -1 for a failure.
                             // On failure, current and total are both 0.
                             function?.invoke(0, 0, -1)
                         }
 
-                        override fun f(current: Int, total: Int) {
+                        override fun onPhyRead(current: Int, total: Int) {
                             function?.invoke(current, total, 0)
                         }
                     }
@@ -82,19 +95,19 @@ class BleViewModel : BaseBleViewModel() {
     }
 
     override fun onDeviceFetched(storeDevice: StoreDevice, function: ((Int) -> Unit)?) {
-        y4.a_2.n().k()?.let { bluetoothAdapter ->
+        BleManager.getInstance().bluetoothAdapter?.let { bluetoothAdapter ->
             val device = bluetoothAdapter.getRemoteDevice(storeDevice.mac)
             device?.let {
-                y4.a_2.n().G(
-                    y4.a_2.n().d(device),
-                    object : z4.i_2() {
-                        override fun e(exception: b5.a_2?) {
+                BleManager.getInstance().readRssi(
+                    BleManager.getInstance().convertBleDevice(device),
+                    object : BleRssiCallback() {
+                        override fun onRssiFailure(exception: BleException?) {
                             // A failure reports 100, so callers see the transfer as ended the same
                             // way as a finished one.
                             function?.invoke(100)
                         }
 
-                        override fun f(current: Int) {
+                        override fun onRssiSuccess(current: Int) {
                             function?.invoke(current)
                         }
                     }
@@ -107,7 +120,7 @@ class BleViewModel : BaseBleViewModel() {
      * 写特性方法
      */
     override fun writeData(requestId: String, data: ByteArray) {
-        connectedDevice?.let {
+        device?.let {
             enqueueWrite(requestId, it.writeServiceUuid, it.writeUuid, data)
         }
     }
@@ -137,12 +150,12 @@ class BleViewModel : BaseBleViewModel() {
         writeNextPacket()
     }
 
-    private val writeCallback: z4.m_2 = object : z4.m_2() {
-        override fun f(current: Int, total: Int, justWrite: ByteArray) {
+    private val writeCallback: BleWriteCallback = object : BleWriteCallback() {
+        override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
             viewModelScope.launch(Dispatchers.Main) {
                 Log.d(tag, "onWriteSuccess: current = $current total = $total justWrite Size = ${justWrite.size}")
                 writeOperation.value?.let {
-                    it.success = true
+                    it.isSuccess = true
                     it.successPackage = it.successPackage + 1
                     it.successByteLength = it.successByteLength + justWrite.size
                     // A request may arrive as several packets. Only the last one (current ==
@@ -161,11 +174,11 @@ class BleViewModel : BaseBleViewModel() {
             }
         }
 
-        override fun e(exception: b5.a_2) {
+        override fun onWriteFailure(exception: BleException) {
             viewModelScope.launch(Dispatchers.Main) {
-                Log.d(tag, "onWriteFailure: ${exception.l()}")
+                Log.d(tag, "onWriteFailure: ${exception.description}")
                 writeOperation.value?.let {
-                    it.success = false
+                    it.isSuccess = false
                     it.failurePackage = it.failurePackage + 1
                     // The failed packet count is not known here, so the whole request length is
                     // counted as failed.
@@ -198,10 +211,10 @@ class BleViewModel : BaseBleViewModel() {
         }
         // Without a connected device, pending data is dropped rather than kept for a later
         // connection.
-        connectedDevice ?: writeQueue.clear()
+        device ?: writeQueue.clear()
         if (writeQueue.isNotEmpty()) {
             val first = writeQueue.removeAt(0)  // 取出并移除队列的第一个元素
-            connectedDevice?.let {
+            device?.let {
                 Log.d(tag, "write ${Arrays.toString(first.second)}")
                 writing = true
                 writeOperation.value?.let {
@@ -210,8 +223,8 @@ class BleViewModel : BaseBleViewModel() {
                     it.callByUser = false
                     it.isCompleted = false
                 }
-                y4.a_2.n().R(
-                    y4.a_2.n().e(it.mac),
+                BleManager.getInstance().write(
+                    BleManager.getInstance().getBleDevice(it.mac),
                     it.writeServiceUuid,
                     it.writeUuid,
                     first.second,
@@ -229,13 +242,13 @@ class BleViewModel : BaseBleViewModel() {
             resetState()
             return
         }
-        val device = connectedDevice ?: return
+        val device = device ?: return
         // The target uuids are stored before the read, so the result posted by notifyCallback
         // carries them.
         valueInfo.value?.serviceUUID = serviceUUID
         valueInfo.value?.characteristicUUID = readUUID
-        y4.a_2.n().I(y4.a_2.n().e(device.mac))
-        y4.a_2.n().E(y4.a_2.n().e(device.mac), serviceUUID, readUUID, notifyCallback)
+        BleManager.getInstance().removeReadCallback(BleManager.getInstance().getBleDevice(device.mac))
+        BleManager.getInstance().read(BleManager.getInstance().getBleDevice(device.mac), serviceUUID, readUUID, notifyCallback)
     }
 
     /**
@@ -254,8 +267,8 @@ class BleViewModel : BaseBleViewModel() {
         // there.
         viewModelScope.launch(Dispatchers.IO) {
             // Notify回调，用于接收数据
-            val callback: z4.f_2 = object : z4.f_2() {
-                override fun g() {
+            val callback: BleNotifyCallback = object : BleNotifyCallback() {
+                override fun onNotifySuccess() {
                     viewModelScope.launch(Dispatchers.Main) {
                         updateNotifyResult(
                             notify = true,
@@ -266,7 +279,7 @@ class BleViewModel : BaseBleViewModel() {
                     }
                 }
 
-                override fun e(data: ByteArray) {
+                override fun onCharacteristicChanged(data: ByteArray) {
                     viewModelScope.launch(Dispatchers.Main) {
                         receiveData.value?.let {
                             it.serviceUUID = serviceUUID
@@ -278,13 +291,13 @@ class BleViewModel : BaseBleViewModel() {
                             it.successPackage = it.successPackage + 1
                             it.successByteLength = it.successByteLength + data.size
                             it.callByUser = false
-                            receiverOperation.value = it
                             it.currentByteLength = data.size
+                            receiverOperation.value = it
                         }
                     }
                 }
 
-                override fun f(exception: b5.a_2) {
+                override fun onNotifyFailure(exception: BleException) {
                     viewModelScope.launch(Dispatchers.Main) {
                         updateNotifyResult(
                             notify = true,
@@ -297,9 +310,9 @@ class BleViewModel : BaseBleViewModel() {
             }
 
             withContext(Dispatchers.Main) {
-                connectedDevice?.let {
+                device?.let {
                     try {
-                        y4.a_2.n().C(y4.a_2.n().e(it.mac), serviceUUID, notifyUUID, callback)
+                        BleManager.getInstance().notify(BleManager.getInstance().getBleDevice(it.mac), serviceUUID, notifyUUID, callback)
                     } catch (e: SecurityException) {
                         e.message
                         viewModelScope.launch(Dispatchers.Main) {
@@ -326,7 +339,7 @@ class BleViewModel : BaseBleViewModel() {
         success: Boolean
     ) {
         operateOpenResult.value?.let {
-            it.notify = notify
+            it.isNotify = notify
             it.serviceUUID = serviceUUID
             it.operateUUID = operateUUID
             it.success = success
@@ -347,8 +360,8 @@ class BleViewModel : BaseBleViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             // Indicate回调，接收数据
-            val callback = object : z4.d_2() {
-                override fun g() {
+            val callback = object : BleIndicateCallback() {
+                override fun onIndicateSuccess() {
                     viewModelScope.launch(Dispatchers.Main) {
                         updateNotifyResult(
                             notify = false,
@@ -359,7 +372,7 @@ class BleViewModel : BaseBleViewModel() {
                     }
                 }
 
-                override fun e(data: ByteArray) {
+                override fun onCharacteristicChanged(data: ByteArray) {
                     viewModelScope.launch(Dispatchers.Main) {
                         // Indicate data is posted to lastReceiveData, while notify data goes to
                         // receiveData, so observers must watch both to get every incoming packet.
@@ -373,13 +386,13 @@ class BleViewModel : BaseBleViewModel() {
                             it.successPackage = it.successPackage + 1
                             it.successByteLength = it.successByteLength + data.size
                             it.callByUser = false
-                            receiverOperation.value = it
                             it.currentByteLength = data.size
+                            receiverOperation.value = it
                         }
                     }
                 }
 
-                override fun f(exception: b5.a_2) {
+                override fun onIndicateFailure(exception: BleException) {
                     viewModelScope.launch(Dispatchers.Main) {
                         updateNotifyResult(
                             notify = false,
@@ -392,9 +405,9 @@ class BleViewModel : BaseBleViewModel() {
             }
 
             withContext(Dispatchers.Main) {
-                connectedDevice?.let {
+                device?.let {
                     try {
-                        y4.a_2.n().u(y4.a_2.n().e(it.mac), serviceUUID, indicateUUID, callback)
+                        BleManager.getInstance().indicate(BleManager.getInstance().getBleDevice(it.mac), serviceUUID, indicateUUID, callback)
                     } catch (e: SecurityException) {
                         e.message
                         viewModelScope.launch(Dispatchers.Main) {
@@ -419,11 +432,11 @@ class BleViewModel : BaseBleViewModel() {
      * @return true 外设满足蓝牙传输要求可以进行操作 false 外设不满足蓝牙传输要求，请重新接入其他外设
      */
     override fun isConnectSuccess(): Boolean {
-        val writeServiceUuid = connectedDevice?.writeServiceUuid
+        val writeServiceUuid = device?.writeServiceUuid
         if (writeServiceUuid.isNullOrEmpty()) {
             return false
         }
-        val writeUuid = connectedDevice?.writeUuid
+        val writeUuid = device?.writeUuid
         if (writeUuid.isNullOrEmpty()) {
             return false
         }
@@ -455,7 +468,7 @@ class BleViewModel : BaseBleViewModel() {
                 // 更新BLE状态
                 connectState.value = State.ScanStart
                 // 开始扫描BLE设备
-                y4.a_2.n().K(scanCallback)
+                BleManager.getInstance().scan(scanCallback)
                 lastUpdateTime = System.currentTimeMillis()
             }
         }
@@ -468,26 +481,26 @@ class BleViewModel : BaseBleViewModel() {
             connectState.value = State.ScanFinished
             return
         }
-        if (isReady()) {
-            y4.a_2.n().a()
+        if (ready) {
+            BleManager.getInstance().cancelScan()
         } else {
             connectState.value = State.ScanFinished
         }
     }
 
     // 扫描结果处理类
-    inner class ScanCallback : z4.k_2() {
+    inner class ScanCallback : BleScanCallback() {
 
         /**
          * Runs once per scan result. Each call posts a new DeviceInfo and sets the Scanning state
          * again.
          */
-        override fun b(bleDevice: BleDevice) {
+        override fun onScanning(bleDevice: BleDevice) {
             connectState.value = State.Scanning
             val rawDataList = ArrayList<RawData>()
             var scanResult = ""
             // 获取广播包Raw数据
-            val scanRecordBytes = bleDevice.k()
+            val scanRecordBytes = bleDevice.scanRecord
             if (scanRecordBytes != null) {
                 rawDataList.add(RawData("LEN", "TYPE", "VALUE"))
                 var hexData = ""
@@ -511,7 +524,7 @@ class BleViewModel : BaseBleViewModel() {
                     System.arraycopy(scanRecordBytes, index + 2, data, 0, length - 1)
                     // 显示信息
                     rawDataList.add(
-                        RawData("$length", "0x${d5.c_2.a(type)}", "0x${d5.c_2.d(data, false)}")
+                        RawData("$length", "0x${HexUtil.formatHexString(type)}", "0x${HexUtil.formatHexString(data, false)}")
                     )
                     // 移动到下一个TLV条目
                     index += length + 1
@@ -519,7 +532,7 @@ class BleViewModel : BaseBleViewModel() {
                 if (index > 0) {
                     // Only the bytes parsed up to index are shown, so trailing zero padding and
                     // anything after a bad entry are left out.
-                    hexData = d5.c_2.d(scanRecordBytes.copyOf(index), false)
+                    hexData = HexUtil.formatHexString(scanRecordBytes.copyOf(index), false)
                     scanResult = "0x$hexData"
                 }
             }
@@ -527,27 +540,27 @@ class BleViewModel : BaseBleViewModel() {
             val broadcastInfo = BroadcastInfo(
                 scanResult,
                 rawDataList,
-                bleDevice.i(),
-                bleDevice.m()
+                bleDevice.rssi,
+                bleDevice.timestampNanos
             )
-            val deviceType = BluetoothHelper.getInstance().getDeviceType(bleDevice.b())
+            val deviceType = BluetoothHelper.getInstance().getDeviceType(bleDevice.device)
             // 封装到发现类
             val device = DeviceInfo(
                 4,
-                bleDevice.h() ?: "",
+                bleDevice.name ?: "",
                 bleDevice.mac,
-                bleDevice.i(),
+                bleDevice.rssi,
                 arrayListOf(broadcastInfo),
-                isConnected = bleDevice.n(),
+                isConnectable = bleDevice.isConnectable,
                 deviceType = deviceType
             )
             // 发送到UI层显示
             deviceInfo.value = device
         }
 
-        override fun a(status: Boolean) {}
+        override fun onScanStarted(status: Boolean) {}
 
-        override fun d(bleDeviceList: List<BleDevice>) {
+        override fun onScanFinished(bleDeviceList: List<BleDevice>) {
             // Clears ready, so a later stopScan posts ScanFinished itself and does not call the
             // scanner.
             ready = false
@@ -563,25 +576,25 @@ class BleViewModel : BaseBleViewModel() {
             scanning = false
             return
         }
-        connectedDevice = storeDevice
+        device = storeDevice
         userDisconnect = false
         // Stays true only while the connection attempt is pending. Every outcome path sets it back
         // to false.
         scanning = true
         connectState.value = State.ConnectStart
-        y4.a_2.n().c(storeDevice.mac, object : z4.c_2() {
-            override fun f() {
+        BleManager.getInstance().connect(storeDevice.mac, object : BleGattCallback() {
+            override fun onStartConnect() {
                 Log.d(tag, "onStartConnect")
             }
 
-            override fun c(bleDevice: BleDevice, exception: b5.a_2) {
+            override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
                 connectState.value = State.ConnectFailure
-                Log.d(tag, "onConnectFail ${exception.l()}")
+                Log.d(tag, "onConnectFail ${exception.description}")
                 connectState.value = State.IDLE
                 scanning = false
             }
 
-            override fun d(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
+            override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
                 val serviceList = gatt.services
                 if (serviceList != null && serviceList.isNotEmpty()) {
                     connectState.value = State.ConnectSuccess
@@ -636,13 +649,13 @@ class BleViewModel : BaseBleViewModel() {
                 } else {
                     // An empty or null service list is treated as a failed connection, using -1 as
                     // the status passed to the failure handler.
-                    c(bleDevice, b5.b_2(gatt, -1))
+                    onConnectFail(bleDevice, ConnectException(gatt, -1))
                 }
                 // Runs after both the success path and the empty-service path.
                 scanning = false
             }
 
-            override fun e(
+            override fun onDisConnected(
                 isActive: Boolean,
                 bleDevice: BleDevice,
                 gatt: BluetoothGatt,
@@ -662,13 +675,13 @@ class BleViewModel : BaseBleViewModel() {
         super.release()
         job?.cancel()
         stopScan(null)
-        y4.a_2.n().f()
+        BleManager.getInstance().destroy()
         servicesData.value = null
         receiveData.value = null
         lastReceiveData.value = null
         valueInfo.value = null
         destroyed = false
-        connectedDevice = null
+        device = null
     }
 
     var userDisconnect = false
@@ -680,10 +693,10 @@ class BleViewModel : BaseBleViewModel() {
             resetState()
             return
         }
-        val device = connectedDevice ?: return
+        val device = device ?: return
         // Marks this disconnect as asked for by the user. connect() clears the flag again.
         userDisconnect = true
-        y4.a_2.n().g(y4.a_2.n().e(device.mac))
+        BleManager.getInstance().disconnect(BleManager.getInstance().getBleDevice(device.mac))
     }
 
     private fun resetState() {
@@ -691,11 +704,11 @@ class BleViewModel : BaseBleViewModel() {
         // to their defaults.
         writeQueue.clear()
         scanning = false
-        connectedDevice = null
+        device = null
         // 23 is the default BLE ATT MTU. Taking off the 3-byte ATT header leaves 20, the same
         // value passed to Q in startObserving.
         mtu = 23
-        y4.a_2.n().Q(mtu - 3)
+        BleManager.getInstance().setSplitWriteNum(mtu - 3)
         // Both values are set in turn on the main thread, so active observers see the disconnect
         // before the return to IDLE.
         connectState.value = State.DisConnected
@@ -705,11 +718,25 @@ class BleViewModel : BaseBleViewModel() {
     fun isNotReady(): Boolean {
         // Both the adapter check and the runtime permissions must pass. Every operation here
         // checks this before touching the stack.
-        return !(y4.a_2.n().y() && hasPermissions())
+        return !(BleManager.getInstance().isBlueEnable && hasPermissions())
+    }
+
+    /**
+     * Takes the read and write UUIDs chosen for the device and subscribes to the new read
+     * characteristic of the current service list.
+     */
+    fun updateUuidConfig(selection: StoreDevice) {
+        device?.let {
+            it.readServiceUuid = selection.readServiceUuid
+            it.readUuid = selection.readUuid
+            it.writeServiceUuid = selection.writeServiceUuid
+            it.writeUuid = selection.writeUuid
+        }
+        services.value?.let { enableReadNotify(it) }
     }
 
     fun enableReadNotify(services: ArrayList<ServiceInfo>) {
-        connectedDevice?.let {
+        device?.let {
             for (i in services) {
                 i.characteristics?.let { character ->
                     for (characteristic in character) {
@@ -729,8 +756,8 @@ class BleViewModel : BaseBleViewModel() {
         }
     }
 
-    private val notifyCallback = object : z4.h_2() {
-        override fun f(data: ByteArray) {
+    private val notifyCallback = object : BleReadCallback() {
+        override fun onReadSuccess(data: ByteArray) {
             viewModelScope.launch(Dispatchers.Main) {
                 connectState.value = State.ReadSuccess
                 valueInfo.value?.data = data
@@ -742,13 +769,13 @@ class BleViewModel : BaseBleViewModel() {
             }
         }
 
-        override fun e(exception: b5.a_2) {
+        override fun onReadFailure(exception: BleException) {
             viewModelScope.launch(Dispatchers.Main) {
                 connectState.value = State.ReadFailure
                 valueInfo.value?.success = false
                 valueInfo.value?.callByUser = false
                 valueInfo.value = valueInfo.value
-                Log.d(tag, "onReadFailure ${exception.l()}")
+                Log.d(tag, "onReadFailure ${exception.description}")
             }
         }
     }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.util.FreeTrialManager
-import bluetooth.BleBluetoothManager
+import bluetooth.ClassicBluetoothManager
 import bluetooth.BluetoothHelper
 import bluetooth.ConnectionListener
 import bluetooth.DiscoveryListener
@@ -39,7 +39,7 @@ class ClassicViewModel : BaseBleViewModel() {
         }
 
         override fun onDiscoveryFinished() {
-            isReady = false
+            ready = false
             connectState.value = State.ScanFinished
         }
     }
@@ -48,37 +48,40 @@ class ClassicViewModel : BaseBleViewModel() {
     private val connectionListener = object : ConnectionListener {
         override fun onMessage(message: String?) {}
         // 连接失败
-        override fun onDeviceConnecting(device: BluetoothDevice?) {
+        override fun onConnectFailed(message: String?) {
             // Failure is set and then IDLE at once, so observers see the failure before the state
             // resets.
             connectState.value = State.ConnectFailure
             Log.d(tag, "onConnectFail")
             connectState.value = State.IDLE
-            isScanning = false
+            scanning = false
         }
 
+        // 连接成功 (as server)
+        override fun onConnectionAccepted(device: BluetoothDevice?) = onConnected(device)
+
         // 连接成功
-        override fun onConnectionAccepted(device: BluetoothDevice?) {
+        override fun onConnected(device: BluetoothDevice?) {
             // Builds a stored device only when none is set yet, for example on an incoming
-            // connection; type is 8 when the manager reports BLE, otherwise 2.
+            // connection; type is 8 when the manager is the server, otherwise 2.
             if (this@ClassicViewModel.getConnectedDevice() == null) {
                 val storeDevice = StoreDevice()
                 storeDevice.type =
-                    if (BleBluetoothManager.getInstance().isBle()) 8 else 2
+                    if (ClassicBluetoothManager.getInstance().isServer()) 8 else 2
                 storeDevice.name = device?.name ?: ""
                 storeDevice.mac = device?.address ?: ""
-                setDevice(storeDevice)
+                this@ClassicViewModel.device = storeDevice
             }
             connectState.value = State.ConnectSuccess
             // Both arguments are the same UUID; enableNotify ignores them and only checks
             // availability before turning notify on.
             getConnectedDevice()?.let { enableNotify(it.readWriteUuid, it.readWriteUuid) }
             Log.d(tag, "经典蓝牙 onConnectSuccess")
-            isScanning = false
+            scanning = false
         }
 
         // 开始连接
-        override fun onConnected(device: BluetoothDevice?) {
+        override fun onDeviceConnecting(device: BluetoothDevice?) {
             connectState.value = State.ConnectStart
             Log.d(tag, "onStartConnect")
         }
@@ -89,7 +92,7 @@ class ClassicViewModel : BaseBleViewModel() {
         }
 
         // 收到数据
-        override fun onBytesSent(message: ByteArray?) {
+        override fun onBytesReceived(message: ByteArray?) {
             // A null payload is dropped without updating any statistics.
             message?.let { ms ->
                 viewModelScope.launch(Dispatchers.Main) {
@@ -105,8 +108,9 @@ class ClassicViewModel : BaseBleViewModel() {
                         it.successPackage += 1
                         it.successByteLength += ms.size
                         it.callByUser = false
-                        receiverOperation.value = it
+                        // Set before notifying, so the speed counts the packet just received.
                         it.currentByteLength = ms.size
+                        receiverOperation.value = it
                     }
                 }
             }
@@ -114,33 +118,31 @@ class ClassicViewModel : BaseBleViewModel() {
 
         override fun onReadError(message: String?) {}
 
-        override fun onSendError(message: String?) {}
-
         // 发送信息失败
-        override fun onConnectFailed(message: String?) {
+        override fun onSendError(message: String?) {
             Log.d(tag, "onWriteFailure: $message")
             // 记录发送信息失败
             writeOperation.value?.let {
-                it.success = false
+                it.isSuccess = false
                 it.failurePackage += 1
                 // The failed byte count comes from writeByteLength, which writeDataPacket stores
                 // before each write.
                 it.failureByteLength += it.writeByteLength
-                it.completed = true
+                it.isCompleted = true
                 it.callByUser = false
                 writeOperation.value = it
             }
         }
 
         // 发送信息成功
-        override fun onMessageSent(message: ByteArray?) {
+        override fun onBytesSent(message: ByteArray?) {
             // 记录发送信息成功
             writeOperation.value?.let {
-                it.success = true
+                it.isSuccess = true
                 it.successPackage += 1
                 // A null message counts as zero bytes but still as one successful package.
                 it.successByteLength += message?.size ?: 0
-                it.completed = true
+                it.isCompleted = true
                 it.callByUser = false
                 writeOperation.value = it
             }
@@ -149,10 +151,10 @@ class ClassicViewModel : BaseBleViewModel() {
 
     private fun handleDisconnect() {
         connectState.value = State.DisConnected
-        setDevice(null)
+        device = null
         Log.d(tag, "onDisConnected")
         connectState.value = State.IDLE
-        isScanning = false
+        scanning = false
     }
 
     private fun isUnavailable(): Boolean {
@@ -160,16 +162,16 @@ class ClassicViewModel : BaseBleViewModel() {
     }
 
     override fun startObserving() {
-        // isDestroyed is true once the listener is registered, so repeated calls register it only
+        // destroyed is true once the listener is registered, so repeated calls register it only
         // once; release sets it back to false.
-        if (this.isDestroyed) return
-        this.isDestroyed = true
+        if (this.destroyed) return
+        this.destroyed = true
         // 注册监听
-        BleBluetoothManager.getInstance().setConnectionListener(connectionListener)
+        ClassicBluetoothManager.getInstance().setConnectionListener(connectionListener)
     }
 
     override fun isConnected(): Boolean {
-        return BleBluetoothManager.getInstance().isConnected()
+        return ClassicBluetoothManager.getInstance().isConnected()
     }
 
     // 启用通知
@@ -178,18 +180,18 @@ class ClassicViewModel : BaseBleViewModel() {
             handleDisconnect()
             return
         }
-        BleBluetoothManager.getInstance().setNotify(true)
+        ClassicBluetoothManager.getInstance().setNotify(true)
     }
 
     override fun startScan(activity: Activity) {
         if (isUnavailable()) {
-            isReady = false
+            ready = false
             connectState.value = State.ScanFinished
             return
         }
         // A rescan while discovery is already running stops the old discovery first.
-        val alreadyReady = isReady
-        isReady = true
+        val alreadyReady = ready
+        ready = true
         if (alreadyReady) {
             stopScan(activity)
         }
@@ -212,13 +214,13 @@ class ClassicViewModel : BaseBleViewModel() {
 
     override fun stopScan(activity: Activity?) {
         if (isUnavailable()) {
-            isReady = false
+            ready = false
             connectState.value = State.ScanFinished
             return
         }
-        // isReady marks a discovery started by startScan; without one, only the finished state is
+        // ready marks a discovery started by startScan; without one, only the finished state is
         // reported.
-        if (isReady) {
+        if (ready) {
             BluetoothHelper.getInstance().stopDiscovery(activity)
         } else {
             connectState.value = State.ScanFinished
@@ -255,9 +257,9 @@ class ClassicViewModel : BaseBleViewModel() {
             it.requestId = requestId
             it.writeByteLength = data.size
             it.callByUser = false
-            it.completed = false
+            it.isCompleted = false
         }
-        BleBluetoothManager.getInstance().writeData(data)
+        ClassicBluetoothManager.getInstance().writeData(data)
     }
 
     override fun isConnectSuccess() = connectState.value == State.ConnectSuccess
@@ -265,15 +267,15 @@ class ClassicViewModel : BaseBleViewModel() {
     override fun connect(storeDevice: StoreDevice) {
         // The device is stored before the availability check, so it is kept even when connecting
         // fails.
-        setDevice(storeDevice)
+        device = storeDevice
         if (isUnavailable()) {
             connectState.value = State.ConnectFailure
             connectState.value = State.IDLE
-            isScanning = false
+            scanning = false
             return
         }
-        isScanning = true
-        BleBluetoothManager.getInstance().connect(storeDevice.mac, storeDevice.readWriteUuid)
+        scanning = true
+        ClassicBluetoothManager.getInstance().connect(storeDevice.mac, storeDevice.readWriteUuid)
     }
 
     override fun release() {
@@ -282,10 +284,10 @@ class ClassicViewModel : BaseBleViewModel() {
         // passed on to stopDiscovery.
         stop()
         BluetoothHelper.getInstance().unregisterAll()
-        BleBluetoothManager.getInstance().setConnectionListener(null)
+        ClassicBluetoothManager.getInstance().setConnectionListener(null)
         // 停止搜索
         stopScan(null)
-        isDestroyed = false
+        destroyed = false
     }
 
     override fun stop() {
@@ -294,6 +296,6 @@ class ClassicViewModel : BaseBleViewModel() {
             handleDisconnect()
             return
         }
-        BleBluetoothManager.getInstance().stopScan()
+        ClassicBluetoothManager.getInstance().disconnect()
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class EqItemViewModel:ViewModel() {
 
-    private val dao = BlueToothDatabase.getInstance().getUiDataDao()
+    private val dao = BlueToothDatabase.getInstance().getEqItemInfoDao()
 
     val items:MutableLiveData<List<EqItemInfo>> = MutableLiveData()
 

@@ -3,8 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.bluetooth.assistant.data.Feedback
 import com.bluetooth.assistant.data.safeNetWorkRequest
-import api.ApiClient
+import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class FeedbackViewModel:ViewModel() {
 
     val loading:MutableLiveData<Boolean> = MutableLiveData()
 
-    val feedbackList:MutableLiveData<ArrayList<Any>> = MutableLiveData()
+    val feedbackList:MutableLiveData<ArrayList<Feedback>> = MutableLiveData()
 
     private fun dismissLoading(){
         loading.value = false
@@ -36,7 +37,8 @@ class FeedbackViewModel:ViewModel() {
                 val response = ApiClient.getService().feedback(content)
                 // loading holds the server's returned flag, not a progress state; dismissLoading
                 // sets it to false.
-                loading.value = response.data
+                // A missing flag counts as a failure (it used to reach the screen as null).
+                loading.value = response.data == true
             }
         },{
             dismissLoading()
@@ -50,7 +52,7 @@ class FeedbackViewModel:ViewModel() {
         safeNetWorkRequest(viewModelScope,{
             withContext(Dispatchers.Main){
                 val response = ApiClient.getService().feedbackList()
-                feedbackList.value = response.data
+                feedbackList.value = response.data ?: ArrayList()
             }
         },{
             // The list becomes empty instead of keeping its previous value.

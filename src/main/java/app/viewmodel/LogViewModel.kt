@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 class LogViewModel:ViewModel() {
 
     val logs = MutableLiveData<ArrayList<LogInfo>>()
+    private val entryStart = Regex("^[0-9a-fA-F-]*\\*\\d\\d+-")
 
     fun loadLogs(filePath:String){
         val datas = arrayListOf<LogInfo>()
@@ -24,7 +25,17 @@ class LogViewModel:ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val stream =  StreamReader.openFileStream(filePath)
             val streamReader = InputStreamReader(stream)
-            streamReader.readLines().forEach {
+            // An entry whose text holds a newline spans several physical lines: a line that does
+            // not start a new entry (uuid*<type><timestamp>-) continues the entry before it.
+            val entries = arrayListOf<String>()
+            streamReader.readLines().forEach { line ->
+                if (entries.isEmpty() || entryStart.containsMatchIn(line)) {
+                    entries.add(line)
+                } else {
+                    entries[entries.size - 1] = entries[entries.size - 1] + "\n" + line
+                }
+            }
+            entries.forEach {
                 try {
                     // 行格式: 日期*连接状态(1位)时间戳-名称-是否是自动连接
                     val index1 = it.indexOf("*")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LogViewModel2 : ViewModel() {
-    private val dao = BlueToothDatabase.getInstance().getLogListDao()
+    private val dao = BlueToothDatabase.getDatabase().getLogListDao()
     val logs = MutableLiveData<List<LogList>>()
 
     //删除该mac地址的记录及其文件
@@ -56,15 +56,18 @@ class LogViewModel2 : ViewModel() {
         }
     }
 
+    // Deletes the rows and their log files
     fun delete(logData: LogList) {
         viewModelScope.launch(Dispatchers.IO) {
             dao.delete(logData)
+            File(logData.filePath).delete()
         }
     }
 
     fun delete(logData: List<LogList>) {
         viewModelScope.launch(Dispatchers.IO) {
             dao.delete(logData)
+            logData.forEach { File(it.filePath).delete() }
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.viewmodel.LoginCallback
+import app.callback.LoginListener
 import app.login.LoginManager
 import com.bluetooth.assistant.data.LoginResult
 import com.bluetooth.assistant.data.User
@@ -16,8 +16,8 @@ class LoginViewModel : ViewModel() {
     private var loginHelper: LoginManager? = null
 
     /**
-     * Status codes: 2 success, 1 cancel, 3 error with its message, 4 logout. Each sets
-     * LiveData.value directly, so it must be called on the main thread.
+     * Status codes: 1 server request started (loading), 2 success, 3 error with its message,
+     * 4 cancelled. Each sets LiveData.value directly, so it must be called on the main thread.
      */
     private val callback = object : LoginCallback {
         override fun onSuccess(type: Int, user: User) {
@@ -69,4 +69,26 @@ class LoginViewModel : ViewModel() {
     }
 
 
+}
+
+/**
+ * The view model's side of LoginListener, under its own names: onCancel = the request started,
+ * onSuccess, onError = failed, onLogout = the user cancelled.
+ */
+interface LoginCallback : LoginListener {
+    fun onSuccess(type: Int, user: User)
+
+    fun onCancel()
+
+    fun onError(type: Int, error: String)
+
+    fun onLogout(type: Int)
+
+    override fun onLoginStart() = onCancel()
+
+    override fun onLoginSuccess(type: Int, user: User) = onSuccess(type, user)
+
+    override fun onLoginFailed(type: Int, msg: String) = onError(type, msg)
+
+    override fun onLoginCancel(type: Int) = onLogout(type)
 }

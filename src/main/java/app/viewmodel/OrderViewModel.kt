@@ -3,17 +3,18 @@ package app.viewmodel
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.network.ApiClient
 import com.bluetooth.assistant.data.OrderParams
+import com.bluetooth.assistant.data.Product
 import com.bluetooth.assistant.data.safeNetWorkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import pay.WxPayManager
-import util.BaseViewModel
+import app.pay.WxPayManager
+import com.bluetooth.assistant.utils.IBaseProductViewModel
 
-class OrderViewModel : BaseViewModel() {
-    val productsLive = MutableLiveData<ProductResp?>()
+class OrderViewModel : IBaseProductViewModel() {
+    val productsLive = MutableLiveData<ArrayList<Product>?>()
     val orderLive = MutableLiveData<OrderParams?>()
     val payStatusLive = MutableLiveData<Boolean>()
     val payResultLive = MutableLiveData<Boolean>()
@@ -77,7 +78,7 @@ class OrderViewModel : BaseViewModel() {
     /**
      * The callback is never invoked; pay results are published to payStatusLive.
      */
-    override fun setPayCallback(callback: (Boolean) -> Unit) {
+    override fun setPayCallback(callback: (Int) -> Unit) {
         // No-op
     }
 

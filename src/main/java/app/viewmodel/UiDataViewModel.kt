@@ -17,8 +17,10 @@ import kotlinx.coroutines.withContext
  * Every database call runs on Dispatchers.IO, and LiveData values are set on Main.
  */
 class UiDataViewModel : ViewModel() {
-    private val dao = BlueToothDatabase.getInstance().getLogListDao()
+    private val dao = BlueToothDatabase.getDatabase().getUiDataDao()
     val results = MutableLiveData<List<UiData>>()
+
+    fun getUiDataList(): MutableLiveData<List<UiData>> = results
 
     fun query() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -52,8 +54,10 @@ class UiDataViewModel : ViewModel() {
     fun update(uiData: UiData, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             dao.update(uiData)
-            // This callback runs on the IO thread, unlike the one in insert.
-            callback()
+            // Like insert, the callback runs on the main thread (callers touch views in it).
+            withContext(Dispatchers.Main) {
+                callback()
+            }
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ListView
 import android.widget.TextView
 import app.dialog.CircleButton
 import app.dialog.ProgressSlider
-import app.res.R
+import com.bluetooth.assistant.R
 import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.ScreenUtils.dp
@@ -23,7 +23,12 @@ import com.bluetooth.assistant.widget.component.UiRectView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.google.android.material.button.MaterialButton
-import m5.c_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.LinkedList
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -246,16 +251,16 @@ internal object WidgetViews {
             return
         }
         
-        var setObj = chart.data as i5.g_2
+        var setObj = chart.data as LineData
         val dataSet = setObj
-        var isFirst = dataSet.k() == 0
+        var isFirst = dataSet.getEntryCount() == 0
         var yRange = 0f
 
         for (entry in entries) {
-            minY = minY.coerceAtMost(entry.e())
-            maxY = maxY.coerceAtLeast(entry.e())
+            minY = minY.coerceAtMost(entry.getY())
+            maxY = maxY.coerceAtLeast(entry.getY())
 
-            setObj.b(entry, index)
+            setObj.addEntry(entry, index)
             
             if (isFirst) {
                 if (maxY > 0) {
@@ -280,12 +285,12 @@ internal object WidgetViews {
         }
 
         // X axis range
-        if (entries[entries.size - 1].h() < computeAxisRange(chart.width)) {
-            chart.xAxis.F(computeAxisRange(chart.width))
-            chart.xAxis.K(getLabelCount(chart.width), true)
+        if (entries[entries.size - 1].getX() < computeAxisRange(chart.width)) {
+            chart.xAxis.setAxisMaximum(computeAxisRange(chart.width))
+            chart.xAxis.setLabelCount(getLabelCount(chart.width), true)
         } else {
-            chart.xAxis.E()
-            chart.xAxis.K(getLabelCount(chart.width), false)
+            chart.xAxis.resetAxisMaximum()
+            chart.xAxis.setLabelCount(getLabelCount(chart.width), false)
         }
 
         // Calculate Y range
@@ -318,18 +323,18 @@ internal object WidgetViews {
         // The computed limits only apply in auto mode. Otherwise the limits set from yMin and yMax
         // stay in place.
         if (item.autoY) {
-            yAxis.G(axisMin)
-            yAxis.F(axisMax)
-            yAxis.I(step)
-            yAxis.K(count, true)
+            yAxis.setAxisMinimum(axisMin)
+            yAxis.setAxisMaximum(axisMax)
+            yAxis.setGranularity(step)
+            yAxis.setLabelCount(count, true)
         }
 
-        dataSet.u()
-        chart.o()
+        dataSet.notifyDataChanged()
+        chart.notifyDataSetChanged()
         
         // Auto scroll
         chart.setVisibleXRangeMaximum(computeAxisRange(chart.width))
-        chart.M((dataSet.h(index) as c_2).V().toFloat())
+        chart.moveViewToX(dataSet.getDataSetByIndex(index).getEntryCount().toFloat())
     }
 
     /**
@@ -352,15 +357,15 @@ internal object WidgetViews {
             else -> 0
         }
 
-        (lineChart.lineData.h(index) as c_2).b0(channelName)
+        lineChart.lineData.getDataSetByIndex(index).setLabel(channelName)
 
         // 2147483646 is Int.MAX_VALUE - 1. Once this value reaches it, the chart is rebuilt
         // through resetChart before the start index for the new x positions is read.
-        if ((lineChart.lineData.h(index) as c_2).V() >= 2147483646) {
+        if (lineChart.lineData.getDataSetByIndex(index).getEntryCount() >= 2147483646) {
             resetChart(lineChart, item)
         }
         
-        val start = (lineChart.lineData.h(index) as c_2).V()
+        val start = lineChart.lineData.getDataSetByIndex(index).getEntryCount()
         val entries = ArrayList<Entry>()
 
         for (i in 0 until yValues.size) {
@@ -442,18 +447,18 @@ internal object WidgetViews {
                 val lineChart = view.getChildAt(0) as LineChart
                 val yAxis = lineChart.axisLeft
                 if (item.autoY) {
-                    yAxis.G(0f)
-                    yAxis.F(100f)
+                    yAxis.setAxisMinimum(0f)
+                    yAxis.setAxisMaximum(100f)
                 } else {
                     // Manual limits are widened by 0.1 on each side. For example, 0..50 becomes
                     // -0.1..50.1.
-                    yAxis.G(item.yMin - 0.1f)
-                    yAxis.F(item.yMax + 0.1f)
+                    yAxis.setAxisMinimum(item.yMin - 0.1f)
+                    yAxis.setAxisMaximum(item.yMax + 0.1f)
                 }
-                lineChart.w()
-                val data = lineChart.data as i5.g_2
-                data.u()
-                lineChart.o()
+                lineChart.fitScreen()
+                val data = lineChart.data as LineData
+                data.notifyDataChanged()
+                lineChart.notifyDataSetChanged()
             }
         }
     }
@@ -544,21 +549,21 @@ internal object WidgetViews {
         return digits / ScreenUtils.sp(8)
     }
 
-    private fun createLineDataSet(channel: String, textId: Int): i5.h_2 {
+    private fun createLineDataSet(channel: String, textId: Int): LineDataSet {
         val label = getChannelLabel(channel)
-        val dataSet = i5.h_2(null, label)
-        dataSet.e0(h5.h_2.a_2.LEFT)
-        dataSet.f0(ResourceHelper.getColorValue(textId))
-        dataSet.x0(false)
-        dataSet.y0(i5.h_2.a_2.CUBIC_BEZIER)
-        dataSet.s0(2f)
-        dataSet.v0(1f)
-        dataSet.q0(65)
-        dataSet.r0(ResourceHelper.getColorValue(R.color.colorPrimary))
-        dataSet.p0(Color.TRANSPARENT)
-        dataSet.I(ResourceHelper.getColorValue(R.color.colorPrimary))
-        dataSet.h0(8f)
-        dataSet.g0(false)
+        val dataSet = LineDataSet(null, label)
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+        dataSet.setColor(ResourceHelper.getColorValue(textId))
+        dataSet.setDrawCircles(false)
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        dataSet.setLineWidth(2f)
+        dataSet.setCircleRadius(1f)
+        dataSet.setFillAlpha(65)
+        dataSet.setCircleColor(ResourceHelper.getColorValue(R.color.colorPrimary))
+        dataSet.setCircleHoleColor(Color.TRANSPARENT)
+        dataSet.setHighLightColor(ResourceHelper.getColorValue(R.color.colorPrimary))
+        dataSet.setValueTextSize(8f)
+        dataSet.setDrawValues(false)
         return dataSet
     }
 
@@ -575,8 +580,8 @@ internal object WidgetViews {
     private fun resetChart(chart: LineChart, item: WidgetInfo) {
         if (!chart.isSelected) return
 
-        val data = chart.data as i5.g_2
-        data.g()
+        val data = chart.data as LineData
+        data.clearValues()
 
         // This is the same channel order as the channelColors field, so the datasets get the same
         // indices back after a reset.
@@ -589,25 +594,25 @@ internal object WidgetViews {
 
         for ((channel, textId) in channelColors) {
             val dataSet = createLineDataSet(channel, textId)
-            data.a(dataSet)
+            data.addDataSet(dataSet)
         }
 
         val xAxis = chart.xAxis
-        xAxis.F(computeAxisRange(chart.width))
-        xAxis.G(0f)
+        xAxis.setAxisMaximum(computeAxisRange(chart.width))
+        xAxis.setAxisMinimum(0f)
 
         val yAxis = chart.axisLeft
         if (item.autoY) {
-            yAxis.G(0f)
-            yAxis.F(100f)
+            yAxis.setAxisMinimum(0f)
+            yAxis.setAxisMaximum(100f)
         } else {
-            yAxis.G(item.yMin - 0.1f)
-            yAxis.F(item.yMax + 0.1f)
+            yAxis.setAxisMinimum(item.yMin - 0.1f)
+            yAxis.setAxisMaximum(item.yMax + 0.1f)
         }
 
-        chart.w()
-        data.u()
-        chart.o()
+        chart.fitScreen()
+        data.notifyDataChanged()
+        chart.notifyDataSetChanged()
     }
 
     private fun setupChart(
@@ -619,7 +624,7 @@ internal object WidgetViews {
         // updateChartEntries, setChannelData and resetChart all return early until then.
         lineChart.isSelected = false
 
-        lineChart.description.g(false)
+        lineChart.description.setEnabled(false)
         lineChart.setDoubleTapToZoomEnabled(false)
         lineChart.setTouchEnabled(false)
         lineChart.setDragEnabled(false)
@@ -630,34 +635,34 @@ internal object WidgetViews {
         lineChart.setGridBackgroundColor(Color.WHITE)
         lineChart.setBackgroundColor(Color.WHITE)
 
-        val data = i5.g_2()
+        val data = LineData()
         val colorValue: Int = ResourceHelper.getColorValue(R.color.cardview_dark_background)
-        data.v(colorValue)
+        data.setValueTextColor(colorValue)
         lineChart.setData(data)
 
         // Legend
         val legend = lineChart.getLegend()
-        legend.H(h5.e_2.c_2.CIRCLE)
-        legend.g(true)
+        legend.setForm(Legend.LegendForm.CIRCLE)
+        legend.setEnabled(true)
 
         // X axis
         val xAxis = lineChart.xAxis
-        xAxis.I(1f)
-        xAxis.h(ResourceHelper.getColorValue(R.color.cardview_dark_background))
-        xAxis.H(true)
-        xAxis.P(false)
-        xAxis.Q(h5.g_2.a_2.BOTTOM)
-        xAxis.g(true)
-        xAxis.i(8f)
-        xAxis.G(0f)
-        xAxis.F(computeAxisRange(width))
-        xAxis.K(getLabelCount(width), true)
+        xAxis.setGranularity(1f)
+        xAxis.setTextColor(ResourceHelper.getColorValue(R.color.cardview_dark_background))
+        xAxis.setDrawGridLines(true)
+        xAxis.setAvoidFirstLastClipping(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setEnabled(true)
+        xAxis.setTextSize(8f)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setAxisMaximum(computeAxisRange(width))
+        xAxis.setLabelCount(getLabelCount(width), true)
         // Only multiples of 20 (or of 5 for spans under 20) get a label. A label as long as the
         // space allows or longer is shortened: with 4 or more characters of room "12345" becomes
         // "1..45", with 3 "1234" becomes "1.34", with 2 "120" becomes ".0", and with 1 only
         // single-digit labels are kept.
-        xAxis.L(object : j5.e_2() {
-            override fun b(floatValue: Float): String {
+        xAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(floatValue: Float): String {
                 val grid = computeGridStep(lineChart.width)
                 if (grid < 1) return ""
                 val label: String = if (computeAxisRange(lineChart.width) >= 20) {
@@ -689,35 +694,35 @@ internal object WidgetViews {
             }
         })
 
-        val leftAxis: h5.h_2 = lineChart.axisLeft
-        leftAxis.h(ResourceHelper.getColorValue(R.color.cardview_dark_background))
+        val leftAxis: YAxis = lineChart.axisLeft
+        leftAxis.setTextColor(ResourceHelper.getColorValue(R.color.cardview_dark_background))
 
         if (item.autoY) {
-            leftAxis.G(0f)
-            leftAxis.F(100f)
+            leftAxis.setAxisMinimum(0f)
+            leftAxis.setAxisMaximum(100f)
         } else {
-            leftAxis.G(item.yMin - 0.1f)
-            leftAxis.F(item.yMax + 0.1f)
+            leftAxis.setAxisMinimum(item.yMin - 0.1f)
+            leftAxis.setAxisMaximum(item.yMax + 0.1f)
         }
 
-        leftAxis.i(8f)
+        leftAxis.setTextSize(8f)
 
         // These values are reset so a new chart does not inherit bounds from a chart built
         // earlier.
         minY = 0f
         maxY = 0f
 
-        leftAxis.H(true)
-        leftAxis.K(10, false)
-        leftAxis.I(0.1f)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setLabelCount(10, false)
+        leftAxis.setGranularity(0.1f)
 
         val rightAxis = lineChart.axisRight
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         // Channel datasets
         for ((channel, textId) in channelColors) {
             val dataSet = createLineDataSet(channel, textId)
-            (lineChart.data as i5.g_2).a(dataSet)
+            (lineChart.data as LineData).addDataSet(dataSet)
         }
         lineChart.isSelected = true
     }

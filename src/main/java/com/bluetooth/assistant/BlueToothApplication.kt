@@ -17,7 +17,12 @@ import kotlin.system.exitProcess
 class BlueToothApplication : MultiDexApplication() {
 
     companion object {
+        @get:JvmName("instanceValue")
         lateinit var instance: BlueToothApplication
+        fun getInstance(): BlueToothApplication = instance
+        val appContext: Context get() = instance
+        val context: Context get() = instance
+        val application: Application get() = instance
     }
 
     private var appLocale: Locale? = null

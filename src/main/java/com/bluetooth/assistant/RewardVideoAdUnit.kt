@@ -20,12 +20,12 @@ import com.huawei.hms.ads.reward.RewardAd
 import com.huawei.hms.ads.reward.RewardAdLoadListener
 import com.huawei.hms.ads.reward.RewardAdStatusListener
 import app.util.AdConfigHolder
-import app.util.PrefsStore
+import app.util.PreferenceHelper
 import app.res.AdUnit
 import app.res.InsertAdUnit
 import app.res.NamedCode
 import app.res.RewardResult
-import callback.AdCallback
+import app.ad.AdCallback
 
 /**
  * Rewarded video ad workflow
@@ -80,12 +80,12 @@ class RewardVideoAdUnit(
     private fun loadAd(loadType: TTAdLoadType) {
         // Once a capped ID reaches its limit, loading returns without calling any listener method.
         if (adId == AdConfigHolder.adIds.advanceFunction) {
-            if (PrefsStore.isLimitReached(adId, AdConfigHolder.adConfig.rewardLimit)) {
+            if (PreferenceHelper.isLimitReached(adId, AdConfigHolder.adConfig.rewardLimit)) {
                 return
             }
         }
         if (adId == AdConfigHolder.adIds.devReward) {
-            if (PrefsStore.isLimitReached(adId, AdConfigHolder.adConfig.devRewardLimit)) {
+            if (PreferenceHelper.isLimitReached(adId, AdConfigHolder.adConfig.devRewardLimit)) {
                 return
             }
         }
@@ -93,7 +93,7 @@ class RewardVideoAdUnit(
         // onAdShow and 10 "minutes".
         if (adErrorCount >= 8) {
             listener?.onAdShow();
-            listener?.onRewardGranted(NamedCode(10, "minutes"))
+            listener?.onReward(NamedCode(10, "minutes"))
             adErrorCount = 0
             return
         }
@@ -154,7 +154,7 @@ class RewardVideoAdUnit(
             override fun onAdShow() {
                 listener?.onAdShow()
                 // Feeds the per-ID count checked against the limits in loadAd.
-                PrefsStore.incrementCount(adId)
+                PreferenceHelper.incrementCount(adId)
                 adErrorCount = 0
             }
 
@@ -178,7 +178,7 @@ class RewardVideoAdUnit(
 
             override fun onSkippedVideo() {}
             override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-                listener?.onRewardGranted(parseReward(extraInfo ?: Bundle()))
+                listener?.onReward(parseReward(extraInfo ?: Bundle()))
             }
         })
         // The context must be an Activity here, or the cast throws.
@@ -222,7 +222,7 @@ class RewardVideoAdUnit(
             huaweiReward.show(context, object : RewardAdStatusListener() {
                 override fun onRewardAdOpened() {
                     listener?.onAdShow()
-                    PrefsStore.incrementCount(adId)
+                    PreferenceHelper.incrementCount(adId)
                     adErrorCount = 0
                 }
                 override fun onRewardAdClosed() {
@@ -235,10 +235,10 @@ class RewardVideoAdUnit(
                 override fun onRewarded(reward: Reward) {
                     // An empty reward name falls back to parsing an empty Bundle.
                     if (TextUtils.isEmpty(reward.getName())) {
-                        listener?.onRewardGranted(parseReward(Bundle()))
+                        listener?.onReward(parseReward(Bundle()))
                         return
                     }
-                    listener?.onRewardGranted(NamedCode(reward.amount, reward.name))
+                    listener?.onReward(NamedCode(reward.amount, reward.name))
                 }
             })
         }
@@ -285,7 +285,7 @@ class RewardVideoAdUnit(
         override fun onAdShow() {
             adUnit.listener?.onAdShow()
             // A shown insert ad grants the same fixed 10 "minutes" reward as the failure fallback.
-            adUnit.listener?.onRewardGranted(NamedCode(10, "minutes"))
+            adUnit.listener?.onReward(NamedCode(10, "minutes"))
             adUnit.adErrorCount = 0
         }
     }

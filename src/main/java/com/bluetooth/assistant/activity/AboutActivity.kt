@@ -9,7 +9,7 @@ import app.databinding.TitleTextBinding
 import app.res.Layouts
 import app.res.Strings
 import app.util.AppUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.viewmodel.AboutViewModel
 
 /**

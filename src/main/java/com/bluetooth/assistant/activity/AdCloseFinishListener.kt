@@ -1,6 +1,6 @@
 package com.bluetooth.assistant.activity
 
-import ad.AdCallback
+import app.ad.AdCallback
 import app.res.NamedCode
 
 class AdCloseFinishListener(private val activity: UiComponentActivity) : AdCallback {

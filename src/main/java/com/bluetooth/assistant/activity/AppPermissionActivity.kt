@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bluetooth.assistant.adapters.AppPermissionAdapter
 import app.databinding.SettingsBinding
 import permission.ActivityUtils
-import res.Ids
+import app.res.Ids
 import app.res.Layouts
 import app.util.AppUtils
 import app.util.PersonalAdsManager
 import app.util.PrefsStore
-import app.viewmodel.AppPermissionViewModel
+import com.bluetooth.assistant.viewmodels.AppPermissionViewModel
 
 /**
  * Lists app permissions and holds the personalized-ads switch, which is hidden on the Google
@@ -73,6 +73,6 @@ class AppPermissionActivity : BaseActivity<SettingsBinding, AppPermissionViewMod
         super.onResume()
         // Done in onResume rather than once, so returning from the system settings shows the
         // updated permission states.
-        adapter.setList(viewModel.getPermissions())
+        adapter.setList(viewModel.getPermissionList())
     }
 }

@@ -1,6 +1,6 @@
 package com.bluetooth.assistant.activity
 
-import ad.AdCallback
+import app.ad.AdCallback
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -32,24 +32,29 @@ import app.util.AppUtils
 import app.util.FreeTrialManager
 import app.util.LocaleHelper
 import app.util.NetworkUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.ToastUtils
 import app.util.UserSession
 import app.viewmodel.AdConfigViewModel
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
 
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: ViewBinding
-    lateinit var viewModel: ViewModel
+    @get:JvmName("bindingValue")
+    lateinit var binding: VB
+    @get:JvmName("viewModelValue")
+    lateinit var viewModel: VM
+    val vb get() = binding
+    fun getBinding(): VB = binding
+    fun getViewModel(): VM = viewModel
 
     var exited = false
         private set
     private val emptyView by lazy { createEmptyView() }
-    private val mainViewModel by lazy { provideViewModel() }
+    protected val mainViewModel by lazy { provideViewModel() }
     private val loadingView by lazy { createLoadingView() }
     private val dialogBinding by lazy { inflateDialogBinding() }
     private val overlayBinding by lazy { createOverlayBinding() }
@@ -117,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!session.isLoggedIn() && !AppUtils.isGoogleChannel()) {
             LoginActivity.start(this, true)
         } else if (!session.isVip()) {
-            VipBuyActivity.launcher.start(this)
+            VipBuyActivity.start(this)
         }
     }
     /**
@@ -136,7 +141,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Holds the activity so ad events can hide its loading dialog.
      */
     class AdvanceAdCallback(
-        private val activity: BaseActivity
+        private val activity: BaseActivity<*, *>
     ) : AdCallback {
         override fun onAdShow() {
             activity.hideLoading()
@@ -176,7 +181,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!session.isLoggedIn() && !AppUtils.isGoogleChannel()) {
             LoginActivity.start(this, true)
         } else if (!session.isVip()) {
-            VipBuyActivity.launcher.start(this)
+            VipBuyActivity.start(this)
         }
     }
     private fun createLoadingView() = MessageDialog(this)
@@ -214,8 +219,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * in sencondT and content in firstT.
      */
     fun showTextDialog(title: String, content: String) {
-        dialogBinding.sencondT.setText(title)
-        dialogBinding.firstT.setText(content)
+        dialogBinding.secondText.setText(title)
+        dialogBinding.firstText.setText(content)
         val decorView = this.window.decorView
         if (decorView is ViewGroup) {
             val parent = decorView as ViewGroup
@@ -231,8 +236,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showDialog(dialog: ConfirmDialog) {
-        dialogBinding.sencondT.setText(dialog.title)
-        dialogBinding.firstT.setText(dialog.content)
+        dialogBinding.secondText.setText(dialog.title)
+        dialogBinding.firstText.setText(dialog.content)
         val decorView = this.window.decorView
         if (decorView is ViewGroup) {
             val parent = decorView
@@ -252,7 +257,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showTip(title: String?) {
         // The tip prompt is cancelable. Its left button starts a rewarded ad, and its right button
         // leads to login or purchase.
-        tipPrompt.setContent(title)
+        tipPrompt.setContent(title ?: "")
         if (!tipPrompt.isShowing()) {
             tipPrompt.showDialog(true)
         }
@@ -286,6 +291,34 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun getHintAnchor(): View? = null
 
+    open fun shouldShowPrivacyTip(): Boolean = true
+
+    open fun initWindow() {}
+
+    fun showVipPrompt(): Boolean = showVip()
+
+    /**
+     * True when the free trial no longer lets the app be used; the tip is then shown.
+     */
+    fun isActionBlocked(tip: String = ResourceHelper.getFormattedString(
+        RewardResourceIds.firstTipFormat, FreeTrialManager.formatRewardMinutes())): Boolean {
+        if (FreeTrialManager.canUseApp()) return false
+        showTip(tip)
+        return true
+    }
+
+    fun showRetry(actionText: String, callback: () -> Unit) {
+        setActionText(actionText, false, callback)
+    }
+
+    fun showFreeTrialRemaining() {
+        showSecondTip()
+    }
+
+    fun showFreeTrialExpired() {
+        showFirstTip()
+    }
+
     /**
      * 是否在创建时配置 ImmersionBar
      */
@@ -304,9 +337,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun isAdRequired(): Boolean =
         !AdConfigHolder.isAdConfigLoaded() || !NetworkUtils.isNetworkAvailable(this)
 
-    abstract fun createViewBinding(): ViewBinding
+    abstract fun createViewBinding(): VB
 
-    abstract fun createViewModel(): ViewModel
+    abstract fun createViewModel(): VM
 
     /**
      * Only runs when shouldUseImmersive is true. The anchor view from getHintAnchor is passed to
@@ -314,19 +347,19 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open fun setupImmersiveBar() {
         if (this.shouldUseImmersive()) {
-            val immersionBar = ImmersionBar.w0(this, false)
+            val immersionBar = ImmersionBar.with(this, false)
             if (this.shouldShowOverlay()) {
                 StatusBarStyle.apply(this)
             } else {
-                immersionBar.l0(Strings.statusBarColor)
-                immersionBar.Q(Strings.navigationBarColor)
-                immersionBar.c(true)
+                immersionBar.statusBarColor(Strings.statusBarColor)
+                immersionBar.navigationBarColor(Strings.navigationBarColor)
+                immersionBar.autoDarkModeEnable(true)
             }
             this.getHintAnchor()?.let { anchorView ->
-                immersionBar.l(true)
-                immersionBar.o0(anchorView)
+                immersionBar.fitsLayoutOverlapEnable(true)
+                immersionBar.titleBar(anchorView)
             }
-            immersionBar.I()
+            immersionBar.init()
         }
     }
 
@@ -401,6 +434,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityStack.pushActivity(this)
+        initWindow()
         binding = createViewBinding()
         viewModel = createViewModel()
         setupImmersiveBar()
@@ -456,7 +490,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setLoadingCallback(callback: () -> Unit) {
-        loadingView.setOnDismissCallback(block = callback)
+        loadingView.setOnDismissCallback(callback = callback)
     }
 
     /**
@@ -557,7 +591,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 val layoutParams =
                     overlayBinding.frameContainer.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin =
-                    ScreenUtils.dpToPx(48) + ImmersionBar.B(this)
+                    ScreenUtils.dpToPx(48) + ImmersionBar.getStatusBarHeight(this)
                 overlayBinding.frameContainer.layoutParams = layoutParams
             }
         }

@@ -12,13 +12,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.bluetooth.assistant.R
-import com.bluetooth.assistant.databinding.ActivityBaseWebBinding
+import app.databinding.ActivityBaseWebBinding
+import app.dialog.ConfirmDialog
+import app.res.Layouts
+import app.res.RewardResourceIds
+import app.util.AppUtils
+import app.util.ResourceHelper
+import app.util.ToastUtils
 import com.bluetooth.assistant.viewmodels.EmptyViewModel
-import utils.AccountManager
-import utils.StringResolver
-import utils.ToastUtils
-import ui.MessageDialog
 
 /**
  * 描述：所有的web页面需要继承的该页面，支持web页上的scheme直接打开外部应用
@@ -26,15 +27,15 @@ import ui.MessageDialog
 
 abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewModel>() {
 
-    abstract val titleText: String
-    abstract val url: String
+    abstract fun getWebTitle(): String
+    abstract fun getWebUrl(): String
     private var webView: WebView? = null
 
     val errorDialog by lazy {
-        MessageDialog(this).apply {
-            setTitleText(StringResolver.getString(R.string.J3))
-            setContentText(StringResolver.getString(R.string.b2))
-            setButtonTexts(StringResolver.getString(R.string.X2), StringResolver.getString(R.string.d5))
+        ConfirmDialog(this).apply {
+            setTitle(ResourceHelper.getStringRes(RewardResourceIds.resIdTips))
+            setContent(ResourceHelper.getStringRes(RewardResourceIds.openExternalContent))
+            setButtonLabels(ResourceHelper.getStringRes(RewardResourceIds.resIdCancel), ResourceHelper.getStringRes(RewardResourceIds.openExternalConfirm))
         }
     }
 
@@ -42,8 +43,8 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
      * super.release runs first. webView is nulled so later onPause, onResume and back presses are
      * no-ops and a repeat call skips this block.
      */
-    override fun release() {
-        super.release()
+    override fun markExited() {
+        super.markExited()
         webView?.let {
             val container = binding.webContainer
             it.removeAllViews()
@@ -57,17 +58,16 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
         return ViewModelProvider(this).get(EmptyViewModel::class.java)
     }
 
-    override fun createBinding(): ActivityBaseWebBinding {
-        return DataBindingUtil.setContentView(this, R.layout.c)
+    override fun createViewBinding(): ActivityBaseWebBinding {
+        return DataBindingUtil.setContentView(this, Layouts.activity_base_web)
     }
 
-    open fun shouldSetTitleFromPage(): Boolean = false
+    open fun isTitleEmpty(): Boolean = false
 
     /**
-     * Reads binding, so it is valid only after createBinding has run in onCreate.
+     * Reads binding, so it is valid only after createViewBinding has run in onCreate.
      */
-    override val titleView: View
-        get() = binding.titleView
+    override fun getHintAnchor(): View = binding.titleView
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
@@ -77,8 +77,8 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
             binding.webContainer.addView(this)
             configureWebView(this)
             // The initial URL goes through the same scheme check as in-page navigation.
-            if (!handleUrl(this@BaseWebActivity.url)) {
-                loadUrl(this@BaseWebActivity.url)
+            if (!handleUrl(getWebUrl())) {
+                loadUrl(getWebUrl())
             }
         }
     }
@@ -116,10 +116,10 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
         webView.webViewClient = (object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                if (shouldSetTitleFromPage()) {
+                if (isTitleEmpty()) {
                     val newTitle = view?.title.orEmpty()
                     runOnUiThread {
-                        binding.titleView.setTitleText(newTitle)
+                        binding.titleView.setTitle(newTitle)
                     }
                 }
             }
@@ -148,7 +148,7 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
 
     /**
      * Any URL containing "http" anywhere is left to the WebView. A non-http scheme is never
-     * loaded; instead a dialog offers to open it through AccountManager, and true tells the
+     * loaded; instead a dialog offers to open it through AppUtils, and true tells the
      * WebView the load was handled.
      */
     private fun handleUrl(url: String): Boolean {
@@ -157,15 +157,15 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
                 it.data = Uri.parse(url)
             }
             errorDialog.apply {
-                setConfirmCallback {
+                onRightClick = {
                     try {
-                        AccountManager.openUrl(url, "", "")
+                        AppUtils.openUrl(url, "", "")
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ToastUtils.show(R.string.c2)
+                        ToastUtils.showResource(RewardResourceIds.openExternalFailed)
                     }
                 }
-                showDialog()
+                show()
             }
             return true
         } else {
@@ -173,9 +173,9 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
         }
     }
 
-    override fun initView() {
-        super.initView()
-        binding.titleView.setTitleText(titleText)
+    override fun onInitView() {
+        super.onInitView()
+        binding.titleView.setTitle(getWebTitle())
         binding.titleView.setLeftIconCallback {
             onBackPressed()
         }
@@ -191,10 +191,6 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
         } else {
             super.onBackPressed()
         }
-    }
-
-    override fun shouldShowNetworkView(): Boolean {
-        return false
     }
 
     /**

@@ -4,14 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.ActivityUtils
 import app.databinding.FilterBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TipConfirmDialog
@@ -25,7 +24,7 @@ import app.res.Layouts
 import app.res.Strings
 import app.util.AdConfigHolder
 import app.util.KeyboardUtils
-import app.util.PrefsStore
+import app.util.PreferenceHelper as PrefsStore
 import app.util.ResourceHelper
 import app.util.ViewModelCache
 import app.viewmodel.BluetoothPermissionViewModel
@@ -42,11 +41,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @SuppressLint("MissingPermission")
-class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), SwipeRefreshLayout.OnRefreshListener {
+class BlueToothListActivity : BaseActivity<FilterBinding, DualBleViewModel>(), SwipeRefreshLayout.OnRefreshListener {
 
     private val adapter = BlueToothAdapter()
-    private val scanViewModel by viewModels<BluetoothPermissionViewModel>()
-    private val databaseViewModel by viewModels<DeviceViewModel>()
+    private val scanViewModel by lazy { ViewModelProvider(this).get(BluetoothPermissionViewModel::class.java) }
+    private val databaseViewModel by lazy { ViewModelProvider(this).get(DeviceViewModel::class.java) }
     private var adBanner: BannerAdUnit? = null
     private val deviceInfos = arrayListOf<DeviceInfo>()
     private var deviceSelected = false
@@ -83,7 +82,7 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
                     "00001101-0000-1000-8000-00805f9b34fb"
                 )
                 selectedDevice?.let { device ->
-                    SimpleInputActivity.start(this@BlueToothListActivity, device)
+                    InputActivity.start(this@BlueToothListActivity, device)
                 }
             }
         }
@@ -97,7 +96,7 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
         TipConfirmDialog(this, "").apply {
             setTitle(ResourceHelper.getStringRes(Strings.tipDialogTitle))
             hideCheckBox()
-            setOnConfirmListener { _, _ -> ActivityUtils.showVip(this@BlueToothListActivity) }
+            setOnConfirmListener { _, _ -> showVip() }
         }
     }
     private val loadingDialog by lazy { TipDialog(this) }
@@ -108,10 +107,10 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
                 ResourceHelper.getStringRes(Strings.permissionCancel),
                 ResourceHelper.getStringRes(Strings.permissionConfirm)
             )
-            setOnLeftClick {
+            onLeftClick = {
                 showRetryView()
             }
-            setOnRightClick {
+            onRightClick = {
                 showDialog(this)
                 scanViewModel.requestNextStep(null, this@BlueToothListActivity)
             }
@@ -160,8 +159,8 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
     override fun markExited() {
         super.markExited()
         // 移除观察者
-        viewModel.deviceInfoLiveData.removeObserver(deviceObserver)
-        viewModel.stateLiveData.removeObserver(stateObserver)
+        viewModel.deviceInfo.removeObserver(deviceObserver)
+        viewModel.connectState.removeObserver(stateObserver)
 
         ViewModelCache.clearSearch()
         viewModel.release()
@@ -311,18 +310,19 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
 
         // 点击蓝牙搜索列表中的某项时响应
         adapter.setOnItemClickListener { _, _, position ->
-            if (itemClicked && !quickCommandMode) {
+            val deviceInfo = adapter.data[position]
+            // Header rows ("paired" / "scan") are not devices.
+            if ((itemClicked && !quickCommandMode) || deviceInfo.type == 1 || deviceInfo.type == 3) {
                 return@setOnItemClickListener
             }
             itemClicked = true
             deviceSelected = true
-            val deviceInfo = adapter.data[position]
-            viewModel.setReconnectEnabled(false)
+            viewModel.reconnectEnabled = false
             var pointOutDevice: StoreDevice? = null
             for (temp in initialDevices) {
-                // A stored device matches only if both MAC and type are equal. The same MAC with a
-                // different type is treated as a new device.
-                if (temp.mac == deviceInfo.mac && temp.type == deviceInfo.deviceType) {
+                // A stored device matches only if both MAC and stored type are equal. The same MAC
+                // with a different type is treated as a new device.
+                if (temp.mac == deviceInfo.mac && temp.type == toStoreType(deviceInfo)) {
                     pointOutDevice = temp
                 }
             }
@@ -346,7 +346,7 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
                     newDevice.type =
                         if (deviceInfo.deviceType == 1) 1
                         else 2
-                    newDevice.setConnectable(deviceInfo.isConnectable)
+                    newDevice.isConnectable = deviceInfo.isConnectable
                     newDevice.timeStamp = System.currentTimeMillis()
                     saveDevice(newDevice)
                     return@setOnItemClickListener
@@ -365,7 +365,7 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
                     pointOutDevice.readUuid = PrefsStore.getString("bluetooth_ble_read_uuid")
                     pointOutDevice.writeServiceUuid = PrefsStore.getString("bluetooth_ble_write_service_uuid")
                     pointOutDevice.writeUuid = PrefsStore.getString("bluetooth_ble_write_uuid")
-                    SimpleInputActivity.start(
+                    InputActivity.start(
                         this@BlueToothListActivity,
                         pointOutDevice
                     )
@@ -406,8 +406,8 @@ class BlueToothListActivity : BaseActivity<DualBleViewModel, FilterBinding>(), S
         super.onInitData()
 
         // 注册观察者（使用 observeForever，在 markExited 中手动移除）
-        viewModel.deviceInfoLiveData.observeForever(deviceObserver)
-        viewModel.stateLiveData.observeForever(stateObserver)
+        viewModel.deviceInfo.observeForever(deviceObserver)
+        viewModel.connectState.observeForever(stateObserver)
 
         // 检查权限
         startScan()

@@ -16,7 +16,7 @@ import app.dialog.UiDataDialog
 import app.dialog.UuidInputDialog
 import app.res.Layouts
 import res.Strings
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
 import app.util.UuidFormatter
 import app.util.ViewModelCache
@@ -25,7 +25,7 @@ import app.viewmodel.BleViewModel
 import app.viewmodel.DeviceViewModel
 import app.viewmodel.UiDataViewModel
 import app.widget.WidgetEditDialog
-import event.MtuChangedEvent
+import b1.MtuEvent
 import com.bluetooth.assistant.data.CharacteristicInfo
 import com.bluetooth.assistant.data.ServiceInfo
 import com.bluetooth.assistant.data.State
@@ -71,7 +71,7 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
     override fun onInitView() {
         uiData = intent.getSerializableExtra("customerUiData") as? UiData
         binding.titleView.setLeftIconCallback { onBackPressed() }
-        binding.tvName.text = convertName(storeDevice.name, storeDevice.aliasId)
+        binding.tvName.text = storeDevice.name.convertName(storeDevice.aliasId)
         if (storeDevice.isBle) {
             binding.mtuLayout.visibility = View.VISIBLE
             binding.readUuidLayout.visibility = View.VISIBLE
@@ -150,19 +150,19 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
             setTitle(ResourceHelper.getStringRes(Strings.bt_text_38))
             setInputHint(ResourceHelper.getStringRes(Strings.bt_text_39))
             setLeftText(ResourceHelper.getStringRes(Strings.bt_text_53))
-            setInputText(convertName(storeDevice.name, storeDevice.aliasId))
+            setInputText(storeDevice.name.convertName(storeDevice.aliasId))
             setCancelCallback {
                 // The left button removes the alias and shows the plain name again. It does more
                 // than close the dialog.
-                AliasHelper.removeAlias(storeDevice.mac)
-                binding.tvName.text = convertName(storeDevice.name, storeDevice.aliasId)
+                AliasHelper.removeAlias(storeDevice.aliasId)
+                binding.tvName.text = storeDevice.name.convertName(storeDevice.aliasId)
             }
             setConfirmCallback { _, content ->
                 if (content.isEmpty()) {
                     ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(Strings.bt_text_39))
                 } else {
                     AliasHelper.addAlias(storeDevice.aliasId, content)
-                    binding.tvName.text = convertName(storeDevice.name, storeDevice.aliasId)
+                    binding.tvName.text = storeDevice.name.convertName(storeDevice.aliasId)
                 }
                 return@setConfirmCallback content.isNotEmpty()
             }
@@ -173,12 +173,12 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
         NumberInputDialog(this).apply {
             setNumberCallback {
                 // Re-entering the current MTU does nothing, so no update is saved and no
-                // MtuChangedEvent is posted.
+                // MtuEvent is posted.
                 if (it != storeDevice.mtu) {
                     storeDevice.mtu = it
                     binding.tvMtu.text = "${storeDevice.mtu}"
                     viewModel.update(storeDevice)
-                    LiveEventBus.get(MtuChangedEvent::class.java).post(MtuChangedEvent(storeDevice.mtu))
+                    LiveEventBus.get(MtuEvent::class.java).post(MtuEvent(storeDevice.mtu))
                 }
             }
         }
@@ -189,7 +189,7 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
             setTitle(ResourceHelper.getStringRes(Strings.bt_text_341))
             setContent(ResourceHelper.getStringRes(Strings.bt_text_343))
             setButtonLabels(ResourceHelper.getStringRes(Strings.bt_text_115), ResourceHelper.getStringRes(Strings.bt_text_65))
-            setOnRightClick {
+            onRightClick = {
                 // A uiId of -1 means no custom UI is linked, and onResume skips the query for it.
                 uiData?.apply { uiDataViewModel.delete(this) }
                 uiData = null
@@ -242,7 +242,7 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
                 widgetEditDialog.show()
             }
             setOnSecondaryAction {
-                getUiData()?.apply {
+                getUiData()?.run {
                     UiComponentActivity.start(this@BlueToothSettingActivity, this, false)
                 }
             }
@@ -284,7 +284,7 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
     private val serviceDialog: ServiceDialog by lazy {
         ServiceDialog(this, 3).apply {
             setEmptyVisible(true)
-            setOnUuidSelected { serviceUuid, uuid ->
+            onUuidSelected = { serviceUuid, uuid ->
                 if (operationMode == 1) {
                     // Picking the characteristic that is already set skips the reassignment, but
                     // the device is still saved and the dialog still closed.
@@ -294,8 +294,9 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
                         binding.tvReadUuid.text = UuidFormatter.format(uuid)
                         // An immediate read is issued only for a connected BLE link. Otherwise
                         // only the stored UUIDs change.
-                        if (connection.isConnected() && connection is BleViewModel) {
-                            connection.readCharacteristic(serviceUuid, uuid)
+                        val link = connection
+                        if (link.isConnected() && link is BleViewModel) {
+                            link.readCharacteristic(serviceUuid, uuid)
                         }
                     }
                 } else if (operationMode == 2) {
@@ -358,10 +359,10 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
                     // The selected flag is written on the CharacteristicInfo instances taken from
                     // serviceList, which the new ServiceInfo also holds. Each build therefore
                     // overwrites the marks left by the other mode.
-                    characteristicInfo.selected = characteristicInfo.uuid == storeDevice.readUuid
+                    characteristicInfo.isSelected = characteristicInfo.uuid == storeDevice.readUuid
                     characteristics.add(characteristicInfo)
                 } else if (mode == 2 && characteristicInfo.canWrite()) {
-                    characteristicInfo.selected = characteristicInfo.uuid == storeDevice.writeUuid
+                    characteristicInfo.isSelected = characteristicInfo.uuid == storeDevice.writeUuid
                     characteristics.add(characteristicInfo)
                 }
             }

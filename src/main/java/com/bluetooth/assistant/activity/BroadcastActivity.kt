@@ -15,13 +15,14 @@ import com.bluetooth.assistant.data.convertName
 import com.bluetooth.assistant.database.StoreDevice
 import com.github.mikephil.charting.data.Entry
 import app.databinding.ChartFragmentBinding
-import i5.g_2
-import i5.h_2
-import q5.d_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import res.Colors
 import app.res.Layouts
 import app.res.Strings
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
 import app.util.ViewModelCache
 import app.viewmodel.BleViewModel
@@ -63,7 +64,7 @@ class BroadcastActivity : BaseActivity<ChartFragmentBinding, BleViewModel>() {
 
     override fun onInitView() {
         super.onInitView()
-        binding.titleText.text = convertName(storeDevice.name, storeDevice.aliasId)
+        binding.titleText.text = storeDevice.name.convertName(storeDevice.aliasId)
         binding.spinner.visibility = if (viewModel.isReady()) View.VISIBLE else View.GONE
         binding.iconTertiary.visibility = if (!viewModel.isReady()) View.VISIBLE else View.GONE
         binding.iconPrimary.setOnClickListener {
@@ -165,48 +166,47 @@ class BroadcastActivity : BaseActivity<ChartFragmentBinding, BleViewModel>() {
     override fun markExited() {
         super.markExited()
         viewModel.stopScan(null)
-        binding.lineChart.d()
-        replaceChartFormatters()
+        binding.lineChart.clearAllViewportJobs()
     }
 
     private fun addEntry(newEntry: Entry) {
-        val lineData = binding.lineChart.data as g_2
+        val lineData = binding.lineChart.data
         // An empty data set (after resetChart) clears lastEntryX, so the first new point is
         // accepted.
-        if (lineData.h(0).V() == 0) {
+        if (lineData.getDataSetByIndex(0).entryCount == 0) {
             this.lastEntryX = -1f
         }
         // Only entries to the right of the last one are appended
-        if (this.lastEntryX == -1f || newEntry.h() > this.lastEntryX) {
+        if (this.lastEntryX == -1f || newEntry.x > this.lastEntryX) {
             // Below x = 10 the x axis is given the same 10 used in setupChart and resetChart. From
-            // 10 on, E() is called instead.
-            if (newEntry.h() < 10.0f) {
-                binding.lineChart.xAxis.F(10.0f)
+            // 10 on, the maximum follows the data instead.
+            if (newEntry.x < 10.0f) {
+                binding.lineChart.xAxis.axisMaximum = 10.0f
             } else {
-                binding.lineChart.xAxis.E()
+                binding.lineChart.xAxis.resetAxisMaximum()
             }
-            lineData.b(newEntry, 0)
+            lineData.addEntry(newEntry, 0)
             refreshChart()
-            this.lastEntryX = newEntry.h()
+            this.lastEntryX = newEntry.x
         }
     }
 
-    private fun createLineDataSet(): h_2 {
-        val lineDataSet = h_2(null, "")
-        lineDataSet.e0(h5.h_2.a_2.LEFT)
+    private fun createLineDataSet(): LineDataSet {
+        val lineDataSet = LineDataSet(null, "")
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
         val resourceHelper = ResourceHelper
-        lineDataSet.f0(resourceHelper.getColorValue(Colors.colorPrimary))
-        lineDataSet.x0(true)
-        lineDataSet.y0(h_2.a_2.LINEAR)
-        lineDataSet.u0(resourceHelper.getColorValue(Colors.colorSecondary))
-        lineDataSet.w0(false)
-        lineDataSet.s0(3f)
-        lineDataSet.v0(3f)
-        lineDataSet.r0(resourceHelper.getColorValue(Colors.colorSecondary))
-        lineDataSet.p0(0)
-        lineDataSet.I(Color.parseColor("#008B8B"))
-        lineDataSet.h0(9f)
-        lineDataSet.g0(false)
+        lineDataSet.color = resourceHelper.getColorValue(Colors.colorPrimary)
+        lineDataSet.setDrawCircles(true)
+        lineDataSet.mode = LineDataSet.Mode.LINEAR
+        lineDataSet.circleColor = resourceHelper.getColorValue(Colors.colorSecondary)
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.lineWidth = 3f
+        lineDataSet.circleRadius = 3f
+        lineDataSet.setFillColor(resourceHelper.getColorValue(Colors.colorSecondary))
+        lineDataSet.circleHoleColor = 0
+        lineDataSet.setHighLightColor(Color.parseColor("#008B8B"))
+        lineDataSet.setValueTextSize(9f)
+        lineDataSet.setDrawValues(false)
         return lineDataSet
     }
 
@@ -221,7 +221,7 @@ class BroadcastActivity : BaseActivity<ChartFragmentBinding, BleViewModel>() {
     }
 
     private fun setupChart() {
-        binding.lineChart.description.g(false)
+        binding.lineChart.description.isEnabled = false
         binding.lineChart.setDoubleTapToZoomEnabled(false)
         binding.lineChart.setTouchEnabled(true)
         binding.lineChart.setDragEnabled(true)
@@ -230,72 +230,59 @@ class BroadcastActivity : BaseActivity<ChartFragmentBinding, BleViewModel>() {
         binding.lineChart.setHighlightPerDragEnabled(true)
         binding.lineChart.setDrawGridBackground(true)
         binding.lineChart.setGridBackgroundColor(Color.WHITE)
-        val lineData = g_2()
+        val lineData = LineData()
         val resourceHelper = ResourceHelper
-        lineData.v(
+        lineData.setValueTextColor(
             resourceHelper.getColorValue(Colors.colorAxis)
         )
         binding.lineChart.data = lineData
         val legend = binding.lineChart.legend
-        legend.g(false)
+        legend.isEnabled = false
         val xAxis = binding.lineChart.xAxis
-        xAxis.I(1.0f)
-        xAxis.h(resourceHelper.getColorValue(Colors.colorAxis))
-        xAxis.H(true)
-        xAxis.P(false)
-        xAxis.Q(h5.g_2.a_2.BOTTOM)
-        xAxis.g(true)
-        xAxis.G(0.0f)
-        xAxis.F(10.0f)
-        xAxis.K(10, false)
+        xAxis.setGranularity(1.0f)
+        xAxis.textColor = resourceHelper.getColorValue(Colors.colorAxis)
+        xAxis.setDrawGridLines(true)
+        xAxis.setAvoidFirstLastClipping(false)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.isEnabled = true
+        xAxis.axisMinimum = 0.0f
+        xAxis.axisMaximum = 10.0f
+        xAxis.setLabelCount(10, false)
         val axisLeft = binding.lineChart.axisLeft
-        axisLeft.h(resourceHelper.getColorValue(Colors.colorAxis))
-        axisLeft.G(-100.0f)
-        axisLeft.F(-0.0f)
-        axisLeft.H(true)
-        axisLeft.K(10, false)
-        axisLeft.I(1.0f)
+        axisLeft.textColor = resourceHelper.getColorValue(Colors.colorAxis)
+        axisLeft.axisMinimum = -100.0f
+        axisLeft.axisMaximum = -0.0f
+        axisLeft.setDrawGridLines(true)
+        axisLeft.setLabelCount(10, false)
+        axisLeft.setGranularity(1.0f)
         val axisRight = binding.lineChart.axisRight
-        axisRight.g(false)
-        binding.lineChart.data.let { (it as g_2).a(createLineDataSet()) }
+        axisRight.isEnabled = false
+        binding.lineChart.data.let { it.addDataSet(createLineDataSet()) }
     }
 
     private fun refreshChart() {
-        binding.lineChart.data.u()
-        binding.lineChart.o()
+        binding.lineChart.data.notifyDataChanged()
+        binding.lineChart.notifyDataSetChanged()
         // At most 10 x units are visible at once, so older points scroll off to the left.
         binding.lineChart.setVisibleXRangeMaximum(10.0f)
-        binding.lineChart.M(binding.lineChart.data.o())
+        binding.lineChart.moveViewToX(binding.lineChart.data.entryCount.toFloat())
     }
 
     private fun resetChart() {
         // Replaces the data set instead of only clearing points, so styling comes again from
         // createLineDataSet.
-        binding.lineChart.data.g()
-        binding.lineChart.data.a(createLineDataSet())
+        binding.lineChart.data.clearValues()
+        binding.lineChart.data.addDataSet(createLineDataSet())
         val xAxis = binding.lineChart.xAxis
-        xAxis.F(10.0f)
-        xAxis.G(0.0f)
-        binding.lineChart.w()
-        binding.lineChart.data.u()
-        binding.lineChart.o()
+        xAxis.axisMaximum = 10.0f
+        xAxis.axisMinimum = 0.0f
+        binding.lineChart.fitScreen()
+        binding.lineChart.data.notifyDataChanged()
+        binding.lineChart.notifyDataSetChanged()
     }
 
     override fun onBackPressed() {
         markExited()
         super.onBackPressed()
-    }
-
-    // Replaces two static fields of the chart library with fresh instances via reflection
-    private fun replaceChartFormatters() {
-        // The field names "i" and "m" must match the library classes, or getDeclaredField throws
-        // NoSuchFieldException when the screen is left.
-        val firstField = n5.a_2::class.java.getDeclaredField("i")
-        firstField.isAccessible = true
-        firstField.set(null, d_2.a(2, n5.a_2(null, 0f, 0f, null, null)))
-
-        val secondField = n5.c_2::class.java.getDeclaredField("m")
-        secondField.isAccessible = true
-        secondField.set(null, d_2.a(2, n5.c_2(null, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null)))
     }
 }

@@ -3,7 +3,7 @@ package com.bluetooth.assistant.activity
 import android.view.MotionEvent
 import android.view.View
 import app.res.RewardResourceIds
-import util.ResourceHelper
+import app.util.ResourceHelper
 import com.bluetooth.assistant.data.WidgetInfo
 import com.bluetooth.assistant.data.formatHexString
 import com.bluetooth.assistant.data.removeBlank
@@ -21,15 +21,16 @@ class ButtonTouchListener(
             if (event.action == MotionEvent.ACTION_DOWN) {
                 activity.deviceDriverOf.stopTimer()
                 activity.setSelectedView(view)
-                activity.deviceDriverOf.writeData(formatHexString(info.buttonCommand),
+                activity.deviceDriverOf.writeData(info.buttonCommand.formatHexString(),
                     HexUtils.hexStringToBytes(info.buttonCommand.removeBlank()))
                 if (info.schedule) {
-                    activity.deviceDriverOf.restartTimer(info.intervalTime)
+                    activity.deviceDriverOf.restartTimer(info.intervalTime.toLong())
                 }
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                // A cancelled touch (finger slid off, parent took over) also ends the repeat.
                 activity.deviceDriverOf.stopTimer()
                 if (info.buttonUpCommand.isNotEmpty()) {
-                    activity.deviceDriverOf.writeData(formatHexString(info.buttonUpCommand),
+                    activity.deviceDriverOf.writeData(info.buttonUpCommand.formatHexString(),
                         HexUtils.hexStringToBytes(info.buttonUpCommand.removeBlank()))
                 }
             }

@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdCallback
 import app.databinding.TitleListBinding
 import app.dialog.ConfirmDialog
@@ -32,7 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DataBindingActivity : BaseActivity() {
+class DataBindingActivity : BaseActivity<TitleListBinding, UiDataViewModel>() {
 
     private val keyAdapter: KeyAdapter = KeyAdapter()
     /**
@@ -96,13 +98,9 @@ class DataBindingActivity : BaseActivity() {
 
                 // The whole adapter list is serialized again after every accepted edit.
                 // uiData.dataStructureJson is what onBackPressed hands back to the caller.
-                val structure = BindingKey()
-                for (item in keyAdapter.data) {
-                    structure.list.add(item)
-                }
-                uiData.dataStructureJson = GSON.toJson(structure)
+                storeKeys()
 
-                (viewModel as UiDataViewModel).update(uiData) {
+                viewModel.update(uiData) {
                     // The UI work after the update is posted to the main dispatcher.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         hideLoading()
@@ -151,7 +149,7 @@ class DataBindingActivity : BaseActivity() {
 
     private fun createTipDialog(): TipConfirmDialog {
         val dialog = TipConfirmDialog(this, "add_key_tip")
-        val res = ResourceHelper.instance
+        val res = ResourceHelper
         dialog.setTitle(res.getStringRes(RewardResourceIds.add_key_tip_title))
         dialog.setContent(res.getStringRes(RewardResourceIds.add_key_tip_content))
         // Stores the tip's outcome under "add_key_tip", the same key checked before showing the
@@ -162,18 +160,21 @@ class DataBindingActivity : BaseActivity() {
 
     private fun createMenuDialog(): ConfirmDialog {
         val dialog = ConfirmDialog(this)
-        val res = ResourceHelper.instance
+        val res = ResourceHelper
         dialog.setTitle(res.getStringRes(RewardResourceIds.delete_key_title))
         dialog.setContent(res.getStringRes(RewardResourceIds.delete_key_content))
         dialog.setButtonLabels(
             res.getStringRes(RewardResourceIds.cancel),
             res.getStringRes(RewardResourceIds.confirm)
         )
-        dialog.setOnRightClick {
+        dialog.onRightClick = {
             // The check guards against a confirm arriving with no item selected.
             if (selectedPosition >= 0) {
                 keyAdapter.removeAt(selectedPosition)
                 selectedPosition = -1
+                // The removal is stored like an add or rename, so the key stays gone.
+                storeKeys()
+                viewModel.update(uiData) {}
             }
             updateEmptyState()
         }
@@ -234,7 +235,7 @@ class DataBindingActivity : BaseActivity() {
         super.initWindow()
     }
 
-    override fun getHintAnchor(): View = (binding as TitleListBinding).titleView
+    override fun getHintAnchor(): View = binding.titleBar
 
     override fun onInitView() {
         super.onInitView()
@@ -244,7 +245,7 @@ class DataBindingActivity : BaseActivity() {
         dataBinding.recyclerList.layoutManager = GridLayoutManager(this, 3)
         dataBinding.recyclerList.adapter = keyAdapter
 
-        dataBinding.titleView.setLeftIconCallback { onBackClicked() }
+        dataBinding.titleBar.setLeftIconCallback { onBackClicked() }
         dataBinding.linearContainer.setOnClickListener { v -> onAddButtonClick(v) }
         dataBinding.actionButton.setOnClickListener { v -> onNewKeyClick(v) }
         keyAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -254,7 +255,36 @@ class DataBindingActivity : BaseActivity() {
             handleItemLongClick(adapter, view, position)
         }
 
+        // Dragging a key moves it; the new order is stored when the drag ends.
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
+            ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0
+        ) {
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
+                                target: RecyclerView.ViewHolder): Boolean {
+                keyAdapter.moveItem(viewHolder.adapterPosition, target.adapterPosition)
+                return true
+            }
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+
+            override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+                super.clearView(recyclerView, viewHolder)
+                storeKeys()
+                viewModel.update(uiData) {}
+            }
+        }).attachToRecyclerView(dataBinding.recyclerList)
+
         loadKeyData()
+    }
+
+    /** Writes the adapter's keys, in their order, into the panel's data structure. */
+    private fun storeKeys() {
+        val structure = BindingKey()
+        for (item in keyAdapter.data) {
+            structure.list.add(item)
+        }
+        uiData.dataStructureJson = GSON.toJson(structure)
+        uiData.updateKey()
     }
 
     override fun onBackPressed() {

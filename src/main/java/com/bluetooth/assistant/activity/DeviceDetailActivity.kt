@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -24,6 +23,7 @@ import com.bluetooth.assistant.data.EncodeType
 import com.bluetooth.assistant.data.LogInfo
 import com.bluetooth.assistant.data.OperateOpenResult
 import com.bluetooth.assistant.data.ReceiveData
+import com.bluetooth.assistant.data.ServiceInfo
 import com.bluetooth.assistant.data.State
 import com.bluetooth.assistant.data.TimerSchedule
 import com.bluetooth.assistant.data.ValueInfo
@@ -38,21 +38,22 @@ import com.bluetooth.assistant.database.UiData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.clj.fastble.data.BleDevice
 import com.jeremyliao.liveeventbus.LiveEventBus
-import d1.AdListener
+import app.ad.AdCallback
 import app.util.AdConfigHolder
 import app.util.AppStatus
-import app.util.BleFormatter
-import app.util.BluetoothHelper
-import app.util.DensityUtils
+import app.util.AppUtils
+import app.util.UuidFormatter
+import app.util.ViewModelCache
+import app.util.ScreenUtils
 import app.util.DeviceSearchHelper
 import app.util.FileSaver
 import app.util.LogCollector
-import app.util.PrefsStore
+import app.util.PreferenceHelper as PrefsStore
 import app.util.ResourceHelper
 import app.util.StoragePaths
 import app.util.UserSession
-import app.util.UuidConfigHelper
-import app.util.showToast
+import app.util.UuidSelector
+import app.util.ToastUtils
 import java.io.File
 import k1.ReceiveDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -60,9 +61,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewmodel.BaseBleViewModel
 import app.viewmodel.BleViewModel
-import app.viewmodel.LogListViewModel
+import app.viewmodel.LogViewModel2
 import app.viewmodel.PermissionViewModel
-import app.viewmodel.StoreDeviceViewModel
+import app.viewmodel.DeviceViewModel
 import app.viewmodel.TimerViewModel
 import app.viewmodel.UiDataViewModel
 import app.dialog.ConfirmDialog
@@ -70,32 +71,38 @@ import app.dialog.DeviceInfoDialog
 import app.dialog.ServiceDialog
 import app.dialog.TipConfirmDialog
 import app.widget.WidgetEditDialog
-import popup.DeviceMenuPopup
-import app.res.BannerAd
-import app.res.InsertAd
-import app.res.R
+import popup.TwoButtonPopup
+import app.res.BannerAdUnit
+import app.res.InsertAdUnit
+import com.bluetooth.assistant.R
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleConnectionUpdateCallback
+import com.clj.fastble.callback.BleMtuChangedCallback
+import com.clj.fastble.exception.BleException
+import android.net.Uri
+import android.provider.Settings
 
-class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetailBinding>() {
-    private var bannerAd: BannerAd? = null
+class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleViewModel>() {
+    private var bannerAd: BannerAdUnit? = null
 
     private var uiData: UiData? = null
 
     private var disconnectRequested = false
     private var logUuidsWritten = false
 
-    private val storeDeviceViewModel: StoreDeviceViewModel by lazy {
-        ViewModelProvider(this).get(StoreDeviceViewModel::class.java)
+    private val storeDeviceViewModel: DeviceViewModel by lazy {
+        ViewModelProvider(this).get(DeviceViewModel::class.java)
     }
 
     private val uiDataViewModel: UiDataViewModel by lazy {
         ViewModelProvider(this).get(UiDataViewModel::class.java)
     }
 
-    val logListViewModel: LogListViewModel by viewModels()
+    val logListViewModel: LogViewModel2 by lazy { ViewModelProvider(this).get(LogViewModel2::class.java) }
 
-    private val permissionViewModel: PermissionViewModel by viewModels()
+    private val permissionViewModel: PermissionViewModel by lazy { ViewModelProvider(this).get(PermissionViewModel::class.java) }
 
-    val timerViewModel: TimerViewModel by viewModels()
+    val timerViewModel: TimerViewModel by lazy { ViewModelProvider(this).get(TimerViewModel::class.java) }
 
     private val pendingLogs = ArrayList<LogInfo>()
 
@@ -110,15 +117,15 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     private var inputMode: Boolean = true
 
-    val uuidConfigHelper: UuidConfigHelper by lazy {
-        UuidConfigHelper(this, storeDevice, storeDeviceViewModel, getViewModel(), recentItems).apply {
-            setOnConfirm {
+    val uuidConfigHelper: UuidSelector by lazy {
+        UuidSelector(this, storeDevice, storeDeviceViewModel, getViewModel(), recentItems).apply {
+            setOnComplete {
                 val viewModel = getViewModel()
                 if (viewModel is BleViewModel) {
                     logUuidInfo()
                     // The view model gets the new UUID selection only for BLE; for classic devices
                     // only the navigation below runs.
-                    viewModel.updateUuidConfig(getSelection())
+                    viewModel.updateUuidConfig(getDevice())
                 }
                 // inputMode is set by the item that opened the config (4 sets true, 2 sets false),
                 // so the same confirm continues to the screen the user asked for.
@@ -164,11 +171,11 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     // True until the current log file has been registered in the log list
     private var isNewLogFile = true
 
-    private val insertAd: InsertAd by lazy {
-        InsertAd(
+    private val insertAd: InsertAdUnit by lazy {
+        InsertAdUnit(
             this,
             AdConfigHolder.getAdIds().insertDevice,
-            object : AdListener {
+            object : AdCallback {
                 // The day stamp is saved only when the dialog is shown, so later ad closes that
                 // day skip it.
                 override fun onAdClose() {
@@ -188,10 +195,10 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     val exitDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.tips))
-            setContentText(ResourceHelper.getString(R.string.exit_tip))
-            setButtonTexts(ResourceHelper.getString(R.string.no), ResourceHelper.getString(R.string.yes))
-            setOnConfirm {
+            setTitle(ResourceHelper.getStringRes(R.string.tips))
+            setContent(ResourceHelper.getStringRes(R.string.exit_tip))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.no), ResourceHelper.getStringRes(R.string.yes))
+            onRightClick = {
                 markExited()
                 finish()
             }
@@ -200,19 +207,19 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     private val permissionSettingDialog: TipConfirmDialog by lazy {
         TipConfirmDialog(this, "").apply {
-            setTitleText(ResourceHelper.getString(R.string.tips))
-            hideCancel()
-            setOnConfirm { _, _ -> e7.n0_2.k(this@DeviceDetailActivity) }
+            setTitle(ResourceHelper.getStringRes(R.string.tips))
+            hideCheckBox()
+            setOnConfirmListener { _, _ -> startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))) }
         }
     }
 
     private val permissionDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.permission_title))
-            setButtonTexts(ResourceHelper.getString(R.string.not_now), ResourceHelper.getString(R.string.go_authorize))
-            setOnConfirm {
-                dismissDialog(this)
-                permissionViewModel.checkPermissions(null, this@DeviceDetailActivity)
+            setTitle(ResourceHelper.getStringRes(R.string.permission_title))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.not_now), ResourceHelper.getStringRes(R.string.go_authorize))
+            onRightClick = {
+                dismissSafely()
+                permissionViewModel.requestNextStep(null, this@DeviceDetailActivity)
             }
         }
     }
@@ -223,19 +230,19 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         DeviceInfoDialog(this)
     }
 
-    val menuPopup: DeviceMenuPopup by lazy {
-        DeviceMenuPopup(this).apply {
-            setOnDeleteClick {
+    val menuPopup: TwoButtonPopup by lazy {
+        TwoButtonPopup(this).apply {
+            setFirstClickListener {
                 deleteDialog.show()
                 dismiss()
             }
-            setOnInfoClick {
-                getViewModel().readRssi(storeDevice) { rssi ->
+            setSecondClickListener {
+                getViewModel().onDeviceFetched(storeDevice) { rssi ->
                     if (rssi != 100) {
-                        deviceInfoDialog.setRssi(rssi.toString())
+                        deviceInfoDialog.onRssiReceived(rssi.toString())
                     }
                 }
-                deviceInfoDialog.show(storeDevice)
+                deviceInfoDialog.showDevice(storeDevice)
                 dismiss()
             }
         }
@@ -243,10 +250,10 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     val createUiDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.ui_mode))
-            setContentText(ResourceHelper.getString(R.string.create_ui_tip))
-            setButtonTexts(ResourceHelper.getString(R.string.cancel), ResourceHelper.getString(R.string.confirm))
-            setOnConfirm {
+            setTitle(ResourceHelper.getStringRes(R.string.ui_mode))
+            setContent(ResourceHelper.getStringRes(R.string.create_ui_tip))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.cancel), ResourceHelper.getStringRes(R.string.confirm))
+            onRightClick = {
                 widgetEditDialog.setEditMode(true)
                 widgetEditDialog.setWidgetInfo(
                     WidgetInfo().apply {
@@ -265,13 +272,13 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     private val deleteDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.delete_device_title))
-            setContentText(ResourceHelper.getString(R.string.delete_device_content))
-            setButtonTexts(ResourceHelper.getString(R.string.cancel), ResourceHelper.getString(R.string.confirm))
-            setOnConfirm {
+            setTitle(ResourceHelper.getStringRes(R.string.delete_device_title))
+            setContent(ResourceHelper.getStringRes(R.string.delete_device_content))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.cancel), ResourceHelper.getStringRes(R.string.confirm))
+            onRightClick = {
                 storeDeviceViewModel.delete(storeDevice)
                 logListViewModel.delete(storeDevice.mac)
-                showToast(R.string.delete_success)
+                ToastUtils.showResource(R.string.delete_success)
                 setResult(RESULT_OK)
                 markExited()
                 finish()
@@ -281,10 +288,10 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     private val uiCreatedDialog: TipConfirmDialog by lazy {
         TipConfirmDialog(this, "").apply {
-            setTitleText(ResourceHelper.getString(R.string.tips))
-            hideCancel()
-            setContentText(ResourceHelper.getString(R.string.ui_created_tip))
-            setOnConfirm { _, _ ->
+            setTitle(ResourceHelper.getStringRes(R.string.tips))
+            hideCheckBox()
+            setContent(ResourceHelper.getStringRes(R.string.ui_created_tip))
+            setOnConfirmListener { _, _ ->
                 uiData?.let { UiComponentActivity.start(this@DeviceDetailActivity, it, false) }
             }
         }
@@ -292,10 +299,10 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     val editUiDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.tips))
-            setContentText(ResourceHelper.getString(R.string.ui_empty_tip))
-            setButtonTexts(ResourceHelper.getString(R.string.cancel), ResourceHelper.getString(R.string.go_edit))
-            setOnConfirm {
+            setTitle(ResourceHelper.getStringRes(R.string.tips))
+            setContent(ResourceHelper.getStringRes(R.string.ui_empty_tip))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.cancel), ResourceHelper.getStringRes(R.string.go_edit))
+            onRightClick = {
                 uiData?.let { UiComponentActivity.start(this@DeviceDetailActivity, it, false) }
             }
         }
@@ -321,15 +328,16 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     val broadcastDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.tips))
-            setContentText(ResourceHelper.getString(R.string.broadcast_disconnect_tip))
-            setButtonTexts(ResourceHelper.getString(R.string.no), ResourceHelper.getString(R.string.yes))
-            setOnConfirm {
+            setTitle(ResourceHelper.getStringRes(R.string.tips))
+            setContent(ResourceHelper.getStringRes(R.string.broadcast_disconnect_tip))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.no), ResourceHelper.getStringRes(R.string.yes))
+            onRightClick = {
                 // IDLE is set by hand before disconnecting, so the screen shows the connect button
-                // at once. Auto-reconnect is turned off before the broadcast screen opens.
-                getViewModel().getConnectState().value = State.IDLE
-                getViewModel().disconnect()
-                getViewModel().setAutoReconnect(false)
+                // at once. The disconnect is marked as requested, so no auto-reconnect follows it
+                // before the broadcast screen opens.
+                getViewModel().connectState.value = State.IDLE
+                disconnectRequested = true
+                getViewModel().stop()
                 BroadcastActivity.start(this@DeviceDetailActivity, storeDevice)
             }
         }
@@ -337,20 +345,20 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     val uuidConfigDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.tips))
-            setContentText(ResourceHelper.getString(R.string.uuid_not_config_tip))
-            setButtonTexts(ResourceHelper.getString(R.string.cancel), ResourceHelper.getString(R.string.go_config))
-            setOnConfirm { uuidConfigHelper.show() }
+            setTitle(ResourceHelper.getStringRes(R.string.tips))
+            setContent(ResourceHelper.getStringRes(R.string.uuid_not_config_tip))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.cancel), ResourceHelper.getStringRes(R.string.go_config))
+            onRightClick = { uuidConfigHelper.start() }
         }
     }
 
     val vipDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.vip_title))
-            setContentText(ResourceHelper.getString(R.string.vip_content))
-            setButtonTexts(ResourceHelper.getString(R.string.vip_cancel), ResourceHelper.getString(R.string.vip_confirm))
-            setOnConfirm {
-                if (!UserSession.isLoggedIn() && !AppStatus.isLoginFree()) {
+            setTitle(ResourceHelper.getStringRes(R.string.vip_title))
+            setContent(ResourceHelper.getStringRes(R.string.vip_content))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.vip_cancel), ResourceHelper.getStringRes(R.string.vip_confirm))
+            onRightClick = {
+                if (!UserSession.isLoggedIn() && !AppUtils.isGoogleChannel()) {
                     LoginActivity.start(this@DeviceDetailActivity, true)
                 } else if (!UserSession.isVip()) {
                     VipBuyActivity.start(this@DeviceDetailActivity)
@@ -361,14 +369,14 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     val searchDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitleText(ResourceHelper.getString(R.string.tips))
-            setContentText(ResourceHelper.getString(R.string.search_disconnect_tip))
-            setButtonTexts(ResourceHelper.getString(R.string.no), ResourceHelper.getString(R.string.yes))
-            setOnConfirm {
+            setTitle(ResourceHelper.getStringRes(R.string.tips))
+            setContent(ResourceHelper.getStringRes(R.string.search_disconnect_tip))
+            setButtonLabels(ResourceHelper.getStringRes(R.string.no), ResourceHelper.getStringRes(R.string.yes))
+            onRightClick = {
                 // Same sequence as the broadcast dialog, before the search starts.
-                getViewModel().getConnectState().value = State.IDLE
-                getViewModel().disconnect()
-                getViewModel().setAutoReconnect(false)
+                getViewModel().connectState.value = State.IDLE
+                disconnectRequested = true
+                getViewModel().stop()
                 searchHelper.start(storeDevice)
             }
         }
@@ -376,9 +384,9 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     val serviceDialog: ServiceDialog by lazy {
         ServiceDialog(this).apply {
-            setOnConnectClick {
+            setOnRetryClickListener {
                 getViewModel().connect(storeDevice)
-                showLoading()
+                showContent()
             }
         }
     }
@@ -391,15 +399,15 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         if (it != null) {
             if (it.isNotify) {
                 if (it.success) {
-                    addLog(LogInfo.createSystemLog(ResourceHelper.formatString(R.string.notify_open_success, BleFormatter.formatUuid(it.operateUUID))))
+                    addLog(LogInfo.createSystemLog(ResourceHelper.getFormattedString(R.string.notify_open_success, UuidFormatter.format(it.operateUUID))))
                 } else {
-                    addLog(LogInfo.createSystemLog(ResourceHelper.formatString(R.string.notify_open_failure, BleFormatter.formatUuid(it.operateUUID)), false))
+                    addLog(LogInfo.createSystemLog(ResourceHelper.getFormattedString(R.string.notify_open_failure, UuidFormatter.format(it.operateUUID)), false))
                 }
             } else {
                 if (it.success) {
-                    addLog(LogInfo.createSystemLog(ResourceHelper.formatString(R.string.indicate_open_success, BleFormatter.formatUuid(it.operateUUID))))
+                    addLog(LogInfo.createSystemLog(ResourceHelper.getFormattedString(R.string.indicate_open_success, UuidFormatter.format(it.operateUUID))))
                 } else {
-                    addLog(LogInfo.createSystemLog(ResourceHelper.formatString(R.string.indicate_open_failure, BleFormatter.formatUuid(it.operateUUID)), false))
+                    addLog(LogInfo.createSystemLog(ResourceHelper.getFormattedString(R.string.indicate_open_failure, UuidFormatter.format(it.operateUUID)), false))
                 }
             }
         }
@@ -411,7 +419,7 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
             val connectLogRes = if (storeDevice.isBle) R.string.ble_connecting else R.string.classic_connecting
             addLog(
                 LogInfo.createSystemLog(
-                    ResourceHelper.getString(connectLogRes),
+                    ResourceHelper.getStringRes(connectLogRes),
                 ),
             )
             logConnectionParams()
@@ -421,9 +429,9 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
             // Service list, UUID config and MTU are refreshed after a 300 ms wait rather than
             // inside the state change itself. The MTU requested is the one stored for the device.
             getBinding().connectButton.postDelayed({
-                serviceDialog.setConnected(recentItems.isNotEmpty())
-                serviceDialog.setData(recentItems)
-                uuidConfigHelper.refresh()
+                serviceDialog.setLoadingVisible(recentItems.isNotEmpty())
+                serviceDialog.setServices(recentItems)
+                uuidConfigHelper.refreshList()
                 requestMtu(storeDevice.mtu)
             }, 300L)
             showDisconnectButton()
@@ -433,44 +441,44 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
             // nonzero whenever deviceDetailAd is true, since Int % 0 throws; it is not read when
             // the ad is off.
             if (adConfig.deviceDetailAd && connectCount % adConfig.deviceDetailAdGap == 0) {
-                insertAd.show()
+                insertAd.showCachedOrLoad()
             }
             connectCount++
             pendingLogs.clear()
-            addLog(LogInfo.createSystemLog(ResourceHelper.formatString(R.string.connect_success, storeDevice.mac)))
+            addLog(LogInfo.createSystemLog(ResourceHelper.getFormattedString(R.string.connect_success, storeDevice.mac)))
             logUuidInfo()
-            timerViewModel.startTimer()
-            getViewModel().readRssi(storeDevice) { rssi ->
+            timerViewModel.startTimer(25L)
+            getViewModel().onDeviceFetched(storeDevice) { rssi ->
                 if (rssi == 100) {
-                    deviceInfoDialog.setRssi("--")
+                    deviceInfoDialog.onRssiReceived("--")
                 } else {
-                    deviceInfoDialog.setRssi(rssi.toString())
+                    deviceInfoDialog.onRssiReceived(rssi.toString())
                 }
             }
             // The PHY is read only on API 31 and above. Status 0 is GATT_SUCCESS; any other status
             // shows "--".
             if (Build.VERSION.SDK_INT >= 31) {
-                getViewModel().readPhy(storeDevice) { rxPhy, txPhy, status ->
+                getViewModel().onDeviceChanged(storeDevice) { txPhy, rxPhy, status ->
                     if (status == 0) {
-                        deviceInfoDialog.setPhy("TX: " + BleFormatter.formatPhy(txPhy) + ", RX: " + BleFormatter.formatPhy(rxPhy))
+                        deviceInfoDialog.onPhyReceived("TX: " + UuidFormatter.formatPhy(txPhy) + ", RX: " + UuidFormatter.formatPhy(rxPhy))
                     } else {
-                        deviceInfoDialog.setPhy("--")
+                        deviceInfoDialog.onPhyReceived("--")
                     }
                 }
             }
             // Counts successful connections, not app launches.
             PrefsStore.putInt("app_use_count", PrefsStore.getInt("app_use_count", 0) + 1)
         } else if (it == State.IDLE || it == State.ConnectFailure || it == State.DisConnected) {
-            serviceDialog.setConnected(recentItems.isNotEmpty())
+            serviceDialog.setLoadingVisible(recentItems.isNotEmpty())
             showConnectButton()
             if (it == State.ConnectFailure) {
                 pendingLogs.clear()
                 timerViewModel.stopTimer()
-                addLog(LogInfo.createSystemLog(ResourceHelper.formatString(R.string.connect_failure, storeDevice.mac)))
+                addLog(LogInfo.createSystemLog(ResourceHelper.getFormattedString(R.string.connect_failure, storeDevice.mac)))
             } else if (it == State.DisConnected) {
                 pendingLogs.clear()
                 timerViewModel.stopTimer()
-                addLog(LogInfo.createSystemLog(ResourceHelper.getString(R.string.disconnected)))
+                addLog(LogInfo.createSystemLog(ResourceHelper.getStringRes(R.string.disconnected)))
             }
             if (it == State.DisConnected) {
                 // Auto-reconnect only when the device asks for it and the disconnect was not
@@ -493,7 +501,7 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     }
 
     private val logListObserver =
-        Observer<List<BluetoothGattService>?> {
+        Observer<ArrayList<ServiceInfo>?> {
             recentItems.clear()
             it?.let { it1 -> recentItems.addAll(it1) }
         }
@@ -539,7 +547,7 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
                 addLog(
                     LogInfo.createReadLog(
                         it.characteristicUUID,
-                        ResourceHelper.formatString(R.string.read_failure, BleFormatter.parseUuid(it.characteristicUUID).shortName()),
+                        ResourceHelper.getFormattedString(R.string.read_failure, UuidFormatter.format(it.characteristicUUID)),
                         false,
                     ),
                 )
@@ -552,7 +560,8 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
      * timer flushes pendingLogs, and they always go to the file.
      */
     private val writeObserver = Observer<WriteOperation?> {
-        if (it != null && !it.callByUser) {
+        // A request split into packets posts once per packet; only its completion is logged.
+        if (it != null && !it.callByUser && it.isCompleted) {
             val writeLog =
                 LogInfo.createSendLog(
                     storeDevice.writeUuid,
@@ -572,33 +581,33 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         // lifecycle, so each must be removed here; otherwise they keep firing into this finished
         // activity and keep it in memory.
         super.markExited()
-        insertAd.destroy()
+        insertAd.onDestroy()
         getBinding().connectButton.removeCallbacks(reconnectTask)
         logs.clear()
         recentItems.clear()
-        bannerAd?.destroy()
+        bannerAd?.onDestroy()
         val viewModel = getViewModel()
         if (viewModel is BleViewModel) {
-            viewModel.getServiceList().removeObserver(logListObserver)
+            viewModel.services.removeObserver(logListObserver)
         }
         if (storeDevice.isBle) {
-            val remoteDevice = y4.a_2.n().k().getRemoteDevice(storeDevice.mac)
+            val remoteDevice = BleManager.getInstance().bluetoothAdapter.getRemoteDevice(storeDevice.mac)
             if (remoteDevice != null) {
                 val bleDevice = BleDevice(remoteDevice, 0, null, 0L)
-                y4.a_2.n().H(bleDevice)
+                BleManager.getInstance().removeConnectionUpdateCallback(bleDevice)
             }
         }
         uiDataViewModel.getUiDataList().removeObserver(uiObserver)
-        getViewModel().getConnectState().removeObserver(stateObserver)
-        getViewModel().getReadValueData().removeObserver(valueObserver)
-        getViewModel().getOperateResult().removeObserver(operateResultObserver)
-        timerViewModel.getTimerSchedule().removeObserver(timerObserver)
-        getViewModel().getNotifyData().removeObserver(receiveObserver)
-        getViewModel().getIndicateData().removeObserver(indicateObserver)
-        getViewModel().getWriteOperation().removeObserver(writeObserver)
+        getViewModel().connectState.removeObserver(stateObserver)
+        getViewModel().valueInfo.removeObserver(valueObserver)
+        getViewModel().operateOpenResult.removeObserver(operateResultObserver)
+        timerViewModel.timerSchedule.removeObserver(timerObserver)
+        getViewModel().receiveData.removeObserver(receiveObserver)
+        getViewModel().lastReceiveData.removeObserver(indicateObserver)
+        getViewModel().writeOperation.removeObserver(writeObserver)
         timerViewModel.stopTimer()
         getViewModel().release()
-        BluetoothHelper.release()
+        ViewModelCache.clearAll()
     }
 
     override fun getHintAnchor(): View {
@@ -613,11 +622,11 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         }
         getBinding().connectButton.visibility = View.VISIBLE
         getBinding().loadingView.visibility = View.GONE
-        getBinding().statusText.text = ResourceHelper.getString(R.string.connected)
-        getBinding().statusText.setTextColor(ResourceHelper.getColor(R.color.connected_status))
-        getBinding().connectButton.text = ResourceHelper.getString(R.string.disconnect)
+        getBinding().statusText.text = ResourceHelper.getStringRes(R.string.connected)
+        getBinding().statusText.setTextColor(ResourceHelper.getColorValue(R.color.connected_status))
+        getBinding().connectButton.text = ResourceHelper.getStringRes(R.string.disconnect)
         getBinding().connectButton.setBackgroundResource(R.drawable.bg_disconnect_button)
-        getBinding().connectButton.setTextColor(ResourceHelper.getColor(R.color.neutral_text))
+        getBinding().connectButton.setTextColor(ResourceHelper.getColorValue(R.color.neutral_text))
     }
 
     fun showConnectingState() {
@@ -626,8 +635,8 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         }
         getBinding().connectButton.visibility = View.GONE
         getBinding().loadingView.visibility = View.VISIBLE
-        getBinding().statusText.text = ResourceHelper.getString(R.string.connecting)
-        getBinding().statusText.setTextColor(ResourceHelper.getColor(R.color.primary))
+        getBinding().statusText.text = ResourceHelper.getStringRes(R.string.connecting)
+        getBinding().statusText.setTextColor(ResourceHelper.getColorValue(R.color.primary))
     }
 
     fun addLog(info: LogInfo) {
@@ -647,15 +656,20 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
             // text and the success flag.
             val line = "${info.uuid}*${info.type}${info.timeStamp}-${info.info}-${info.success}"
             // Checked before appending, so only the write that creates the file registers it in
-            // the log list. The flag is then cleared on the main thread.
-            isNewLogFile = !File(StoragePaths.getLogDir() + logFileName).exists()
-            val filePath = FileSaver.appendText(line + "\n", logFileName)
+            // the log list. The writes of one screen run on parallel IO threads, so the check and
+            // the append are one step and the answer stays local to this write.
+            val createsFile: Boolean
+            val filePath: String
+            synchronized(logFileName) {
+                createsFile = !File(StoragePaths.getLogDir() + logFileName).exists()
+                filePath = FileSaver.appendText(line + "\n", logFileName)
+            }
             withContext(Dispatchers.Main) {
-                if (isNewLogFile) {
+                if (createsFile && isNewLogFile) {
                     logListViewModel.insert(
                         LogList().apply {
                             mac = storeDevice.mac
-                            name = storeDevice.name.convertName(storeDevice.getAliasId())
+                            name = storeDevice.name.convertName(storeDevice.aliasId)
                             type = storeDevice.type
                             timeStamp = System.currentTimeMillis()
                             this.filePath = filePath
@@ -675,12 +689,12 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         if (!logUuidsWritten) {
             if (storeDevice.isBle) {
                 if (storeDevice.readUuid.isNotEmpty() && storeDevice.writeUuid.isNotEmpty()) {
-                    addLog(LogInfo.createSystemLog(ResourceHelper.getString(R.string.read_uuid) + "\n" + storeDevice.readUuid))
-                    addLog(LogInfo.createSystemLog(ResourceHelper.getString(R.string.write_uuid) + "\n" + storeDevice.writeUuid))
+                    addLog(LogInfo.createSystemLog(ResourceHelper.getStringRes(R.string.read_uuid) + "\n" + storeDevice.readUuid))
+                    addLog(LogInfo.createSystemLog(ResourceHelper.getStringRes(R.string.write_uuid) + "\n" + storeDevice.writeUuid))
                     logUuidsWritten = true
                 }
             } else if (storeDevice.readWriteUuid.isNotEmpty()) {
-                addLog(LogInfo.createSystemLog(ResourceHelper.getString(R.string.read_write_uuid) + "\n" + storeDevice.readWriteUuid))
+                addLog(LogInfo.createSystemLog(ResourceHelper.getStringRes(R.string.read_write_uuid) + "\n" + storeDevice.readWriteUuid))
                 logUuidsWritten = true
             }
         }
@@ -691,9 +705,9 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         notify: Boolean,
     ) {
         val data = receiveData?.data ?: return
-        // The payload goes to ReceiveDispatcher before the empty check, so an empty payload can
-        // still be dispatched but is never logged.
-        if (d8.k_2.n(data)) {
+        // A non-empty payload goes to ReceiveDispatcher for the UI-mode widgets, and is logged
+        // below.
+        if (data.isNotEmpty()) {
             ReceiveDispatcher.dispatch(data)
         }
         if (data.isEmpty()) {
@@ -735,11 +749,11 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         }
         getBinding().connectButton.visibility = View.VISIBLE
         getBinding().loadingView.visibility = View.GONE
-        getBinding().statusText.setTextColor(ResourceHelper.getColor(R.color.neutral_text))
-        getBinding().statusText.text = ResourceHelper.getString(R.string.not_connected)
-        getBinding().connectButton.text = ResourceHelper.getString(R.string.connect)
+        getBinding().statusText.setTextColor(ResourceHelper.getColorValue(R.color.neutral_text))
+        getBinding().statusText.text = ResourceHelper.getStringRes(R.string.not_connected)
+        getBinding().connectButton.text = ResourceHelper.getStringRes(R.string.connect)
         getBinding().connectButton.setBackgroundResource(R.drawable.bg_connect_button)
-        getBinding().connectButton.setTextColor(ResourceHelper.getColor(R.color.primary))
+        getBinding().connectButton.setTextColor(ResourceHelper.getColorValue(R.color.primary))
     }
 
     /**
@@ -751,40 +765,40 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         if (!storeDevice.isBle) {
             return
         }
-        val bluetoothAdapter: BluetoothAdapter? = y4.a_2.n().k()
+        val bluetoothAdapter: BluetoothAdapter? = BleManager.getInstance().bluetoothAdapter
         if (bluetoothAdapter != null) {
             val remoteDevice = bluetoothAdapter.getRemoteDevice(storeDevice.mac)
             if (remoteDevice != null) {
                 val bleDevice = BleDevice(remoteDevice, 0, null, 0L)
-                y4.a_2.n()
-                    .N(
+                BleManager.getInstance()
+                    .setMtu(
                         bleDevice,
                         mtu,
-                        object : z4.e_2() {
-                            override fun e(newMtu: Int) {
-                                getViewModel().setMtu(newMtu)
+                        object : BleMtuChangedCallback() {
+                            override fun onMtuChanged(newMtu: Int) {
+                                getViewModel().mtu = newMtu
                                 // Payload size per write is the MTU minus the 3-byte ATT header
                                 val packetSize = newMtu - 3
                                 // An MTU of 3 or less would give a zero or negative size and is
                                 // skipped; an MTU of 247 gives 244 bytes per write, and the
                                 // default 23 gives 20.
                                 if (packetSize > 0) {
-                                    y4.a_2.n().Q(packetSize)
+                                    BleManager.getInstance().setSplitWriteNum(packetSize)
                                 }
-                                deviceInfoDialog.setMtu(newMtu.toString())
+                                deviceInfoDialog.onMtuReceived(newMtu.toString())
                                 // A reply that differs from the requested value is logged as a
                                 // change; a matching one is logged as success.
                                 if (newMtu != mtu) {
-                                    addLog(LogInfo.createSystemLog(ResourceHelper.getString(R.string.mtu_changed) + newMtu))
+                                    addLog(LogInfo.createSystemLog(ResourceHelper.getStringRes(R.string.mtu_changed) + newMtu))
                                 } else {
-                                    addLog(LogInfo.createSystemLog(ResourceHelper.getString(R.string.mtu_set_success) + newMtu))
+                                    addLog(LogInfo.createSystemLog(ResourceHelper.getStringRes(R.string.mtu_set_success) + newMtu))
                                 }
                             }
 
-                            override fun f(exception: b5.a_2?) {
+                            override fun onSetMTUFailure(exception: BleException?) {
                                 // The failure log names the requested MTU, since no negotiated
                                 // value exists.
-                                addLog(LogInfo.createSystemLog(ResourceHelper.formatString(R.string.mtu_set_failure, mtu)))
+                                addLog(LogInfo.createSystemLog(ResourceHelper.getFormattedString(R.string.mtu_set_failure, mtu)))
                             }
                         },
                     )
@@ -793,14 +807,14 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     }
 
     override fun onInitView() {
-        deviceInfoDialog.setDevice(storeDevice)
+        deviceInfoDialog.bindDevice(storeDevice)
         logs.clear()
         when (storeDevice.receiveEncodeType) {
             EncodeType.UTF.type -> EncodeType.UTF
             EncodeType.GBK.type -> EncodeType.GBK
             else -> EncodeType.HEX
         }
-        getBinding().titleView.setTitleText(storeDevice.name.convertName(storeDevice.getAliasId()), null)
+        getBinding().titleView.setTitle(storeDevice.name.convertName(storeDevice.aliasId), null)
         getBinding().titleView.setLeftIconCallback { onBackClicked() }
         getBinding().titleView.setRightIconCallback { onRightIconClick() }
         // Connectable devices start with both the button and the loading view visible until the
@@ -812,8 +826,8 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         } else {
             getBinding().connectButton.visibility = View.GONE
             getBinding().loadingView.visibility = View.GONE
-            getBinding().statusText.setTextColor(ResourceHelper.getColor(R.color.neutral_text))
-            getBinding().statusText.text = ResourceHelper.getString(R.string.not_connectable)
+            getBinding().statusText.setTextColor(ResourceHelper.getColorValue(R.color.neutral_text))
+            getBinding().statusText.text = ResourceHelper.getStringRes(R.string.not_connectable)
         }
         getBinding().recyclerView.layoutManager = GridLayoutManager(this, 2)
         getBinding().recyclerView.adapter = adapter
@@ -822,32 +836,32 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         // input, 5 log, 6 settings, 7 services. Adding order sets grid order.
         val list = ArrayList<DeviceItemInfo>()
         if (!AdConfigHolder.getAdConfig().disableSearchFeature) {
-            list.add(DeviceItemInfo(ResourceHelper.getString(R.string.item_search), R.drawable.ic_search, 1))
+            list.add(DeviceItemInfo(ResourceHelper.getStringRes(R.string.item_search), R.drawable.ic_search, 1))
         }
         if (storeDevice.isBle) {
-            list.add(DeviceItemInfo(ResourceHelper.getString(R.string.item_broadcast), R.drawable.ic_broadcast, 3))
+            list.add(DeviceItemInfo(ResourceHelper.getStringRes(R.string.item_broadcast), R.drawable.ic_broadcast, 3))
         }
         if (storeDevice.isConnectable) {
-            list.add(DeviceItemInfo(ResourceHelper.getString(R.string.ui_mode), R.drawable.ic_ui_mode, 2))
+            list.add(DeviceItemInfo(ResourceHelper.getStringRes(R.string.ui_mode), R.drawable.ic_ui_mode, 2))
         }
         if (storeDevice.isConnectable) {
-            list.add(DeviceItemInfo(ResourceHelper.getString(R.string.item_input), R.drawable.ic_input, 4))
+            list.add(DeviceItemInfo(ResourceHelper.getStringRes(R.string.item_input), R.drawable.ic_input, 4))
         }
         if (storeDevice.isBle && storeDevice.isConnectable) {
-            list.add(DeviceItemInfo(ResourceHelper.getString(R.string.item_services), R.drawable.ic_services, 7))
+            list.add(DeviceItemInfo(ResourceHelper.getStringRes(R.string.item_services), R.drawable.ic_services, 7))
         }
         if (storeDevice.isConnectable) {
-            list.add(DeviceItemInfo(ResourceHelper.getString(R.string.item_log), R.drawable.ic_log, 5))
+            list.add(DeviceItemInfo(ResourceHelper.getStringRes(R.string.item_log), R.drawable.ic_log, 5))
         }
         if (storeDevice.isConnectable) {
-            list.add(DeviceItemInfo(ResourceHelper.getString(R.string.item_settings), R.drawable.ic_settings, 6))
+            list.add(DeviceItemInfo(ResourceHelper.getStringRes(R.string.item_settings), R.drawable.ic_settings, 6))
         }
         adapter.setList(list)
         if (AdConfigHolder.getAdConfig().deviceDetailBannerAd) {
             val adContainer = getBinding().adContainer
             val bannerDevice = AdConfigHolder.getAdIds().bannerDevice
             val deviceDetailBannerAdCustomer = AdConfigHolder.getAdConfig().deviceDetailBannerAdCustomer
-            bannerAd = BannerAd(adContainer, bannerDevice, null, deviceDetailBannerAdCustomer).also { it.load() }
+            bannerAd = BannerAdUnit(adContainer, bannerDevice, null, deviceDetailBannerAdCustomer).also { it.loadAd() }
         }
         getBinding().connectButton.setOnClickListener { view -> onConnectClick(view) }
     }
@@ -858,28 +872,28 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     override fun onInitData() {
         super.onInitData()
         if (AdConfigHolder.getAdConfig().deviceDetailAd) {
-            insertAd.load()
+            insertAd.loadAd()
         }
         val viewModel = getViewModel()
         if (viewModel is BleViewModel) {
-            viewModel.getServiceList().observeForever(logListObserver)
+            viewModel.services.observeForever(logListObserver)
         }
-        permissionViewModel.getPermissionResult().observe(this) { result -> onPermissionResult(result) }
+        permissionViewModel.status.observe(this) { result -> onPermissionResult(result) }
         uiDataViewModel.getUiDataList().observeForever(uiObserver)
         // observeForever delivers the current value as soon as it attaches, so setting IDLE first
         // makes stateObserver run its IDLE branch at once: the connect button is shown and
         // serviceDialog gets its state before any connection attempt.
-        getViewModel().getConnectState().value = State.IDLE
-        getViewModel().getConnectState().observeForever(stateObserver)
-        getViewModel().getReadValueData().observeForever(valueObserver)
-        getViewModel().getNotifyData().observeForever(receiveObserver)
-        getViewModel().getIndicateData().observeForever(indicateObserver)
-        getViewModel().getOperateResult().observeForever(operateResultObserver)
-        timerViewModel.getTimerSchedule().observeForever(timerObserver)
-        getViewModel().getWriteOperation().observeForever(writeObserver)
+        getViewModel().connectState.value = State.IDLE
+        getViewModel().connectState.observeForever(stateObserver)
+        getViewModel().valueInfo.observeForever(valueObserver)
+        getViewModel().receiveData.observeForever(receiveObserver)
+        getViewModel().lastReceiveData.observeForever(indicateObserver)
+        getViewModel().operateOpenResult.observeForever(operateResultObserver)
+        timerViewModel.timerSchedule.observeForever(timerObserver)
+        getViewModel().writeOperation.observeForever(writeObserver)
         startConnecting()
         uiDataViewModel.query()
-        LiveEventBus.get(MtuEvent::class.java).observe(this) { event -> requestMtu(event.getMtu()) }
+        LiveEventBus.get(MtuEvent::class.java).observe(this) { event -> requestMtu(event.mtu) }
     }
 
     /**
@@ -890,7 +904,7 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         hideLoading()
         when (result) {
             4 -> {
-                permissionSettingDialog.setContentText(permissionViewModel.getPermissionTip(this))
+                permissionSettingDialog.setContent(permissionViewModel.buildMissingPermissionsMessage(this))
                 permissionSettingDialog.show()
             }
 
@@ -906,14 +920,14 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         if (!storeDevice.isBle) {
             return
         }
-        val remoteDevice = y4.a_2.n().k().getRemoteDevice(storeDevice.mac)
+        val remoteDevice = BleManager.getInstance().bluetoothAdapter.getRemoteDevice(storeDevice.mac)
         if (remoteDevice != null) {
             val bleDevice = BleDevice(remoteDevice, 0, null, 0L)
-            y4.a_2.n()
-                .M(
+            BleManager.getInstance()
+                .setConnectionUpdateCallback(
                     bleDevice,
-                    object : z4.b_2() {
-                        override fun e(
+                    object : BleConnectionUpdateCallback() {
+                        override fun onConnectionUpdated(
                             gatt: BluetoothGatt?,
                             interval: Int,
                             latency: Int,
@@ -922,20 +936,20 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
                         ) {
                             addLog(
                                 LogInfo.createSystemLog(
-                                    ResourceHelper.getString(R.string.connection_params) + "interval: " + (interval * 1.25f).format1() +
+                                    ResourceHelper.getStringRes(R.string.connection_params) + "interval: " + (interval * 1.25f).format1() +
                                         "ms, latency: " + latency + ", timeout: " + timeout * 10 + "ms",
                                 ),
                             )
                         }
 
-                        override fun f(gatt: BluetoothGatt?, txPhy: Int, rxPhy: Int, status: Int) {
+                        override fun onPhyUpdate(gatt: BluetoothGatt?, txPhy: Int, rxPhy: Int, status: Int) {
                             // Only successful PHY updates are logged; failures are dropped
                             // silently.
                             if (status == 0) {
                                 addLog(
                                     LogInfo.createSystemLog(
-                                        ResourceHelper.getString(R.string.phy_update) + "TX: " + BleFormatter.formatPhy(txPhy) +
-                                            ", RX: " + BleFormatter.formatPhy(rxPhy),
+                                        ResourceHelper.getStringRes(R.string.phy_update) + "TX: " + UuidFormatter.formatPhy(txPhy) +
+                                            ", RX: " + UuidFormatter.formatPhy(rxPhy),
                                     ),
                                 )
                             }
@@ -946,10 +960,10 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     }
 
     private fun startConnecting() {
-        if (permissionViewModel.hasPermissions()) {
-            permissionViewModel.checkPermissions(null, this)
+        if (permissionViewModel.hasRequiredPermissions()) {
+            permissionViewModel.requestNextStep(null, this)
         } else {
-            permissionDialog.setContentText(permissionViewModel.getPermissionTip(this))
+            permissionDialog.setContent(permissionViewModel.buildMissingPermissionsMessage(this))
             permissionDialog.show()
         }
         getBinding().recyclerView.postDelayed({ }, 500L)
@@ -980,7 +994,7 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
                 uiDataViewModel.query()
                 // Tells the caller the device record may have changed.
                 setResult(RESULT_OK)
-                getBinding().titleView.setTitleText(storeDevice.name.convertName(storeDevice.getAliasId()), null)
+                getBinding().titleView.setTitle(storeDevice.name.convertName(storeDevice.aliasId), null)
             }
 
             requestCode == 600 && resultCode == RESULT_OK -> {
@@ -1014,10 +1028,10 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     override fun onPause() {
         super.onPause()
         // The view model is told about the pause only when permissions are held.
-        if (permissionViewModel.hasPermissions()) {
-            getViewModel().onActivityPause(this)
+        if (permissionViewModel.hasRequiredPermissions()) {
+            getViewModel().stopScan(this)
         }
-        bannerAd?.pause()
+        bannerAd?.onPause()
     }
 
     override fun onResume() {
@@ -1026,11 +1040,11 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
         // Becoming VIP removes the banner on the next resume; bannerAd stays null afterwards, so
         // pause and resume skip it.
         if (UserSession.isVip()) {
-            bannerAd?.destroy()
+            bannerAd?.onDestroy()
             bannerAd = null
             getBinding().adContainer.removeAllViews()
         }
-        bannerAd?.resume()
+        bannerAd?.onResume()
     }
 
     override fun createViewBinding(): ActivityDeviceDetailBinding {
@@ -1039,9 +1053,9 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
     override fun createViewModel(): BaseBleViewModel {
         return if (storeDevice.isBle) {
-            BluetoothHelper.createBleViewModel(this)
+            ViewModelCache.getBleViewModel(this)
         } else {
-            BluetoothHelper.createClassicViewModel(this)
+            ViewModelCache.getClassicViewModel(this)
         }
     }
 
@@ -1050,7 +1064,7 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     }
 
     private fun onRightIconClick() {
-        menuPopup.showAt(getBinding().titleView.rightImageView, DensityUtils.dp2px(12), DensityUtils.dp2px(6))
+        menuPopup.showAsAlignBottomRight(getBinding().titleView.getRightImageView(), ScreenUtils.dp2px(12), ScreenUtils.dp2px(6))
     }
 
     /**
@@ -1060,7 +1074,7 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
     private fun onConnectClick(view: View) {
         if (getViewModel().isConnected()) {
             disconnectRequested = true
-            getViewModel().disconnect()
+            getViewModel().stop()
         } else {
             startConnecting()
         }
@@ -1141,14 +1155,14 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
                 // idle. Connected with no services leaves the dialog state as it was.
                 if (recentItems.isEmpty()) {
                     if (getViewModel().isConnecting()) {
-                        serviceDialog.showLoading()
+                        serviceDialog.showContent()
                     } else if (!getViewModel().isConnected()) {
-                        serviceDialog.setConnected(false)
+                        serviceDialog.setLoadingVisible(false)
                     }
                 } else {
-                    serviceDialog.setConnected(true)
+                    serviceDialog.setLoadingVisible(true)
                 }
-                serviceDialog.setData(recentItems)
+                serviceDialog.setServices(recentItems)
                 serviceDialog.show()
             }
 
@@ -1165,7 +1179,13 @@ class DeviceDetailActivity : BaseActivity<BaseBleViewModel, ActivityDeviceDetail
 
         val logs = ArrayList<LogInfo>()
 
-        val recentItems = ArrayList<BluetoothGattService>()
+        val recentItems = ArrayList<ServiceInfo>()
+
+        /** The live service list, shared with the settings screen. */
+        fun newServiceList(): ArrayList<ServiceInfo> = recentItems
+
+        /** The session log of the current device screen, shared with the send screen. */
+        fun emptyLog(): ArrayList<LogInfo> = logs
 
         fun start(
             activity: Activity,

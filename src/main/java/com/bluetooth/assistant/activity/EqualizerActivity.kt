@@ -8,12 +8,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import ads.AdCallback
+import app.ad.AdCallback
 import com.bluetooth.assistant.adapters.EqLevelAdapter
 import com.bluetooth.assistant.data.EqItemInfo
 import com.bluetooth.assistant.data.GSON
@@ -21,18 +20,18 @@ import com.bluetooth.assistant.utils.EqService
 import com.bluetooth.assistant.widget.ArcSeekBar
 import com.bluetooth.assistant.widget.HorizontalSeekBar
 import app.res.InsertAdUnit
-import core.R
+import com.bluetooth.assistant.R
 import app.databinding.EqualizerBinding
 import app.dialog.ConfirmDialog
 import app.dialog.InputDialog
-import dialog.PresetManagerDialog
+import app.dialog.AudioEffectDialog
 import app.dialog.TipConfirmDialog
 import app.util.AdConfigHolder
 import app.util.AudioEffectHelper
-import helper.EqStateNotifier
-import app.util.PrefsStore
+import app.util.EqualizerNotification
+import app.util.PreferenceHelper
 import app.util.ReceiverRegistrar
-import helper.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -69,12 +68,14 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
     private var targetVolume: Int = 0
     private var isFirstLoad: Boolean = true
 
-    private val permissionViewModel: BluetoothPermissionViewModel by viewModels()
+    private val permissionViewModel: BluetoothPermissionViewModel by lazy {
+        ViewModelProvider(this)[BluetoothPermissionViewModel::class.java]
+    }
 
     private val levelAdapter: EqLevelAdapter = EqLevelAdapter().apply {
-        setLevelChangeCallback {
+        levelChangeCallback = {
             val adapter = this
-            adapter.setWithAnim(false)
+            adapter.withAnim = false
             // The live "custom" entry (type 1) follows the band sliders
             val selectedItem = this@EqualizerActivity.presetManager.getItems().find { it.type == 1 }
             adapter.data.forEachIndexed { index, levelData ->
@@ -99,13 +100,13 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
             // Persists the style only when the custom entry was not already selected, so dragging
             // a band does not notify on every change.
             if (selectedItem != null && !selectedItem.isSelected) {
-                PrefsStore.putString("eq_style", selectedItem.typeAndId())
-                EqStateNotifier.update()
+                PreferenceHelper.putString("eq_style", selectedItem.typeAndId())
+                EqualizerNotification.updateNotification()
             }
             // Moving any band switches the selection to the custom entry, shows the save button
             // and renders it as custom.
             if (this@EqualizerActivity.presetManager.getSelectedItem().type != 1) {
-                this@EqualizerActivity.presetManager.setSelected(selectedItem?.typeAndId() ?: "",
+                this@EqualizerActivity.presetManager.selectByTypeAndId(selectedItem?.typeAndId() ?: "",
                         false)
                 this@EqualizerActivity.binding.saveButton.visibility = View.VISIBLE
                 this@EqualizerActivity.binding.presetIcon.setImageResource(R.drawable.ic_custom_preset)
@@ -114,9 +115,9 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
             // The custom band values and the selection are persisted on every level change.
             selectedItem?.let {
                 val booster = GSON.toJson(it)
-                PrefsStore.putString("equalizer_customer_value",
+                PreferenceHelper.putString("equalizer_customer_value",
                         booster)
-                PrefsStore.putString("equalizer_type_id", it.typeAndId())
+                PreferenceHelper.putString("equalizer_type_id", it.typeAndId())
             }
         }
     }
@@ -142,7 +143,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
         TipConfirmDialog(this, "").apply {
             setTitle(ResourceHelper.getStringRes(R.string.tips))
             setContent(ResourceHelper.getStringRes(R.string.equalizer_off_tip))
-            hideCancelButton()
+            hideCheckBox()
             setConfirmText(ResourceHelper.getStringRes(R.string.got_it))
         }
     }
@@ -150,12 +151,15 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
         ConfirmDialog(this).apply {
             setTitle(ResourceHelper.getStringRes(R.string.tips))
             setContent(ResourceHelper.getStringRes(R.string.delete_preset_tip))
-            setButtonTexts(ResourceHelper.getStringRes(R.string.cancel),
+            setButtonLabels(ResourceHelper.getStringRes(R.string.cancel),
                     ResourceHelper.getStringRes(R.string.confirm))
-            setOnConfirmListener {
-                // Deletes the preset stored by onCustomPresetClick. Nothing happens if none was
-                // set.
-                selectedPreset?.let { presetManager.delete(it) }
+            onRightClick = {
+                // Deletes the preset stored by onCustomPresetClick, from the picker and from the
+                // table. Nothing happens if none was set.
+                selectedPreset?.let {
+                    presetManager.delete(it)
+                    viewModel.delete(it)
+                }
             }
         }
     }
@@ -164,9 +168,9 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
             setTitle(ResourceHelper.getStringRes(R.string.tips))
             setContent(ResourceHelper.getStringRes(R.string.notification_permission_tip))
             setConfirmText(ResourceHelper.getStringRes(R.string.allow))
-            hideCancelButton()
+            hideCheckBox()
             setOnConfirmListener { _, _ ->
-                this@EqualizerActivity.showPermissionTip(getTitleText(), getContentText())
+                this@EqualizerActivity.showTextDialog(getTitle(), getContent())
                 permissionViewModel.requestPermissions(this@EqualizerActivity,
                         arrayOf("android.permission.POST_NOTIFICATIONS"))
             }
@@ -207,8 +211,8 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
             }
         }
     }
-    val presetManager: PresetManagerDialog by lazy {
-        PresetManagerDialog(this)
+    val presetManager: AudioEffectDialog by lazy {
+        AudioEffectDialog(this)
     }
     private var selectedPreset: EqItemInfo? = null
 
@@ -229,9 +233,9 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
      */
     private val volumeSyncRunnable: Runnable = object : Runnable {
         override fun run() {
-            if (AudioEffectHelper.getVolumePercentOf(
+            if (AudioEffectHelper.percentToVolume(
                             this@EqualizerActivity.currentVolume) !=
-                    AudioEffectHelper.getVolumePercentOf(
+                    AudioEffectHelper.percentToVolume(
                             this@EqualizerActivity.targetVolume)) {
                 this@EqualizerActivity.viewModel.viewModelScope
                         .launch(Dispatchers.IO) {
@@ -242,7 +246,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                                 // own change would move the slider back mid-drag.
                                 this@EqualizerActivity.unregisterReceiver(volumeReceiver)
                             }
-                            AudioEffectHelper.setVolume(AudioEffectHelper.getVolumePercentOf(
+                            AudioEffectHelper.setVolume(AudioEffectHelper.percentToVolume(
                                     this@EqualizerActivity.currentVolume))
                             // Equal values mark the sync as done. VolumeReceiver only accepts
                             // system changes once current and target match.
@@ -266,7 +270,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
         unregisterReceiver(volumeReceiver)
         // The effect and its service keep running after exit only while the switch is on.
         if (!binding.eqSwitch.isChecked) {
-            AudioEffectHelper.disableEffects()
+            AudioEffectHelper.release()
             stopEqService()
         }
         AudioEffectHelper.clearState()
@@ -274,7 +278,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun getTitleView(): View {
+    override fun getHintAnchor(): View {
         return binding.titleView
     }
 
@@ -317,8 +321,8 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                 currentVolume = progress
                 // Values in the same percent step need no system call. Aligning target also keeps
                 // VolumeReceiver accepting broadcasts.
-                if (AudioEffectHelper.getVolumePercentOf(currentVolume) ==
-                        AudioEffectHelper.getVolumePercentOf(targetVolume)) {
+                if (AudioEffectHelper.percentToVolume(currentVolume) ==
+                        AudioEffectHelper.percentToVolume(targetVolume)) {
                     targetVolume = currentVolume
                 } else {
                     handler.postDelayed(volumeSyncRunnable, 30L)
@@ -334,18 +338,18 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
 
         // Each band column gets an equal share of the width, after 16 dp per column plus two extra
         // columns. For example, 1080 px at 3x density with 5 bands: (1080 - 24*2*7) / 5 = 148.
-        levelAdapter.setItemWidth((ScreenUtils.getWidth() -
+        levelAdapter.itemWidth = ((ScreenUtils.getWidth() -
                 ScreenUtils.dp(8) *
                 2 *
-                (AudioEffectHelper.getBandCount() + 2)) /
-                AudioEffectHelper.getBandCount())
-        binding.bandList.layoutManager = GridLayoutManager(this, AudioEffectHelper.getBandCount())
+                (AudioEffectHelper.bandCount + 2)) /
+                AudioEffectHelper.bandCount)
+        binding.bandList.layoutManager = GridLayoutManager(this, AudioEffectHelper.bandCount.toInt())
         binding.bandList.adapter = levelAdapter
         binding.bassSeekBar.setLabelText(ResourceHelper.getStringRes(R.string.bass_boost))
         binding.presetSeekBar.setLabelText(ResourceHelper.getStringRes(R.string.sound_effect))
-        levelAdapter.setFunctionDisableCallback(::onFunctionDisabled)
+        levelAdapter.functionDisableCallback = ::onFunctionDisabled
         binding.bassSeekBar
-                .setProgress(PrefsStore.getInt("eq_bass_boot_value", 0))
+                .setProgress(PreferenceHelper.getInt("eq_bass_boot_value", 0))
         binding.bassSeekBar.setOnChangeListener(object : ArcSeekBar.ProgressListener {
             override fun onProgressChanged(
                     progress: Float,
@@ -362,8 +366,8 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                     fromUser: Boolean,
                     progress: Float
             ) {
-                PrefsStore.putInt("eq_bass_boot_value", progress.roundToInt())
-                EqStateNotifier.update()
+                PreferenceHelper.putInt("eq_bass_boot_value", progress.roundToInt())
+                EqualizerNotification.updateNotification()
             }
 
             override fun onDisable() {
@@ -371,7 +375,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
             }
         })
         binding.presetSeekBar
-                .setProgress(PrefsStore.getInt("eq_preset_value", 0))
+                .setProgress(PreferenceHelper.getInt("eq_preset_value", 0))
         binding.presetSeekBar.setOnChangeListener(object : ArcSeekBar.ProgressListener {
             override fun onProgressChanged(
                     progress: Float,
@@ -388,8 +392,8 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                     fromUser: Boolean,
                     progress: Float
             ) {
-                PrefsStore.putInt("eq_preset_value", progress.roundToInt())
-                EqStateNotifier.update()
+                PreferenceHelper.putInt("eq_preset_value", progress.roundToInt())
+                EqualizerNotification.updateNotification()
             }
 
             override fun onDisable() {
@@ -404,7 +408,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
         }
         // The equalizer is enabled whatever the permission result.
         permissionViewModel.permissionResultLiveData.observe(this, { permissionResult ->
-            dismissLoading()
+            hideDialog()
             enableEqualizer()
         })
         viewModel.items.observe(this, { list ->
@@ -416,7 +420,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                 items.addAll(list)
             }
             items.forEach { it.isSelected = false }
-            val selectedPreset = items.find { it.typeAndId() == PrefsStore.getString("equalizer_type_id",
+            val selectedPreset = items.find { it.typeAndId() == PreferenceHelper.getString("equalizer_type_id",
                     "20") }
             selectedPreset?.let {
                 it.isSelected = true
@@ -428,9 +432,9 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                         if (isChecked) {
                             // POST_NOTIFICATIONS is a runtime permission from API 33 on.
                             if (Build.VERSION.SDK_INT >= 33 &&
-                                    permissionViewModel.hasPermission(this@EqualizerActivity,
+                                    !permissionViewModel.hasPermission(this@EqualizerActivity,
                                             "android.permission.POST_NOTIFICATIONS")) {
-                                this@EqualizerActivity.notificationDialog.showDialog()
+                                this@EqualizerActivity.notificationDialog.show()
                             } else {
                                 enableEqualizer()
                             }
@@ -439,7 +443,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                         }
                     }
             // The persisted toggle state is restored without waiting for user input.
-            if (PrefsStore.getBoolean("eq_toggle", false)) {
+            if (PreferenceHelper.getBoolean("eq_toggle", false)) {
                 binding.eqSwitch.setCheckedImmediately(true)
             }
             refreshState()
@@ -460,13 +464,15 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
 
     fun applyPresetToLevels(preset: EqItemInfo) {
         levelAdapter.data.forEachIndexed { index, level ->
-            val step = Math.abs(level.max - level.min) / 3000
+            // Built-in presets are written for a 3000 mB span; saved (0) and custom (1) ones
+            // already hold this device's levels.
+            val step = if (preset.type <= 1) 1f else Math.abs(level.max - level.min) / 3000f
             when (index) {
-                0 -> level.current = (preset.band0 * step).toShort()
-                1 -> level.current = (preset.band1 * step).toShort()
-                2 -> level.current = (preset.band2 * step).toShort()
-                3 -> level.current = (preset.band3 * step).toShort()
-                4 -> level.current = (preset.band4 * step).toShort()
+                0 -> level.current = (preset.band0 * step).toInt().toShort()
+                1 -> level.current = (preset.band1 * step).toInt().toShort()
+                2 -> level.current = (preset.band2 * step).toInt().toShort()
+                3 -> level.current = (preset.band3 * step).toInt().toShort()
+                4 -> level.current = (preset.band4 * step).toInt().toShort()
             }
             // Types 0 (saved) and 1 (live custom) share the custom icon. Other types carry their
             // own resId.
@@ -495,7 +501,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
     private fun onSwitchClick(view: View) {
         // The preset picker opens only while the equalizer is enabled.
         if (AudioEffectHelper.isEqualizerEnabled()) {
-            presetManager.showDialog()
+            presetManager.show()
         } else {
             disableEqualizer()
         }
@@ -506,20 +512,20 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
     }
 
     private fun onAddPresetClick(view: View) {
-        inputDialog.showDialog()
+        inputDialog.show()
     }
 
     fun enableEqualizer() {
-        AudioEffectHelper.enable()
+        AudioEffectHelper.init()
         refreshState()
         EqService.startService(this)
-        if (AudioEffectHelper.isActive()) {
+        if (AudioEffectHelper.isActive) {
             // Shows the interstitial on every equalizerAdGap-th successful activation. For
             // example, a gap of 3 shows it at counts 0, 3, 6. The gap must be non-zero for the
             // modulo.
             if (AdConfigHolder.getAdConfig().equalizerAd &&
                     sessionAdCounter % AdConfigHolder.getAdConfig().equalizerAdGap == 0) {
-                interstitialAd.show()
+                interstitialAd.showCachedAdPaused()
             }
             // Counted only when the effect actually became active.
             sessionAdCounter++
@@ -533,8 +539,8 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
             ToastUtils.showResource(R.string.switch_off_tip)
         } else {
             binding.eqSwitch.setCheckedNoEvent(false)
-            EqStateNotifier.update(false)
-            closedTipDialog.showDialog()
+            EqualizerNotification.updateNotification(false)
+            closedTipDialog.show()
         }
     }
 
@@ -546,9 +552,9 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
         binding.presetLayout.alpha = if (AudioEffectHelper.isEqualizerEnabled()) 1f else 0.9f
         // The switch is on but the effect could not start: the user sees the tip, and the toggle
         // is turned back off on the next frame.
-        if (binding.eqSwitch.isChecked && !AudioEffectHelper.isActive()) {
-            EqStateNotifier.update(false)
-            closedTipDialog.showDialog()
+        if (binding.eqSwitch.isChecked && !AudioEffectHelper.isActive) {
+            EqualizerNotification.updateNotification(false)
+            closedTipDialog.show()
             binding.eqSwitch.post(::resetToggle)
         }
     }
@@ -565,21 +571,21 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
             item: EqItemInfo,
             withAnim: Boolean
     ) {
-        levelAdapter.setWithAnim(withAnim)
+        levelAdapter.withAnim = withAnim
         // The type/id is stored before the levels are applied, and that key drives the selection
         // when the item list reloads.
-        PrefsStore.putString("equalizer_type_id", item.typeAndId())
+        PreferenceHelper.putString("equalizer_type_id", item.typeAndId())
         applyPresetToLevels(item)
-        presetManager.refresh()
-        PrefsStore.putString("eq_style", item.typeAndId())
-        EqStateNotifier.update()
+        presetManager.selectByTypeAndId(item.typeAndId(), false)
+        PreferenceHelper.putString("eq_style", item.typeAndId())
+        EqualizerNotification.updateNotification()
     }
 
     private fun onCustomPresetClick(it: EqItemInfo) {
         // Only saved presets (type 0) can be deleted. The item is kept for the confirm callback.
         if (it.type == 0) {
             selectedPreset = it
-            deleteDialog.showDialog()
+            deleteDialog.show()
         } else {
             ToastUtils.showResource(R.string.preset_not_editable)
         }

@@ -12,9 +12,9 @@ import app.res.RewardResourceIds
 import app.util.ResourceHelper
 import app.viewmodel.FeedbackViewModel
 import com.bluetooth.assistant.adapters.UserFeedbackAdapter
-import com.bluetooth.assistant.data.FeedbackQueryResponse
+import com.bluetooth.assistant.data.Feedback
 
-class FeedbackReceiveActivity : BaseActivity() {
+class FeedbackReceiveActivity : BaseActivity<TitleBaseBinding, FeedbackViewModel>() {
     private val feedbackAdapter: UserFeedbackAdapter = UserFeedbackAdapter()
 
     private fun loadFeedbackList() {
@@ -24,7 +24,7 @@ class FeedbackReceiveActivity : BaseActivity() {
         (viewModel as FeedbackViewModel).query()
     }
 
-    private fun onFeedbackListLoaded(items: ArrayList<FeedbackQueryResponse.Data>) {
+    private fun onFeedbackListLoaded(items: ArrayList<Feedback>) {
         hideLoading()
         // Each emission replaces the whole list rather than appending to it.
         feedbackAdapter.setList(items)
@@ -36,7 +36,7 @@ class FeedbackReceiveActivity : BaseActivity() {
         // An empty result shows the placeholder with the no-feedback text.
         if (feedbackAdapter.data.isEmpty()) {
             dataBinding.header.emptyLayout.visibility = View.VISIBLE
-            dataBinding.header.emptyText.text = ResourceHelper.instance
+            dataBinding.header.emptyText.text = ResourceHelper
                 .getStringRes(RewardResourceIds.no_feedback)
         } else {
             dataBinding.header.emptyLayout.visibility = View.GONE

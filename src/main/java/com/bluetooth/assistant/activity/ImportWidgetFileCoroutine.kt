@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.res.RewardResourceIds
 import app.util.CryptoUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.StreamReader
 import app.util.ToastUtils
 import com.bluetooth.assistant.data.GSON

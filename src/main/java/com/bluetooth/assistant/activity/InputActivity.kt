@@ -9,11 +9,10 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
-import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import codec.HexUtils
+import hex.HexUtils
 import com.bluetooth.assistant.adapters.OperationLogAdapter
 import com.bluetooth.assistant.data.EncodeType
 import com.bluetooth.assistant.data.ReceiverOperation
@@ -26,7 +25,7 @@ import com.bluetooth.assistant.data.convertName
 import com.bluetooth.assistant.data.toStr
 import com.bluetooth.assistant.database.StoreDevice
 import com.bluetooth.assistant.widget.EncodeTypeSpinner
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.databinding.ListPageBaseBinding
 import app.dialog.ConfirmDialog
@@ -36,18 +35,18 @@ import filter.HexInputFilter
 import filter.IntInputFilter
 import filter.LongInputFilter
 import filter.ShortInputFilter
-import log.LogEvent
+import b1.LogEvent
 import app.res.InsertAdUnit
 import app.res.Layouts
-import res.Strings
+import com.bluetooth.assistant.R.string as Strings
 import app.util.AdConfigHolder
 import app.util.CollapsePanel
 import app.util.IntervalTimer
 import app.util.KeyboardHeightHelper
 import app.util.ParseUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
-import app.util.ViewModelCache
+import app.util.DeviceTextFormatter
 import app.viewmodel.BaseBleViewModel
 import app.viewmodel.DeviceViewModel
 import app.viewmodel.TimerViewModel
@@ -58,7 +57,7 @@ import java.nio.charset.Charset
  * Send screen for one stored device: text is encoded by the selected type, sent once or on a
  * repeating interval, and write, receive and speed stats plus an operation log are shown.
  */
-class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
+class InputActivity : BaseActivity<ListPageBaseBinding, BaseBleViewModel>() {
 
 
     companion object {
@@ -104,7 +103,9 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
     }
 
 
-    private val timerViewModel:TimerViewModel by viewModels()
+    private val timerViewModel: TimerViewModel by lazy {
+        ViewModelProvider(this)[TimerViewModel::class.java]
+    }
     private val deviceViewModel: DeviceViewModel by lazy {
         ViewModelProvider(this)[DeviceViewModel::class.java]
     }
@@ -194,7 +195,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
 
     private val stateObserver = Observer<State?> {
         // After markExited, late connection events must not touch views or dialogs.
-        if (isExited) {
+        if (exited) {
             return@Observer
         }
         when (it) {
@@ -209,8 +210,8 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
             }
 
             State.ConnectSuccess -> {
-                dismissLoading()
-                logView.reset()
+                hideLoading()
+                logView.resetExpandedHeight()
                 // Alpha is only a visual cue. The send click handler does not check the
                 // connection.
                 if (viewModel.isConnectSuccess()) {
@@ -258,12 +259,8 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
 
     override fun createViewModel(): BaseBleViewModel {
         // The view model comes from ViewModelCache rather than this activity's store, chosen by
-        // storeDevice.isBle.
-        return if (storeDevice.isBle) {
-            ViewModelCache.getBleViewModel()
-        } else {
-            ViewModelCache.getClassicViewModel()
-        }
+        // the device type: BLE, BLE slave (type 9, the peripheral) or classic.
+        return DeviceTextFormatter.getViewModel(storeDevice)
     }
 
 
@@ -288,7 +285,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
         initEncodeSpinner()
         binding.toolbar.cbNewLine.isChecked = storeDevice.sendAppendSelected
         binding.toolbar.etContent.addTextChangedListener(contentWatcher)
-        if (storeDevice.sendContent == EncodeType.HEX.type) {
+        if (storeDevice.sendEncodeType == EncodeType.HEX.type) {
             binding.toolbar.etContent.setText(storeDevice.sendContent.replace(" ", ""))
         } else {
             binding.toolbar.etContent.setText(storeDevice.sendContent)
@@ -312,9 +309,9 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
                 return@setRightIconCallback Unit
             }
             logView.toggle()
-            val bar = m_2.w0(activity, false)
-            bar.k0(0.5f)
-            bar.I()
+            val bar = ImmersionBar.with(activity, false)
+            bar.statusBarAlpha(0.5f)
+            bar.init()
 
             binding.emptyIcon.alpha = 0.5f
             binding.emptyIcon.visibility = View.VISIBLE
@@ -326,9 +323,9 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
                 return@setOnClickListener
             }
             logView.toggle()
-            val bar = m_2.w0(activity, false)
-            bar.k0(0f)
-            bar.I()
+            val bar = ImmersionBar.with(activity, false)
+            bar.statusBarAlpha(0f)
+            bar.init()
 
             binding.emptyIcon.visibility = View.GONE
             binding.emptyIcon.alpha = 0f
@@ -348,7 +345,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
             val currentState = binding.statusView.autoScrollToggle.tag as Boolean
             autoScroll = !currentState
             binding.statusView.autoScrollToggle.tag = autoScroll
-            binding.statusView.autoScrollToggle.text = ResourceHelper.getString(if (autoScroll) Strings.auto_scroll_enabled else Strings.auto_scroll_disabled)
+            binding.statusView.autoScrollToggle.text = ResourceHelper.getStringRes(if (autoScroll) Strings.auto_scroll_enabled else Strings.auto_scroll_disabled)
             binding.emptyIcon.performClick()
         }
 
@@ -357,7 +354,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
             val currentState = binding.statusView.logToggle.tag as Boolean
             logEnabled = !currentState
             binding.statusView.logToggle.tag = logEnabled
-            binding.statusView.logToggle.text = ResourceHelper.getString(if (logEnabled) Strings.log_enabled else Strings.log_disabled)
+            binding.statusView.logToggle.text = ResourceHelper.getStringRes(if (logEnabled) Strings.log_enabled else Strings.log_disabled)
             binding.emptyIcon.performClick()
         }
 
@@ -376,7 +373,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
             writeInfo.content = binding.toolbar.etContent.text.toString()
             writeInfo.encodeType = encodeInfo.first
             writeInfo.newLine = binding.toolbar.cbNewLine.isChecked
-            writeInfo.appendStr = binding.toolbar.appendInput.getAppend()
+            writeInfo.appendStr = binding.toolbar.appendInput.getEncodedText()
             // An empty interval field becomes 100 so toLong below has a value.
             if (binding.toolbar.etInterval.text.toString().isEmpty()) {
                 binding.toolbar.etInterval.setText(100.toString())
@@ -402,7 +399,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
             scheduleSend()
         }
         // Repeat the send on each interval tick while interval sending is on
-        viewModel.intervalSchedule.observe(this) {
+        viewModel.timerSchedule.observe(this) {
             if (writeInfo.interval) {
                 // Empty content on a tick stops the repeat rather than sending nothing.
                 if (!writeInfo.content.isNullOrEmpty()) {
@@ -412,15 +409,15 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
                 }
             }
         }
-        binding.toolbar.appendInput.setup()
-        binding.toolbar.appendInput.setAppend(storeDevice.sendAppendStr,EncodeType.HEX.type)
+        binding.toolbar.appendInput.hideEncodeType()
+        binding.toolbar.appendInput.setEncodedText(storeDevice.sendAppendStr,EncodeType.HEX.type)
         binding.toolbar.clearButton.setOnClickListener {
             binding.toolbar.etContent.setText("")
         }
     }
 
     private fun initEncodeSpinner() {
-        binding.toolbar.encodeSpinner.setShowAtTop(true)
+        binding.toolbar.encodeSpinner.showAtTop = true
         val encodeList = ArrayList<SelectInfo>()
         val hex = SelectInfo(EncodeType.HEX.type, EncodeType.HEX.name, true)
         val utf = SelectInfo(EncodeType.UTF.type, EncodeType.UTF.name, false)
@@ -438,8 +435,8 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
         encodeList.add(long)
         encodeList.add(float)
         encodeList.add(double)
-        binding.toolbar.encodeSpinner.setList(encodeList)
-        binding.toolbar.encodeSpinner.setCallback(object : EncodeTypeSpinner.OnItemSelectedListener {
+        binding.toolbar.encodeSpinner.list = encodeList
+        binding.toolbar.encodeSpinner.callback = object : EncodeTypeSpinner.OnItemSelectedListener {
             override fun onSelected(
                 parent: EncodeTypeSpinner,
                 itemInfo: SelectInfo,
@@ -452,7 +449,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
                 binding.toolbar.etContent.setSelection(binding.toolbar.etContent.toStr().length)
             }
 
-        })
+        }
 
     }
 
@@ -508,7 +505,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
     override fun onInitView() {
 
         encodeInfo = Pair(storeDevice.sendEncodeType,"")
-        binding.titleView.setTitle(convertName(storeDevice.name,storeDevice.aliasId))
+        binding.titleView.setTitle(storeDevice.name.convertName(storeDevice.aliasId))
 
         initLogList()
         initViews()
@@ -551,15 +548,15 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
         }
         // During a scan only the loading message is shown. Connect is called only when neither
         // scanning nor connected; an existing connection is reused as is.
-        if (viewModel.isScanning()) {
-            setLoadingCallbackMessage(ResourceHelper.getString(Strings.connecting), true)
+        if (viewModel.scanning) {
+            showLoadingWithCancel(ResourceHelper.getStringRes(Strings.connecting), true)
         } else if (!viewModel.isConnected()) {
-            setLoadingCallbackMessage(ResourceHelper.getString(Strings.connecting), true)
+            showLoadingWithCancel(ResourceHelper.getStringRes(Strings.connecting), true)
             viewModel.connect(storeDevice)
         }
 
 
-        operationLogAdapter.addData(DeviceDetailActivity.emptyLog())
+        operationLogAdapter.addData(DeviceDetailActivity.logs)
         // Posted so the scroll runs after the list has laid out the seed entry.
         binding.listView.post {
             scrollLogToBottom()
@@ -584,9 +581,9 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
 
     private val menuDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            title = ResourceHelper.getString(Strings.connect_dialog_title)
-            content = ResourceHelper.getString(Strings.connect_dialog_content)
-            setButtonLabels(ResourceHelper.getString(Strings.exit), ResourceHelper.getString(Strings.reconnect))
+            setTitle(ResourceHelper.getStringRes(Strings.connect_dialog_title))
+            setContent(ResourceHelper.getStringRes(Strings.connect_dialog_content))
+            setButtonLabels(ResourceHelper.getStringRes(Strings.exit), ResourceHelper.getStringRes(Strings.reconnect))
             onLeftClick = {
                 this@InputActivity.onBackPressed()
             }
@@ -594,7 +591,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
             onRightClick = {
                 if (!viewModel.isConnected()) {
                     viewModel.connect(storeDevice)
-                    setLoadingCallbackMessage(ResourceHelper.getString(Strings.connecting), true)
+                    showLoadingWithCancel(ResourceHelper.getStringRes(Strings.connecting), true)
                 }
 
             }
@@ -620,7 +617,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
                     var index = 0
                     var appendString = ""
                     if (appendList.isNotEmpty()){
-                        appendString += ResourceHelper.getString(Strings.append_label)
+                        appendString += ResourceHelper.getStringRes(Strings.append_label)
                     }
                     appendList.forEach {
                         var str = it
@@ -633,7 +630,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
                     content += appendString
                     viewModel.writeData(content,appendBytes)
                 } else {
-                    ToastUtils.show(ResourceHelper.getString(Strings.empty_content))
+                    ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(Strings.empty_content))
                 }
             } else {
                 viewModel.stopTimer()
@@ -664,7 +661,7 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
             System.arraycopy(bytes,0,appendBytes,0,bytes.size)
             var size = bytes.size
             if (appendList.isNotEmpty()){
-                appendString += " "+ ResourceHelper.getString(Strings.append_label)
+                appendString += " "+ ResourceHelper.getStringRes(Strings.append_label)
             }
             hasNewLine = true
             appendList.forEach {
@@ -729,28 +726,28 @@ class InputActivity : BaseActivity<BaseBleViewModel, ListPageBaseBinding>() {
         binding.toolbar.encodeSpinner.setText(EncodeType.getEncodeTypeByType(encodeType).name)
         if (encodeInfo.first == EncodeType.HEX.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>(HexInputFilter())
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.hex_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.hex_hint)
         } else if (encodeInfo.first == EncodeType.UTF.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>()
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.utf_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.utf_hint)
         } else if (encodeInfo.first == EncodeType.GBK.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>()
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.gbk_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.gbk_hint)
         } else if (encodeInfo.first == EncodeType.SHORT.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>(ShortInputFilter())
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.number_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.number_hint)
         } else if (encodeInfo.first == EncodeType.INT.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>(IntInputFilter())
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.number_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.number_hint)
         } else if (encodeInfo.first == EncodeType.LONG.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>(LongInputFilter())
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.number_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.number_hint)
         } else if (encodeInfo.first == EncodeType.FLOAT.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>(FloatInputFilter())
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.number_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.number_hint)
         } else if (encodeInfo.first == EncodeType.DOUBLE.type) {
             binding.toolbar.etContent.filters = arrayOf<InputFilter>(DoubleInputFilter())
-            binding.toolbar.etContent.hint = ResourceHelper.getString(Strings.number_hint)
+            binding.toolbar.etContent.hint = ResourceHelper.getStringRes(Strings.number_hint)
         }
     }
 

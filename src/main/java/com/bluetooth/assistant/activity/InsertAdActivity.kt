@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import api.ApiClient
-import callback.AdCallback
+import app.network.ApiClient
+import app.ad.AdCallback
 import com.bluetooth.assistant.AnalyticsTracker
 import com.bluetooth.assistant.data.CustomerAdModel
 import com.bluetooth.assistant.data.safeNetWorkRequest
@@ -15,13 +15,13 @@ import app.databinding.ActivityInsertAdBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import res.R
+import com.bluetooth.assistant.R
 import app.util.AppUtils
 import app.util.ImageLoader
 import app.util.ScreenUtils
-import app.viewmodel.AboutViewModel
+import com.bluetooth.assistant.viewmodels.EmptyViewModel
 
-class InsertAdActivity : BaseActivity<AboutViewModel, ActivityInsertAdBinding>() {
+class InsertAdActivity : BaseActivity<ActivityInsertAdBinding, EmptyViewModel>() {
 
     companion object {
         private const val KEY_WIDTH = "width"
@@ -55,8 +55,8 @@ class InsertAdActivity : BaseActivity<AboutViewModel, ActivityInsertAdBinding>()
     private val height by lazy { intent.getIntExtra(KEY_HEIGHT, 1280) }
     private val adModel by lazy { intent.getSerializableExtra(KEY_AD_MODEL) as? CustomerAdModel.AdModel ?: CustomerAdModel.AdModel() }
 
-    override fun createViewModel(): AboutViewModel {
-        return ViewModelProvider(this).get(AboutViewModel::class.java)
+    override fun createViewModel(): EmptyViewModel {
+        return ViewModelProvider(this).get(EmptyViewModel::class.java)
     }
 
     override fun createViewBinding(): ActivityInsertAdBinding {

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad.AdCallback
 import app.res.InsertAdUnit
-import app.core.R
+import com.bluetooth.assistant.R
 import app.databinding.FabRecyclerTitleBinding
 import app.util.AdConfigHolder
 import app.util.FileSaver
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
+class LogActivity : BaseActivity<FabRecyclerTitleBinding, LogViewModel>() {
     companion object LogLauncher {
         fun start(context: Context, filePath: String, storeDevice: StoreDevice) {
             context.startActivity(
@@ -54,7 +54,7 @@ class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
             object : AdCallback {
                 override fun onAdShow() {}
             },
-            placement = AdConfigHolder.adConfig.logDetailAdCustomer,
+            AdConfigHolder.adConfig.logDetailAdCustomer,
         )
     }
 
@@ -88,10 +88,10 @@ class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
         binding.titleView.setRightIconVisible(false)
         logAdapter = LogAdapter()
         // Times are shown by default.
-        binding.titleView.rightImageView.isSelected = true
+        binding.titleView.getRightImageView().isSelected = true
         binding.titleView.setRightIconCallback {
-            binding.titleView.rightImageView.isSelected = !binding.titleView.rightImageView.isSelected
-            logAdapter.setShowTime(binding.titleView.rightImageView.isSelected)
+            binding.titleView.getRightImageView().isSelected = !binding.titleView.getRightImageView().isSelected
+            logAdapter.showTime = binding.titleView.getRightImageView().isSelected
             logAdapter.notifyDataSetChanged()
         }
         binding.recyclerView.apply {
@@ -133,7 +133,7 @@ class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
             // Only failed entries of types 2 and 5 are wrapped in a failure format.
             2 -> {
                 if (!info.success) {
-                    ResourceHelper.formatString(R.string.connect_failed_format, content)
+                    ResourceHelper.getFormattedString(R.string.connect_failed_format, content)
                 } else {
                     content
                 }
@@ -141,7 +141,7 @@ class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
 
             5 -> {
                 if (!info.success) {
-                    ResourceHelper.formatString(R.string.command_failed_format, content)
+                    ResourceHelper.getFormattedString(R.string.command_failed_format, content)
                 } else {
                     content
                 }
@@ -157,7 +157,7 @@ class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
         }
         // This reads the same toggle that drives the adapter, so exported lines match what is on
         // screen. The time comes first, then the UUID, then the text.
-        if (binding.titleView.rightImageView.isSelected) {
+        if (binding.titleView.getRightImageView().isSelected) {
             content = "${info.timeStamp.convertTime()}  " + " $content"
         }
 
@@ -166,7 +166,7 @@ class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
 
     fun exportLog() {
         if (logAdapter.data.isEmpty()) {
-            ToastUtils.show(ResourceHelper.getString(R.string.no_log_data))
+            ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(R.string.no_log_data))
             return
         }
         // 生成文件名：设备名_YYYYMMDDHHmmss.txt
@@ -188,7 +188,7 @@ class LogActivity : BaseActivity<LogViewModel, FabRecyclerTitleBinding>() {
             }
         }
 
-        showLoading(ResourceHelper.getString(R.string.exporting))
+        showLoading(ResourceHelper.getStringRes(R.string.exporting))
 
         // 保存并分享日志文件
         viewModel.viewModelScope.launch(Dispatchers.IO) {

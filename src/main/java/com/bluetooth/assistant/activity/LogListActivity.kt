@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.databinding.MainContentBinding
-import res.R
-import util.DateUtils
-import util.ResourceHelper
+import com.bluetooth.assistant.R
+import app.util.DateUtils
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.ToastUtils
-import viewmodel.LogListViewModel
+import app.viewmodel.LogViewModel2
 
 import com.bluetooth.assistant.adapters.LogListAdapter
 import com.bluetooth.assistant.data.format2
@@ -30,7 +30,7 @@ import java.util.Calendar
 /*
 日志选择
  */
-class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
+class LogListActivity : BaseActivity<MainContentBinding, LogViewModel2>(),
     View.OnClickListener {
 
     private lateinit var logListAdapter: LogListAdapter
@@ -41,16 +41,16 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
      * the picked date.
      */
     private var pickingStart = true
-    val datePicker: DatePickerDialog by lazy { getDatePicker() }
+    val datePicker: DatePickerDialog by lazy { buildDatePicker() }
     val showAnimator by lazy {
         // These start values are placeholders. Both animators get the panel's real height before
         // each start.
-        ObjectAnimator.ofFloat(binding.filterPanel, "translationY", ScreenUtils.getScreenHeight(), 0f)
+        ObjectAnimator.ofFloat(binding.filterPanel, "translationY", ScreenUtils.getScreenHeight().toFloat(), 0f)
             .setDuration(300)
     }
 
     val hideAnimator by lazy {
-        ObjectAnimator.ofFloat(binding.filterPanel, "translationY", 0f, ScreenUtils.getScreenHeight())
+        ObjectAnimator.ofFloat(binding.filterPanel, "translationY", 0f, ScreenUtils.getScreenHeight().toFloat())
             .setDuration(300)
     }
 
@@ -64,7 +64,7 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
 
     override fun onInitData() {
         super.onInitData()
-        viewModel.getLogs().observe(this) { list ->
+        viewModel.logs.observe(this) { list ->
             list.filter { it.mac == storeDevice.mac }
                 .let {
                     // `logs` is refilled on every emission with the logs whose mac matches this
@@ -115,7 +115,7 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
                 startShowAnimation()
             }
         }
-        binding.titleView.setRightText(ResourceHelper.stringRes(R.string.cancel))
+        binding.titleView.setRightText(ResourceHelper.getStringRes(R.string.cancel))
         binding.titleView.setRightIconVisible(false)
         binding.titleView.setRightTextCallback {
             binding.editBar.visibility = View.GONE
@@ -128,12 +128,12 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
             logListAdapter.notifyDataSetChanged()
         }
         logListAdapter = LogListAdapter()
-        logListAdapter.setCallback {
+        logListAdapter.callback = {
             // Select-all is shown as checked only when every row is selected. Delete is enabled
             // only while something is selected.
             binding.selectAllLayout.setOnClickListener(null)
-            binding.ivSelectAll.isSelected = logListAdapter.selectList.size == logListAdapter.data.size
-            binding.btnDelete.isEnabled = logListAdapter.selectList.isNotEmpty()
+            binding.ivSelectAll.isSelected = logListAdapter.getSelectList().size == logListAdapter.data.size
+            binding.btnDelete.isEnabled = logListAdapter.getSelectList().isNotEmpty()
             binding.selectAllLayout.setOnClickListener(this)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -206,14 +206,14 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
         }
         binding.tvReset.setOnClickListener {
             //重置日期
-            binding.tvStartDate.setTextColor(ResourceHelper.colorValue(R.color.colorPlaceholder))
-            binding.tvEndDate.setTextColor(ResourceHelper.colorValue(R.color.colorPlaceholder))
-            binding.tvStartDate.text = ResourceHelper.stringRes(R.string.start_date)
-            binding.tvEndDate.text = ResourceHelper.stringRes(R.string.end_date)
+            binding.tvStartDate.setTextColor(ResourceHelper.getColorValue(R.color.colorPlaceholder))
+            binding.tvEndDate.setTextColor(ResourceHelper.getColorValue(R.color.colorPlaceholder))
+            binding.tvStartDate.text = ResourceHelper.getStringRes(R.string.start_date)
+            binding.tvEndDate.text = ResourceHelper.getStringRes(R.string.end_date)
             // Reset shows the full list again and restores the plain confirm label without a
             // count.
             logListAdapter.setList(logs)
-            binding.tvConfirm.text = ResourceHelper.stringRes(R.string.confirm)
+            binding.tvConfirm.text = ResourceHelper.getStringRes(R.string.confirm)
             startHideAnimation()
         }
         binding.tvConfirm.setOnClickListener {
@@ -223,17 +223,17 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
         }
         binding.btnDelete.setOnClickListener {
             //删除选中的项
-            val list = logListAdapter.selectList
+            val list = logListAdapter.getSelectList()
             logListAdapter.data.removeAll(list)
             logListAdapter.notifyDataSetChanged()
             viewModel.delete(list)
             // This runs the "cancel" text callback to leave edit mode, which clears every row's
             // selected and visible flags.
-            binding.titleView.rightTextView.performClick()
+            binding.titleView.getRightTextView().performClick()
             logs.removeAll(list)
             checkEmpty()
         }
-        setEmptyText(ResourceHelper.stringRes(R.string.no_log))
+        setEmptyText2(ResourceHelper.getStringRes(R.string.no_log))
     }
 
     fun getFilteredLogs(): List<LogList> {
@@ -277,11 +277,9 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
             return
         }
         if (binding.editBar.visibility == View.VISIBLE) {
-            binding.editBar.visibility = View.GONE
-            logListAdapter.data.forEach {
-                it.selected = false
-            }
-            logListAdapter.notifyDataSetChanged()
+            // Leaves edit mode the way the "cancel" text does, so checkboxes, swipe and the title
+            // are restored too.
+            binding.titleView.getRightTextView().performClick()
             return
         }
         super.onBackPressed()
@@ -299,11 +297,11 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
     }
 
     override fun createViewBinding(): MainContentBinding {
-        return DataBindingUtil.setContentView(this, R.layout.main_content)
+        return DataBindingUtil.setContentView(this, R.layout.activity_log_list)
     }
 
-    override fun createViewModel(): LogListViewModel {
-        return ViewModelProvider(this).get(LogListViewModel::class.java)
+    override fun createViewModel(): LogViewModel2 {
+        return ViewModelProvider(this).get(LogViewModel2::class.java)
     }
 
     /**
@@ -314,13 +312,13 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
         val endMillis = DateUtils.parseDateMillis(binding.tvEndDate.text.toString(), true)
         if (startMillis <= endMillis) return true
         if (start) {
-            ToastUtils.shortToast(ResourceHelper.stringRes(R.string.start_date_invalid))
-            binding.tvStartDate.text = ResourceHelper.stringRes(R.string.start_date)
-            binding.tvStartDate.setTextColor(ResourceHelper.colorValue(R.color.colorPlaceholder))
+            ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(R.string.start_date_invalid))
+            binding.tvStartDate.text = ResourceHelper.getStringRes(R.string.start_date)
+            binding.tvStartDate.setTextColor(ResourceHelper.getColorValue(R.color.colorPlaceholder))
         } else {
-            ToastUtils.shortToast(ResourceHelper.stringRes(R.string.end_date_invalid))
-            binding.tvEndDate.text = ResourceHelper.stringRes(R.string.end_date)
-            binding.tvEndDate.setTextColor(ResourceHelper.colorValue(R.color.colorPlaceholder))
+            ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(R.string.end_date_invalid))
+            binding.tvEndDate.text = ResourceHelper.getStringRes(R.string.end_date)
+            binding.tvEndDate.setTextColor(ResourceHelper.getColorValue(R.color.colorPlaceholder))
         }
         return false
     }
@@ -330,21 +328,21 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
         return intent?.getSerializableExtra("store_device") as StoreDevice
     }
 
-    private fun getDatePicker(): DatePickerDialog {
+    private fun buildDatePicker(): DatePickerDialog {
         Calendar.getInstance().run {
             return DatePickerDialog(
                 this@LogListActivity,
                 0,
                 { view, year, month, dayOfMonth ->
                     if (pickingStart) {
-                        binding.tvStartDate.setTextColor(ResourceHelper.colorValue(R.color.colorSelected))
+                        binding.tvStartDate.setTextColor(ResourceHelper.getColorValue(R.color.colorSelected))
                         // DatePickerDialog months are 0-based, hence +1; for example, March
                         // arrives as 2 and is shown as "2024-03-07". `showDatePicker` reverses
                         // this with -1.
-                        binding.tvStartDate.text = "${year}-${format2(month + 1)}-${format2(dayOfMonth)}"
+                        binding.tvStartDate.text = "${year}-${(month + 1).format2()}-${(dayOfMonth).format2()}"
                     } else {
-                        binding.tvEndDate.setTextColor(ResourceHelper.colorValue(R.color.colorSelected))
-                        binding.tvEndDate.text = "${year}-${format2(month + 1)}-${format2(dayOfMonth)}"
+                        binding.tvEndDate.setTextColor(ResourceHelper.getColorValue(R.color.colorSelected))
+                        binding.tvEndDate.text = "${year}-${(month + 1).format2()}-${(dayOfMonth).format2()}"
                     }
                     // If the range is now inverted, the field just picked is reset to its
                     // placeholder. The count preview is then recomputed from the remaining bounds.
@@ -358,7 +356,7 @@ class LogListActivity : BaseActivity<MainContentBinding, LogListViewModel>(),
     fun updateCount() {
         // The confirm label previews how many logs match the chosen dates, for example "(3)".
         binding.tvConfirm.text =
-            ResourceHelper.stringRes(R.string.filter_result) + "(${getFilteredLogs().size})"
+            ResourceHelper.getStringRes(R.string.filter_result) + "(${getFilteredLogs().size})"
     }
 
     fun showDatePicker(date: String) {

@@ -16,12 +16,12 @@ import databinding.ActivityLoginBinding
 import res.Colors
 import app.res.Layouts
 import app.res.Strings
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
 import app.util.UserSession
 import app.viewmodel.LoginViewModel
 
-class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
+class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
     /**
      * Read once on first use; false when the extra is absent.
@@ -124,15 +124,15 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 // The user is saved before the VIP check below.
                 result.user?.let { UserSession.saveUser(it) }
                 // A non-VIP user who came here to buy goes straight to the purchase screen, and
-                // the early return skips mainViewModel.onResult.
+                // the early return skips mainViewModel.fetchAdConfig.
                 if (toBuy && !UserSession.isVip()) {
                     hideLoading()
                     VipBuyActivity.start(this)
                     finish()
                     return
                 }
-                // The loading indicator stays up until mainViewModel.onResult runs this callback.
-                mainViewModel.onResult {
+                // The loading indicator stays up until mainViewModel.fetchAdConfig runs this callback.
+                mainViewModel.fetchAdConfig {
                     hideLoading()
                     finish()
                 }

@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
-import ad.AdCallback
+import app.ad.AdCallback
 import app.databinding.MainBindingBase
 import app.dialog.ConfirmDialog
-import event.RefreshEvent
+import app.event.RefreshEvent
 import app.home.HomeFragment2
 import app.home.HomeFragment3
 import app.res.Drawables
@@ -32,7 +32,7 @@ import app.util.AudioEffectHelper
 import app.util.LocaleHelper
 import app.util.MarketLauncher
 import app.util.PrefsStore
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
 import app.util.ViewModelCache
 import app.viewmodel.AppVersionViewModel
@@ -46,7 +46,7 @@ import com.bluetooth.assistant.utils.EqService
 import com.jeremyliao.liveeventbus.LiveEventBus
 import popup.SingleButtonPopup
 
-class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>(), View.OnClickListener {
+class MainActivity : BaseActivity<MainBindingBase, BluetoothPermissionViewModel>(), View.OnClickListener {
     var forceUpdate: Boolean = false
     var lastBackPressTime: Long = 0
 
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
 
     companion object {
         private var adCounter: Int = 0
-        fun startActivity(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, MainActivity::class.java)
             context.startActivity(intent)
         }
@@ -93,8 +93,8 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
         binding.pager.adapter = FragmentAdapter(
             arrayListOf<Fragment>(
                 this.homeFragment,
-                HomeFragment2.newInstance(),
-                HomeFragment3.newInstance()
+                HomeFragment2.create(),
+                HomeFragment3.create()
             ), this
         )
         // No animation on the first selection. Marking the tab selected here is what makes the
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
         }
         versionViewModel.versionInfo.observe(this) { handleVersionInfo(this, it) }
         versionViewModel.checkAppVersion()
-        mainViewModel.refreshState { }
+        mainViewModel.fetchAdConfig { }
         binding.ivAdd.setOnClickListener { onAddClick(this, it) }
     }
 
@@ -200,14 +200,14 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
     private fun createHomeEqualizerAd(activity: MainActivity) = InsertAdUnit(
         activity,
         AdConfigHolder.adIds.insertHomeEqualizer,
-        addListener = object : AdCallback {},
-        addCustomerVisibility = AdConfigHolder.adConfig.homeEqualizerAdCustomer
+        object : AdCallback {},
+        AdConfigHolder.adConfig.homeEqualizerAdCustomer
     )
 
     private fun createDeviceDetailAd(activity: MainActivity) = InsertAdUnit(
         activity,
         AdConfigHolder.adIds.insertDevice,
-        addListener = object : AdCallback {
+        object : AdCallback {
             override fun onAdShow() {
                 AnalyticsTracker.trackPageView("SplashSecondAd", "exhibit")
             }
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
                 AnalyticsTracker.trackPageView("SplashSecondAd", "error")
             }
         },
-        addCustomerVisibility = AdConfigHolder.adConfig.deviceDetailAdCustomer
+        AdConfigHolder.adConfig.deviceDetailAdCustomer
     )
 
     private fun createUpdateDialog(activity: MainActivity) = ConfirmDialog(activity).apply {
@@ -225,8 +225,8 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
             ResourceHelper.getStringRes(RewardResourceIds.updateConfirm)
         )
         // Cancel closes the activity only for a forced update.
-        setOnLeftClick { if (forceUpdate) activity.finish() }
-        setOnRightClick { MarketLauncher.openMarket(activity) }
+        onLeftClick = { if (forceUpdate) activity.finish() }
+        onRightClick = { MarketLauncher.openMarket(activity) }
     }
 
     private fun createExitDialog(activity: MainActivity) = ConfirmDialog(activity).apply {
@@ -236,8 +236,8 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
             ResourceHelper.getStringRes(RewardResourceIds.evaluateConfirm)
         )
         setContent(ResourceHelper.getStringRes(RewardResourceIds.evaluateContent))
-        setOnLeftClick { }
-        setOnRightClick { MarketLauncher.openMarket(activity) }
+        onLeftClick = { }
+        onRightClick = { MarketLauncher.openMarket(activity) }
     }
 
     fun createAddPopup(activity: MainActivity) = SingleButtonPopup(activity).apply {
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
         // activity's state.
         if (pageIndex == 1) {
             LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
-            activity.mainViewModel.refreshState {}
+            activity.mainViewModel.fetchAdConfig {}
         }
     }
 
@@ -331,8 +331,8 @@ class MainActivity : BaseActivity<BluetoothPermissionViewModel, MainBindingBase>
         // with forceUpdate shows again; without forceUpdate it does not.
         if (info.versionCode > PrefsStore.getInt(
                 "app_update_version",
-                AppUtils.versionCode
-            ) || info.versionCode > AppUtils.versionCode && info.forceUpdate
+                AppUtils.getVersionCode()
+            ) || info.versionCode > AppUtils.getVersionCode() && info.forceUpdate
         ) {
             activity.forceUpdate = info.forceUpdate
             // set title

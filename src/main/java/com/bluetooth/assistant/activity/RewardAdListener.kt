@@ -2,10 +2,10 @@ package com.bluetooth.assistant.activity
 
 import app.res.NamedCode
 import app.res.RewardResourceIds
-import util.PreferenceHelper
-import util.ResourceHelper
+import app.util.PreferenceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
-import ad.AdCallback
+import app.ad.AdCallback
 
 class RewardAdListener(private val activity: UiComponentActivity) : AdCallback {
     override fun onAdShow() {

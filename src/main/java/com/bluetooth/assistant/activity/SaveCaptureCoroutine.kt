@@ -22,7 +22,8 @@ class SaveCaptureCoroutine(
                 activity.uiDataOf.filePath = filePath
             }
         }
-        if (this.filePath.isNotEmpty() && File(this.filePath).exists()) {
+        // Only a thumbnail that was replaced is deleted; a failed capture keeps the old one.
+        if (this.filePath.isNotEmpty() && this.filePath != activity.uiDataOf.filePath && File(this.filePath).exists()) {
             File(this.filePath).delete()
         }
         activity.viewModel.update(activity.uiDataOf) {
@@ -33,8 +34,8 @@ class SaveCaptureCoroutine(
                     activity.setResult(Activity.RESULT_OK, intent)
 
                     if (!activity.checkCommandMode && AdConfigHolder.getAdConfig().editUiAd
-                        && activity.insertAdOf.isReady()) {
-                        activity.insertAdOf.show()
+                        && activity.insertAdOf.isPreloaded()) {
+                        activity.insertAdOf.showCachedAd()
                     } else {
                         activity.markStopped()
                         activity.finish()

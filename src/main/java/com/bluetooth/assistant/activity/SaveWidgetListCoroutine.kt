@@ -2,10 +2,10 @@ package com.bluetooth.assistant.activity
 
 import androidx.lifecycle.viewModelScope
 import app.res.RewardResourceIds
-import util.DateUtils
+import app.util.DateUtils
 import app.util.FileSaver
 import app.util.CryptoUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
 import com.bluetooth.assistant.data.GSON
 import com.bluetooth.assistant.data.WidgetInfo
@@ -17,7 +17,8 @@ class SaveWidgetListCoroutine(
     private val activity: UiComponentActivity
 ) {
     fun run() {
-        val name = DateUtils.formatDateTime(System.currentTimeMillis()) + ".bin"
+        // ':' is not allowed in file display names, so the time is written with '-'.
+        val name = DateUtils.formatDateTime(System.currentTimeMillis()).replace(':', '-') + ".bin"
         val encryptContent = CryptoUtils.encrypt(GSON.toJson(widgets), "")
         val path = FileSaver.appendToDownloads(encryptContent, name)
         activity.viewModel.viewModelScope.launch(Dispatchers.Main) {

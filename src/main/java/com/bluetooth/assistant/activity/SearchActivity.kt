@@ -9,7 +9,7 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -32,6 +32,7 @@ import app.util.ResourceHelper
 import app.util.ViewModelCache
 import app.viewmodel.BaseBleViewModel
 import app.viewmodel.BluetoothPermissionViewModel
+import app.viewmodel.DualBleViewModel
 import bluetooth.BluetoothHelper
 import com.bluetooth.assistant.data.DeviceInfo
 import com.bluetooth.assistant.data.State
@@ -39,7 +40,6 @@ import com.bluetooth.assistant.data.TimerSchedule
 import com.bluetooth.assistant.data.convertName
 import com.bluetooth.assistant.data.format2
 import com.bluetooth.assistant.database.StoreDevice
-import com.bluetooth.assistant.viewmodels.SearchViewModel
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 
@@ -51,7 +51,7 @@ import kotlin.math.max
 @SuppressLint("MissingPermission")
 class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), LifecycleObserver, BluetoothEventListener {
 
-    val scanViewModel: BluetoothPermissionViewModel by viewModels()
+    val scanViewModel: BluetoothPermissionViewModel by lazy { ViewModelProvider(this).get(BluetoothPermissionViewModel::class.java) }
     private var connectedDevice: BluetoothDevice? = null
     private var gatt: BluetoothGatt? = null
     private var selectedMac = ""
@@ -170,7 +170,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
 
         storeDevice?.let {
             selectedMac = it.mac
-            vb.tvName.text = convertName(it.name, it.aliasId)
+            vb.tvName.text = it.name.convertName(it.aliasId)
             vb.tvMac.text = it.mac
             vb.deviceInfoLayout.visibility = View.VISIBLE
             vb.tvRssi.text = "--dBm"
@@ -191,8 +191,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
         super.markExited()
         // Exceptions are swallowed so the rest of the teardown always runs.
         try {
-            gatt?.close()
             gatt?.disconnect()
+            gatt?.close()
             gatt = null
         } catch (_: Exception) {
         }
@@ -204,8 +204,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
         // must be removed by hand here. timerSchedule is lifecycle-bound.
         viewModel.deviceInfo.removeObserver(deviceObserver)
         viewModel.connectState.removeObserver(stateObserver)
-        if (viewModel is SearchViewModel) {
-            (viewModel as SearchViewModel).setReconnectEnabled(storeDevice == null)
+        if (viewModel is DualBleViewModel) {
+            (viewModel as DualBleViewModel).reconnectEnabled = storeDevice == null
         }
         viewModel.release()
         searchAd.destroy()
@@ -262,11 +262,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
 
     private fun createSearchAd(activity: SearchActivity): InsertAdUnit {
         return InsertAdUnit(
-            activity = activity,
-            adId = AdConfigHolder.getAdIds().insertSearch,
-            callback = AdCallbackAdapter(),
-            surface = AdConfigHolder.getAdConfig().searchDeviceAdCustomer,
-            manualShow = false,
+            activity,
+            AdConfigHolder.getAdIds().insertSearch,
+            AdCallbackAdapter(),
+            AdConfigHolder.getAdConfig().searchDeviceAdCustomer,
         )
     }
 
@@ -296,21 +295,21 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
             ResourceHelper.getStringRes(RewardResourceIds.resIdHintLeftButton),
             ResourceHelper.getStringRes(RewardResourceIds.resIdHintRightButton)
         )
-        dialog.setOnRightClick { reportSelectedMac(activity) }
+        dialog.onRightClick = { reportSelectedMac(activity) }
         return dialog
     }
 
     private fun createDeviceList(activity: SearchActivity): BluetoothScanDialog {
         val dialog = BluetoothScanDialog(activity)
-        dialog.setOnDismissListener { onListEmpty(dialog, activity) }
-        dialog.setOnDeviceSelectedListener { name, mac, rssi ->
+        dialog.onDismissCallback = { onListEmpty(dialog, activity) }
+        dialog.onDeviceSelectedListener = { name, mac, rssi ->
             onDeviceSelected(activity, name, mac, rssi)
         }
         return dialog
     }
 
     fun isScanReady(): Boolean {
-        return scanViewModel.isReady
+        return scanViewModel.isReady()
     }
 
     // ===== Lifecycle ===========================================================
@@ -368,38 +367,39 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
         }
     }
 
-    override fun onScanStart() {
+    override fun onScanStarted() {
     }
 
-    override fun onScanStop() {
+    override fun onProfilesReady() {
     }
 
     override fun onDeviceFound(device: BluetoothDevice?) {
     }
 
-    override fun onDeviceConnecting(device: BluetoothDevice) {
+    override fun onConnecting(device: BluetoothDevice?) {
     }
 
-    override fun onDeviceConnected(device: BluetoothDevice) {
+    override fun onConnectFailed(device: BluetoothDevice?) {
     }
 
-    override fun onDeviceBonded(device: BluetoothDevice) {
+    override fun onBondStateChanged(device: BluetoothDevice?) {
     }
 
-    override fun onDeviceUnbonded(device: BluetoothDevice?) {
+    override fun onDisconnected(device: BluetoothDevice?) {
     }
 
-    override fun onBondChanged(device: BluetoothDevice?, isBonded: Boolean) {
-        // When the selected device's bond changes, the connection lookup is run again.
+    override fun onConnected(device: BluetoothDevice?, isBonded: Boolean) {
+        // When the selected device's audio connection is reported, the connection lookup is run
+        // again.
         if (device != null && device.address == selectedMac) {
             connectToDevice(selectedMac)
         }
     }
 
-    override fun onRssiRead(rssi: Int) {
+    override fun onStateChanged(rssi: Int) {
     }
 
-    override fun onTxPowerRead(power: Int) {
+    override fun onScanFinished(power: Int) {
     }
 
     private fun createDeviceManager(): BluetoothAudioHelper {
@@ -432,7 +432,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
 
     private fun onListEmpty(dialog: BluetoothScanDialog, activity: SearchActivity) {
         // Dismissing the list while it is empty leaves the screen.
-        if (dialog.isEmpty2()) {
+        if (dialog.isEmpty()) {
             activity.onBackPressed()
         }
     }
@@ -500,8 +500,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
                     gatt?.readRemoteRssi()
                 } else {
                     try {
-                        gattConn?.close()
                         gattConn?.disconnect()
+                        gattConn?.close()
                     } catch (_: Exception) {}
                     gatt = null
                 }
@@ -544,7 +544,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
         // connection is attempted.
         if (selectedMac.isEmpty()) {
             selectedMac = deviceInfo.mac
-            vb.tvName.text = convertName(deviceInfo.name, deviceInfo.aliasId)
+            vb.tvName.text = deviceInfo.name.convertName(deviceInfo.aliasId)
             vb.tvMac.text = deviceInfo.mac
             updateRssiView(deviceInfo.rssi)
             deviceInfo.selected = true
@@ -587,7 +587,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
         } else {
             scheduleHint()
             vb.tvRssi.text = "${rssi}dBm"
-            vb.tvStatus.text = ResourceHelper.getStringRes(RewardResourceIds.resIdSearchStatus) + "\n" + ResourceHelper.getFormattedString(RewardResourceIds.resIdValueFormat, format2(DecibelUtils.dbToLinear(rssi.toDouble()).toFloat()))
+            vb.tvStatus.text = ResourceHelper.getStringRes(RewardResourceIds.resIdSearchStatus) + "\n" + ResourceHelper.getFormattedString(RewardResourceIds.resIdValueFormat, DecibelUtils.dbToLinear(rssi.toDouble()).toFloat().format2())
         }
         vb.signalProgress.animateProgress(rssiToPercent(rssi).toFloat(), 500L)
         vb.tvPercent.text = rssiToPercentText(rssi)

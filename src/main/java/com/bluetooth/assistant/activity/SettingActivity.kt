@@ -23,7 +23,7 @@ import app.viewmodel.UserViewModel
 import com.bluetooth.assistant.data.AppVersionInfo
 import com.jakewharton.processphoenix.ProcessPhoenix
 
-class SettingActivity : BaseActivity<UserViewModel, ActivitySettingBinding>() {
+class SettingActivity : BaseActivity<ActivitySettingBinding, UserViewModel>() {
     override fun createViewModel(): UserViewModel {
         val v = ViewModelProvider(this)[UserViewModel::class.java]
         return v
@@ -148,7 +148,7 @@ class SettingActivity : BaseActivity<UserViewModel, ActivitySettingBinding>() {
             cacheDialog.setTitle(ResourceHelper.getStringRes(RewardResourceIds.resIdNewVersionTitle) + info.versionName)
             // zh_CN and zh_TW get their own release notes, and any other code falls back to
             // English. A null text becomes an empty HTML body.
-            val code = LocaleHelper.languageCode
+            val code = LocaleHelper.getLanguageCode()
             val content =
                 when (code) {
                     "zh_CN" -> info.describeInfo_zh_CN
@@ -181,14 +181,14 @@ class SettingActivity : BaseActivity<UserViewModel, ActivitySettingBinding>() {
 
     private fun createLanguageDialog(): LanguageDialog {
         val dialog = LanguageDialog(this)
-        dialog.setOnLanguageSelected { it -> onLanguageSelected(it) }
+        dialog.onLanguageSelected = { it -> onLanguageSelected(it) }
         return dialog
     }
 
     private fun onLanguageSelected(language: String) {
-        // The choice is stored before ProcessPhoenix.b is called.
+        // The choice is stored before ProcessPhoenix.triggerRebirth is called.
         ContextPrefs.putString(this, "language", language)
-        ProcessPhoenix.b(this)
+        ProcessPhoenix.triggerRebirth(this)
     }
 
     private fun createCacheDialog(): ConfirmDialog {
@@ -196,7 +196,7 @@ class SettingActivity : BaseActivity<UserViewModel, ActivitySettingBinding>() {
         dialog.setTitle(ResourceHelper.getStringRes(RewardResourceIds.resIdTips))
         dialog.setContent(ResourceHelper.getStringRes(RewardResourceIds.resIdLogoffConfirmContent))
         dialog.setButtonLabels(ResourceHelper.getStringRes(RewardResourceIds.resIdCancel), ResourceHelper.getStringRes(RewardResourceIds.resIdConfirm))
-        dialog.setOnRightClick { onClearCacheConfirmed() }
+        dialog.onRightClick = { onClearCacheConfirmed() }
         return dialog
     }
 
@@ -220,7 +220,7 @@ class SettingActivity : BaseActivity<UserViewModel, ActivitySettingBinding>() {
     private fun createLogoutDialog(): ConfirmDialog {
         val dialog = ConfirmDialog(this)
         dialog.setButtonLabels(ResourceHelper.getStringRes(RewardResourceIds.resIdUpdateLater), ResourceHelper.getStringRes(RewardResourceIds.resIdUpdateNow))
-        dialog.setOnRightClick { onLogoutConfirmed() }
+        dialog.onRightClick = { onLogoutConfirmed() }
         return dialog
     }
 

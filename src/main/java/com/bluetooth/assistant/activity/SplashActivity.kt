@@ -25,7 +25,7 @@ import com.bluetooth.assistant.AnalyticsTracker
 import com.bluetooth.assistant.BlueToothApplication
 import com.bluetooth.assistant.data.ProtocolInfo
 
-class SplashActivity : BaseActivity<AdConfigViewModel, PanelBinding>() {
+class SplashActivity : BaseActivity<PanelBinding, AdConfigViewModel>() {
     private var startTime: Long = 0
     val splashViewModel: ProtocolViewModel by lazy { createSplashViewModel() }
 
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity<AdConfigViewModel, PanelBinding>() {
         super.onInitView()
         if (isPrivacyAccepted()) {
             // Posted so the dialog opens after the view is laid out.
-            binding.versionText.post { this.showPrivacyWhenReady() }
+            binding.subtitle.post { this.showPrivacyWhenReady() }
         } else {
             // The privacy step is already done, so startTime is recorded for checkTimeout and the
             // timeout is armed.
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity<AdConfigViewModel, PanelBinding>() {
             // arrives.
             timeoutHandler.sendEmptyMessageDelayed(0, timeout)
         }
-        binding.versionText.setText("V" + AppUtils.getVersionName())
+        binding.subtitle.setText("V" + AppUtils.getVersionName())
     }
 
     public override fun onInitData() {
@@ -105,7 +105,7 @@ class SplashActivity : BaseActivity<AdConfigViewModel, PanelBinding>() {
     override fun markExited() {
         super.markExited()
         // Pending timeout messages are dropped so goToMain cannot run after exit.
-        splashAd?.release2()
+        splashAd?.release()
         PersonalAdsManager.clearPendingCallback()
         timeoutHandler.removeCallbacksAndMessages(null)
     }
@@ -122,8 +122,8 @@ class SplashActivity : BaseActivity<AdConfigViewModel, PanelBinding>() {
             dialog.setTitle(ResourceHelper.getStringRes(RewardResourceIds.resIdPrivacyTitle))
         }
         // The positive button finishes the activity, and the negative button records acceptance.
-        dialog.setOnPositiveListener { onPrivacyDeclined() }
-        dialog.setOnNegativeListener { onPrivacyAgreed() }
+        dialog.onPositiveListener = { onPrivacyDeclined() }
+        dialog.onNegativeListener = { onPrivacyAgreed() }
         return dialog
     }
 
@@ -236,7 +236,7 @@ class SplashActivity : BaseActivity<AdConfigViewModel, PanelBinding>() {
             }
         }
         splashAd =
-            CustomerSplashAd(binding.adContainer, listener, AdConfigHolder.adConfig.splashAdCustomer)
+            CustomerSplashAd(binding.container, listener, AdConfigHolder.adConfig.splashAdCustomer)
         splashAd?.showCachedOrLoad()
     }
 
@@ -267,7 +267,7 @@ class SplashActivity : BaseActivity<AdConfigViewModel, PanelBinding>() {
         // straight to main instead.
         timeoutHandler.removeCallbacksAndMessages(null)
         // Leaving while the splash is running: continue to the main screen on return
-        if (!privacyDialog.isShowing() && PersonalAdsManager.isEnabled()) {
+        if (!privacyDialog.isShowing && PersonalAdsManager.isEnabled()) {
             resumeCheckPending = true
         }
     }

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.AbstractDialogBinding
 import app.res.Layouts
 import app.res.Strings
-import util.LoginChecker
-import util.ToastUtil
+import app.util.ToastUtils
+import app.util.UserSession
 import app.viewmodel.FeedbackViewModel
 import com.bluetooth.assistant.data.toStr
 
@@ -56,7 +56,7 @@ class UserFeedbackActivity : BaseActivity<AbstractDialogBinding, FeedbackViewMod
         super.onInitData()
         // The loading LiveData carries the submit result. True toasts success and closes, false
         // toasts failure and keeps the text for a retry.
-        viewModel.getLoading().observe(this) { success -> onSubmitResult(success) }
+        viewModel.loading.observe(this) { success -> onSubmitResult(success) }
     }
 
     private fun openReceiveActivity() {
@@ -67,11 +67,11 @@ class UserFeedbackActivity : BaseActivity<AbstractDialogBinding, FeedbackViewMod
         val etContent = binding.inputEditText
         // Empty input is rejected with a toast before the login check runs.
         if (TextUtils.isEmpty(etContent.toStr())) {
-            ToastUtil.showResource(Strings.feedbackContentEmpty)
+            ToastUtils.showResource(Strings.feedbackContentEmpty)
             return
         }
         // A user who is not logged in gets no toast, and no loading is shown.
-        if (!LoginChecker.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             return
         }
         // The loading shown here is hidden only by onSubmitResult.
@@ -82,10 +82,10 @@ class UserFeedbackActivity : BaseActivity<AbstractDialogBinding, FeedbackViewMod
     private fun onSubmitResult(success: Boolean) {
         hideLoading()
         if (success) {
-            ToastUtil.showResource(Strings.feedbackSuccess)
+            ToastUtils.showResource(Strings.feedbackSuccess)
             finish()
         } else {
-            ToastUtil.showResource(Strings.feedbackFailed)
+            ToastUtils.showResource(Strings.feedbackFailed)
         }
     }
 }

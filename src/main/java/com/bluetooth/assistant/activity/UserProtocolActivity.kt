@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.res.Strings
 import app.util.LocaleHelper
-import util.ResourceHelper
-import base.BaseWebActivity
+import app.util.ResourceHelper
 
 class UserProtocolActivity : BaseWebActivity() {
 

@@ -19,9 +19,9 @@ import app.res.Strings
 import app.util.AppUtils
 import app.util.LocaleHelper
 import app.util.PrefsStore
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
-import util.ToastUtil
+import app.util.ToastUtils
 import app.viewmodel.OrderViewModel
 import app.viewmodel.UserViewModel2
 import com.bluetooth.assistant.adapters.ProductAdapter
@@ -36,10 +36,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
 
-    companion object {
+    companion object Launcher {
         fun start(context: Context) {
             context.startActivity(Intent(context, VipBuyActivity::class.java))
         }
+
+        /** Callers reach start() as VipBuyActivity.launcher.start(...) too. */
+        val launcher: Launcher
+            get() = this
     }
 
     private val userViewModel: UserViewModel2 by lazy { createUserViewModel() }
@@ -53,19 +57,21 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
         ViewModelProvider(this).get(UserViewModel2::class.java)
 
     /**
-     * True starts the user fetch that ends in finish(). False only hides loading, with no message.
+     * True starts the user fetch that ends in finish(). False hides loading and says the order is
+     * not paid.
      */
     private fun onVipStatusResult(success: Boolean) {
         if (success) {
             userViewModel.fetchUser()
         } else {
             hideLoading()
+            ToastUtils.showResource(Strings.payFailed)
         }
     }
 
-    private fun onUserLoaded(user: User) {
-        // The screen closes after refresh whatever value the callback reports.
-        mainViewModel.refresh { onUserUpdated(it) }
+    private fun onUserLoaded(user: User?) {
+        // The screen closes after the ad config is re-fetched, whatever value the callback reports.
+        mainViewModel.fetchAdConfig { onUserUpdated(it) }
     }
 
     private fun onUserUpdated(updated: Boolean) {
@@ -100,7 +106,7 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
         if (result == 1) {
             finish()
         } else {
-            ToastUtil.showResource(Strings.payFailed)
+            ToastUtils.showResource(Strings.payFailed)
         }
     }
 
@@ -115,7 +121,7 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
         // The agreement is required only when thirdRow is visible. showProducts shows it only
         // outside the Google channel.
         if (binding.thirdRow.visibility == View.VISIBLE && !binding.checkBox.isChecked) {
-            ToastUtil.showResource(Strings.agreeProtocolHint)
+            ToastUtils.showResource(Strings.agreeProtocolHint)
             return
         }
         val productId = productAdapter.getProductId()
@@ -129,7 +135,8 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
             else -> 3
         }
         showLoading()
-        viewModel.createOrder(payType, productId)
+        // createOrder takes (productId, payType).
+        viewModel.createOrder(productId, payType)
     }
 
     private fun onPayCallback(result: Int) {
@@ -137,7 +144,7 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
         if (result == 1) {
             finish()
         } else {
-            ToastUtil.showResource(Strings.payFailed)
+            ToastUtils.showResource(Strings.payFailed)
         }
     }
 
@@ -166,14 +173,14 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
     private fun onOrderCreated(params: OrderParams?) {
         hideLoading()
         if (params == null) {
-            ToastUtil.showIfNotEmpty(ResourceHelper.getStringRes(Strings.createOrderFailed))
+            ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(Strings.createOrderFailed))
             return
         }
         orderParams = params
         if (AppUtils.isGoogleChannel()) {
             // The Google channel copies the selected product's price into the order params before
             // pay starts.
-            params.setOrderParams(productAdapter.getPrice())
+            params.orderParams = productAdapter.getPrice()
         }
         showLoading()
         viewModel.startPay(this, params, payType)
@@ -190,13 +197,13 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
                 finish()
             } else {
                 showLoading()
-                val orderId = orderParams?.getOrderId().orEmpty()
+                val orderId = orderParams?.orderId.orEmpty()
                 viewModel.queryPayResult(orderId)
             }
         } else {
             hideLoading()
             if (payType == 3) {
-                ToastUtil.showResource(Strings.payFailed)
+                ToastUtils.showResource(Strings.payFailed)
             }
         }
     }
@@ -308,10 +315,10 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
     }
 
     override fun onInitData() {
-        viewModel.getProductsLive().observe(this) { list -> onProductsLoaded(list) }
-        viewModel.getOrderLive().observe(this) { params -> onOrderCreated(params) }
-        viewModel.getPayStatusLive().observe(this) { success -> onPaymentResult(success) }
-        viewModel.getPayResultLive().observe(this) { success -> onVipStatusResult(success) }
-        userViewModel.getUserInfo().observe(this) { user -> onUserLoaded(user) }
+        viewModel.productsLive.observe(this) { list -> onProductsLoaded(list) }
+        viewModel.orderLive.observe(this) { params -> onOrderCreated(params) }
+        viewModel.payStatusLive.observe(this) { success -> onPaymentResult(success) }
+        viewModel.payResultLive.observe(this) { success -> onVipStatusResult(success) }
+        userViewModel.userInfo.observe(this) { user -> onUserLoaded(user) }
     }
 }

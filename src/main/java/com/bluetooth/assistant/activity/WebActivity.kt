@@ -2,7 +2,6 @@ package com.bluetooth.assistant.activity
 
 import android.content.Context
 import android.content.Intent
-import base.BaseWebActivity
 
 class WebActivity : BaseWebActivity() {
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.res.Ids
 import app.res.Layouts
 import app.res.Strings
-import util.ResourceHelper
+import app.util.ResourceHelper
 import bluetooth.BluetoothHelper
 import com.bluetooth.assistant.data.DeviceInfo
 import com.bluetooth.assistant.data.convertName

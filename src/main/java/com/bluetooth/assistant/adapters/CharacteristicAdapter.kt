@@ -10,7 +10,7 @@ import app.dialog.InputDialog
 import app.res.Layouts
 import app.res.Strings
 import app.util.ClipboardHelper
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
 import app.util.ViewModelCache
 import com.bluetooth.assistant.activity.BaseActivity
@@ -162,7 +162,7 @@ class CharacteristicAdapter :
 
         // The listener is replaced on each bind, so it always reads the currently bound item.
         binding.readButton.setOnClickListener {
-            if (ViewModelCache.getBleViewModel().isConnected) {
+            if (ViewModelCache.getBleViewModel().isConnected()) {
                 ViewModelCache.getBleViewModel().readCharacteristic(item.service.uuid.toString(), item.uuid)
             }
         }

@@ -27,7 +27,7 @@ class CustomerUiAdapter(val mode: Int) :
 
         val binding =
             holder.dataBinding ?: return
-        ImageLoader.loadImage(binding.ivScreenshot, iconFilePath)
+        ImageLoader.loadImage(binding.rightIcon, iconFilePath)
 
         when(this.mode) {
             MODE_UI_LIST -> {

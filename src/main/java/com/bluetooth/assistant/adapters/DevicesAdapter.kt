@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.res.Drawables
 import app.res.Ids
 import app.res.Layouts
-import util.ResourceHelper
+import app.util.ResourceHelper
 import bluetooth.BluetoothHelper
 import com.bluetooth.assistant.data.convertName
 import com.bluetooth.assistant.database.StoreDevice
@@ -54,7 +54,7 @@ class DevicesAdapter : BaseMultiItemQuickAdapter<StoreDevice, BaseViewHolder>(Ar
                 }
             }
         } else {
-            holder.getViewOrNull<TextView>(Ids.nameText)?.text = convertName(item.name, item.aliasId)
+            holder.getViewOrNull<TextView>(Ids.nameText)?.text = item.name.convertName(item.aliasId)
             holder.getViewOrNull<TextView>(Ids.macText)?.text = item.mac
             holder.getViewOrNull<CardView>(Ids.cardView)?.setCardBackgroundColor(
                 Color.parseColor(

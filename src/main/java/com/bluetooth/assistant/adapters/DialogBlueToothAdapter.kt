@@ -6,7 +6,7 @@ import app.res.Ids
 import app.res.Layouts
 import res.Strings
 import app.util.DecibelUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import com.bluetooth.assistant.data.DeviceInfo
 import com.bluetooth.assistant.data.convertName
 import com.bluetooth.assistant.data.format2
@@ -21,7 +21,7 @@ class DialogBlueToothAdapter :
         item: DeviceInfo
     ) {
         holder.dataBinding?.let {binding->
-            holder.setText(Ids.nameText, convertName(item.name, item.aliasId))
+            holder.setText(Ids.nameText, item.name.convertName(item.aliasId))
             holder.setText(Ids.macText, item.mac)
             // An rssi of 100 is shown as "--dBm", with no linear value.
             if (item.rssi == 100) {
@@ -33,7 +33,7 @@ class DialogBlueToothAdapter :
                     "${item.rssi}dBm\n${
                         ResourceHelper.getFormattedString(
                             Strings.rssiValue,
-                            format2(DecibelUtils.dbToLinear(item.rssi).toFloat())
+                            DecibelUtils.dbToLinear(item.rssi.toDouble()).toFloat().format2()
                         )
                     }"
             }

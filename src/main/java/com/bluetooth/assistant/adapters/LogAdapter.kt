@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.databinding.LogItemBinding
 import res.Colors
 import app.res.Layouts
-import res.Strings
-import util.ResourceHelper
+import app.res.Strings
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.UuidFormatter
 import com.bluetooth.assistant.data.LogInfo
@@ -41,14 +41,14 @@ class LogAdapter : BaseQuickAdapter<LogInfo, BaseDataBindingHolder<LogItemBindin
 
             binding.logInfo = item
             var message = item.info
-            // Failed items of type 2 and 5 get their message wrapped in Strings.sendFailed or
-            // Strings.connectFailed. Types 3 and 4 have fixed colors, and any other type uses the
-            // plain text color.
+            // Failed items of type 2 (read) and 5 (write) get their message wrapped in
+            // Strings.connectFailed or Strings.sendFailed, as in LogActivity's export. Types 3 and
+            // 4 have fixed colors, and any other type uses the plain text color.
             val nameColor: Int = when (item.type) {
                 2 -> {
                     if (item.success) ResourceHelper.getColorValue(Colors.success) else run {
                         message =
-                            ResourceHelper.getFormattedString(Strings.sendFailed, message)
+                            ResourceHelper.getFormattedString(Strings.connectFailed, message)
                         ResourceHelper.getColorValue(Colors.error)
                     }
                 }
@@ -59,7 +59,7 @@ class LogAdapter : BaseQuickAdapter<LogInfo, BaseDataBindingHolder<LogItemBindin
                 5 -> {
                     if (item.success) ResourceHelper.getColorValue(Colors.success) else run {
                         message =
-                            ResourceHelper.getFormattedString(Strings.connectFailed, message)
+                            ResourceHelper.getFormattedString(Strings.sendFailed, message)
                         ResourceHelper.getColorValue(Colors.error)
                     }
                 }
@@ -83,7 +83,7 @@ class LogAdapter : BaseQuickAdapter<LogInfo, BaseDataBindingHolder<LogItemBindin
             if (showTime) {
                 // The time ends in two spaces and the template adds a third. The hint span covers
                 // the time and two spaces; the message span starts at time.length.
-                val time = convertTime(item.timeStamp) + "  "
+                val time = item.timeStamp.convertTime() + "  "
                 val text = "$time $message"
                 val spannableStringBuilder =
                     SpannableStringBuilder(text).apply {

@@ -55,7 +55,7 @@ class LogListAdapter : BaseQuickAdapter<LogList, BaseDataBindingHolder<LogItemBi
             }
             val name = item.name
             val aliasId = item.aliasId
-            binding.titleText.text = convertName(name, aliasId)
+            binding.titleText.text = name.convertName(aliasId)
             binding.executePendingBindings()
         }
     }

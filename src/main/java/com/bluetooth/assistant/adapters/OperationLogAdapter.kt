@@ -12,7 +12,7 @@ import app.databinding.LogItemBinding
 import res.Colors
 import app.res.Ids
 import app.res.Strings
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.UuidFormatter
 import com.bluetooth.assistant.data.LogInfo
@@ -172,7 +172,7 @@ class OperationLogAdapter : BaseAdapter() {
             // `time` ends in two spaces and `total` adds a third. If the time text is 8
             // characters, time.length is 10, so the time color covers 0..10 and the entry color
             // covers 10 to the end, including that third space.
-            val time = convertTime(model.timeStamp) + "  "
+            val time = model.timeStamp.convertTime() + "  "
             val total = "$time $content"
             val spanString = SpannableStringBuilder(total)
             val timeColor =

@@ -12,7 +12,7 @@ import app.res.Drawables
 import app.res.Layouts
 import app.res.Strings
 import app.util.AppUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import com.bluetooth.assistant.data.Product
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -74,7 +74,7 @@ class ProductAdapter(
             binding.title.setTextColor(ResourceHelper.getColorValue(Colors.COLOR_TEXT_SECONDARY))
             binding.title.textSize = 10f
         } else {
-            // Only product ids 2, 4 and 5 set a name here.
+            // Product ids 2, 4 and 5 have names of their own.
             when (item.productId) {
                 2 -> {
                     binding.value.text = ResourceHelper.getStringRes(Strings.PRODUCT_NAME_2)
@@ -87,6 +87,9 @@ class ProductAdapter(
                 5 -> {
                     binding.value.text = ResourceHelper.getStringRes(Strings.PRODUCT_NAME_5)
                 }
+
+                // Other products show the server's name, not the one a recycled card kept.
+                else -> binding.value.text = item.productName
             }
             // The span 0..1 covers the "¥" sign, so for "¥9.9" the sign is drawn at 12dp and "9.9"
             // at 16dp.
@@ -130,7 +133,7 @@ class ProductAdapter(
                 binding.subtitle.setTextColor(ResourceHelper.getColorValue(Colors.COLOR_TEXT_PRIMARY))
             } else {
                 binding.title.visibility = View.VISIBLE
-                binding.subtitle.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.subtitle.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 binding.title.setTextColor(ResourceHelper.getColorValue(Colors.COLOR_TEXT_PRIMARY))
                 binding.subtitle.setTextColor(ResourceHelper.getColorValue(Colors.COLOR_TEXT_SECONDARY))
                 // A struck-through original price replaces price2 and is drawn smaller, with the

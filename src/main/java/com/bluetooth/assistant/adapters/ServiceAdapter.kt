@@ -17,7 +17,7 @@ import app.res.Layouts
 import app.res.Strings
 import app.util.ClipboardHelper
 import app.util.CollapsePanel
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.ToastUtils
 
@@ -51,9 +51,9 @@ class ServiceAdapter(private val mode: Int = SERVICE_MODE) :
      */
     private fun initDialog(context: Context) {
         aliasDialog = InputDialog(context).apply {
-            setTitle(ResourceHelper.getString(Strings.aliasTitle))
-            setInputHint(ResourceHelper.getString(Strings.aliasHint))
-            setLeftText(ResourceHelper.getString(Strings.resetAlias))
+            setTitle(ResourceHelper.getStringRes(Strings.aliasTitle))
+            setInputHint(ResourceHelper.getStringRes(Strings.aliasHint))
+            setLeftText(ResourceHelper.getStringRes(Strings.resetAlias))
             // The left button resets the alias: it drops the stored alias for the current uuid and
             // rebinds the rows.
             setCancelCallback {
@@ -67,7 +67,7 @@ class ServiceAdapter(private val mode: Int = SERVICE_MODE) :
             // text is stored as the alias.
             setConfirmCallback { _, text ->
                 if (text.isEmpty()) {
-                    ToastUtils.showText(ResourceHelper.getString(Strings.aliasHint))
+                    ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(Strings.aliasHint))
                 } else {
                     serviceInfo?.uuid?.let {
                         AliasHelper.addAlias(it, text)
@@ -115,7 +115,7 @@ class ServiceAdapter(private val mode: Int = SERVICE_MODE) :
             binding.rootLayout.setOnLongClickListener { _ ->
                 if (mode == SERVICE_MODE) {
                     ClipboardHelper.copyText("UUID: $uuid")
-                    ToastUtils.showRes(Strings.copySuccess)
+                    ToastUtils.showResource(Strings.copySuccess)
                 }
                 // Returning true consumes the long press only in SERVICE_MODE.
                 return@setOnLongClickListener mode == SERVICE_MODE
@@ -152,10 +152,10 @@ class ServiceAdapter(private val mode: Int = SERVICE_MODE) :
             })
             rootLayout.setOnClickListener { collapsePanel.toggle() }
             cardView.setCardBackgroundColor(
-                ResourceHelper.getColor(if (item.enable) Colors.cardBackground else Colors.disabledBackground)
+                ResourceHelper.getColorValue(if (item.enable) Colors.cardBackground else Colors.disabledBackground)
             )
             rootLayout.setBackgroundColor(
-                ResourceHelper.getColor(if (item.enable) Colors.itemBackground else Colors.disabledBackground)
+                ResourceHelper.getColorValue(if (item.enable) Colors.itemBackground else Colors.disabledBackground)
             )
             setServiceInfo(item)
 

@@ -12,7 +12,7 @@ import com.bluetooth.assistant.activity.WebActivity
 import com.bluetooth.assistant.data.CustomerAdModel.AdModel
 import com.bluetooth.assistant.data.safeNetWorkRequest
 import com.youth.banner.adapter.BannerAdapter
-import api.ApiClient
+import app.network.ApiClient
 import utils.AccountManager
 import utils.ImageLoader
 import utils.ImageUtils

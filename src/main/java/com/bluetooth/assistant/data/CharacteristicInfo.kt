@@ -57,13 +57,14 @@ class CharacteristicInfo(
      * A non-empty alias takes priority. An empty alias counts as none and falls back to the
      * UuidFormatter name.
      */
-    fun getCharacteristicName(): String {
-        if (AliasHelper.getAlias(uuid).isNotEmpty()) {
-            return AliasHelper.getAlias(uuid)
+    val characteristicName: String
+        get() {
+            if (AliasHelper.getAlias(uuid).isNotEmpty()) {
+                return AliasHelper.getAlias(uuid)
+            }
+            return UuidFormatter.lookupUuid(uuid)
         }
-        return UuidFormatter.lookupUuid(uuid).get()
-    }
 
-    fun getPropertyName() = UuidFormatter.lookupProperties(properties).get()
+    fun getPropertyName() = UuidFormatter.lookupProperties(properties)
 
 }

@@ -7,7 +7,7 @@ import com.bluetooth.assistant.utils.AliasHelper
 
 import hex.HexUtils
 
-import util.DateUtils
+import app.util.DateUtils
 import app.util.ParseUtils
 import app.util.UuidFormatter
 
@@ -75,15 +75,15 @@ fun Float.format2(): String {
 }
 
 fun Long.convertTime(): String {
-    return DateUtils.instance.formatTime(this)
+    return DateUtils.formatTime(this)
 }
 
 fun Long.convertDate(): String {
-    return DateUtils.instance.formatDateTime(this)
+    return DateUtils.formatDateTime(this)
 }
 
 fun Long.convertDateDay(): String {
-    return DateUtils.instance.minuteFormat().format(this)
+    return DateUtils.minuteFormat().format(this)
 }
 
 /**
@@ -168,18 +168,31 @@ fun ByteArray.toStr(uuid: String): String {
  * 出异常后执行 exceptionHandler
  */
 fun CoroutineScope.safeNetWorkRequest(
-    block: suspend CoroutineScope.() -> Unit,
-    exceptionHandler: (() -> Unit)? = null
+    requestBlock: suspend CoroutineScope.() -> Unit,
+    onError: (() -> Unit)? = null
 ) = launch(Dispatchers.IO) {
     try {
         // Every request waits 200 ms first. Exceptions are not rethrown.
         delay(200)
-        block()
+        requestBlock()
     } catch (e: Exception) {
         // 主线程回调的exception，用户可以在里面处理ui更新
         withContext(Dispatchers.Main) {
-            exceptionHandler?.invoke()
+            onError?.invoke()
         }
         e.printStackTrace()
     }
 }
+
+/** The same request in the form safeNetWorkRequest(scope, request, onFail). */
+@JvmName("safeNetWorkRequestIn")
+fun safeNetWorkRequest(
+    scope: CoroutineScope,
+    request: suspend CoroutineScope.() -> Unit,
+    onFail: (() -> Unit)? = null
+) = scope.safeNetWorkRequest(request, onFail)
+
+/** The same request in the form safeNetWorkRequest(scope) { request }. */
+@JvmName("safeNetWorkRequestOnly")
+fun safeNetWorkRequest(scope: CoroutineScope, request: suspend CoroutineScope.() -> Unit) =
+    scope.safeNetWorkRequest(request, null)

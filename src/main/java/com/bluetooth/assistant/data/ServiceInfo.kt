@@ -17,7 +17,7 @@ class ServiceInfo(
             // on every access.
             return if (AliasHelper.getAlias(uuid).isNotEmpty()) {
                 AliasHelper.getAlias(uuid)
-            } else UuidFormatter.format(uuid).value()
+            } else UuidFormatter.format(uuid)
         }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.bluetooth.assistant.data
 
 import androidx.annotation.Keep
-import util.HexUtils
+import hex.HexUtils
 import java.io.Serializable
 import java.nio.ByteBuffer
 
@@ -76,7 +76,7 @@ class WidgetInfo : Serializable {
         // The space separators are added only when header or tail is non-empty, so with neither
         // the result is just the position hex.
         var command:String = if(headerCommand.isNotEmpty()){
-            formatHexString(headerCommand) + " "
+            headerCommand.formatHexString() + " "
         }else{
             ""
         }
@@ -84,7 +84,7 @@ class WidgetInfo : Serializable {
         // a negative value becomes its two's complement, e.g. -1 gives FF FF FF FF.
         command += HexUtils.bytesToHexString(ByteBuffer.allocate(4).putInt(pos).array(), false)
         if(tailCommand.isNotEmpty()){
-            command += " " + formatHexString(tailCommand)
+            command += " " + tailCommand.formatHexString()
         }
         return command
     }

@@ -89,6 +89,8 @@ abstract class BlueToothDatabase : RoomDatabase() {
             }
         }
 
+        fun getInstance(): BlueToothDatabase = getDatabase()
+
         /**
          * Each call opens a new database instance; shared access should go through getDatabase.
          */

@@ -256,7 +256,7 @@ public final class BlueToothDatabase_Impl extends BlueToothDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(UiDataDao.class, UiDaoImpl.emptyList());
     _typeConvertersMap.put(LogListDao.class, LogListDaoImpl.emptyList());
-    _typeConvertersMap.put(StoreDeviceDao.class, StoreDeviceDaoImpl.emptyList());
+    _typeConvertersMap.put(StoreDeviceDao.class, StoreDeviceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EqItemDao.class, EqItemDaoImpl.emptyList());
     return _typeConvertersMap;
   }

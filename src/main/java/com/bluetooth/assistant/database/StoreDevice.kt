@@ -67,7 +67,7 @@ class StoreDevice : Serializable, MultiItemEntity {
     /**
      * 可连接设备
      */
-    private var isConnectable: Boolean = true
+    var isConnectable: Boolean = true
 
     /**
      * BLE服务uuid
@@ -135,11 +135,12 @@ class StoreDevice : Serializable, MultiItemEntity {
     /**
      * 连接实例唯一id,由mac地址与type组成
      */
-    fun getAliasId(): String {
-        // Example: mac "AA:BB" with type 1 gives "AA:BB1", so one mac stored under different types
-        // gets distinct ids.
-        return mac + type
-    }
+    val aliasId: String
+        get() {
+            // Example: mac "AA:BB" with type 1 gives "AA:BB1", so one mac stored under different
+            // types gets distinct ids.
+            return mac + type
+        }
 
     override val itemType: Int
         get() = if ((type == 1) || (type == 2) || isAudioDevice || type == 7) {
@@ -173,12 +174,6 @@ class StoreDevice : Serializable, MultiItemEntity {
             if(isBle) return readUuid.isNotEmpty() && writeUuid.isNotEmpty()
             return readWriteUuid.isNotEmpty()
         }
-
-    fun isConnectable(): Boolean = isConnectable
-
-    fun setConnectable(connectable: Boolean) {
-        isConnectable = connectable
-    }
 
     companion object {
         /**

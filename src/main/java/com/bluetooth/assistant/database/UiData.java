@@ -53,8 +53,11 @@ public class UiData implements Serializable {
      * dataStructureJson stay unseen until updateKey is called.
      */
     public BindingKey getDataStructure() {
-        if (bindingKey.getList().isEmpty())
-            bindingKey = GSON.toObject(dataStructureJson, BindingKey.class);
+        if (bindingKey.getList().isEmpty()) {
+            // A null or unreadable column keeps the empty key instead of returning null.
+            BindingKey parsed = GSON.toObject(dataStructureJson, BindingKey.class);
+            if (parsed != null) bindingKey = parsed;
+        }
         return bindingKey;
     }
 

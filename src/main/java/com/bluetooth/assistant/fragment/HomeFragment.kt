@@ -2,7 +2,6 @@ package com.bluetooth.assistant.fragment
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,38 +19,35 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.res.BannerAdUnit
-import core.RewardParams
+import app.res.NamedCode
 import app.res.RewardResourceIds
-import core.ViewIds
+import app.res.Ids
 import app.util.AdConfigHolder
-import util.AppFlags
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.PrefsStore
 import app.util.ToastUtils
 import app.util.UserSession
 import app.viewmodel.BluetoothPermissionViewModel
-import viewmodel.HomeViewModel
 import app.viewmodel.LogViewModel2
-import app.viewmodel.UiDataViewModel
+import app.viewmodel.DeviceViewModel
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog2
 import app.dialog.TipConfirmDialog
-import bluetooth.BleBluetoothManager
+import bluetooth.ClassicBluetoothManager
 import bluetooth.BluetoothHelper
-import event.RewardEvent
-import listener.AdCallback
+import app.event.RefreshEvent
+import app.ad.AdCallback
 import com.bluetooth.assistant.RewardVideoAdUnit
 
-class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
+class HomeFragment : BaseFragment<RecyclerPanelBinding, DeviceViewModel>() {
     companion object {
         fun newInstance(): HomeFragment {
             return HomeFragment()
         }
     }
     private var adController: BannerAdUnit? = null
-    private val deviceViewModel: BluetoothPermissionViewModel by viewModels()
-    private val settingsViewModel: LogViewModel2 by viewModels()
-    private val homeViewModel: HomeViewModel by viewModels()
+    private val deviceViewModel: BluetoothPermissionViewModel by lazy { ViewModelProvider(this)[BluetoothPermissionViewModel::class.java] }
+    private val settingsViewModel: LogViewModel2 by lazy { ViewModelProvider(this)[LogViewModel2::class.java] }
 
     private var selectedDevice: StoreDevice? = null
     private val devicesAdapter: DevicesAdapter = DevicesAdapter()
@@ -68,7 +64,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
         // 1. For example, 3 devices plus the tile gives 4; a new list of 3 keeps the position, and
         // a list of 4 (5 rows) scrolls to the top.
         if (previousCount != devices.size + 1) {
-            binding.deviceList.scrollToPosition(0)
+            binding.recyclerList.scrollToPosition(0)
         }
     }
     private val deleteDialog: ConfirmDialog by lazy {
@@ -79,7 +75,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
                 ResourceHelper.getStringRes(RewardResourceIds.cancel),
                 ResourceHelper.getStringRes(RewardResourceIds.confirm)
             )
-            setOnRightClick {
+            onRightClick = {
                 selectedDevice?.let { device ->
                     viewModel.delete(device)
                     settingsViewModel.delete(device.mac)
@@ -88,7 +84,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
                     devicesAdapter.data.remove(device)
                     devicesAdapter.notifyDataSetChanged()
                     AliasHelper.removeAlias(device.aliasId)
-                    ToastUtils.showRes(RewardResourceIds.deleteSuccess)
+                    ToastUtils.showResource(RewardResourceIds.deleteSuccess)
                 }
             }
         }
@@ -101,12 +97,12 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
                 ResourceHelper.getStringRes(RewardResourceIds.cancel),
                 ResourceHelper.getStringRes(RewardResourceIds.confirm)
             )
-            setOnRightClick {
+            onRightClick = {
                 // Logged-in users, or any user when the ad type is the default, go to the VIP
                 // purchase screen unless they are already VIP. Everyone else must log in first.
-                if (UserSession.isLoggedIn() || AppFlags.isAdTypeDefault()) {
+                if (UserSession.isLoggedIn() || AdConfigHolder.isAdTypeDefault()) {
                     if (!UserSession.isVip()) {
-                        VipBuyActivity.Launcher.start(requireActivity())
+                        VipBuyActivity.start(requireActivity())
                     }
                 } else {
                     LoginActivity.Companion.start(requireActivity(), true)
@@ -115,11 +111,10 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
         }
     }
     private val searchDialog: RewardVideoAdUnit by lazy {
-        RewardVideoAdUnit(requireActivity(), AdConfigHolder.getAdUnitIds().getSearchReward(), RewardAdListener(), false)
+        RewardVideoAdUnit(requireActivity(), AdConfigHolder.getAdIds().searchReward, RewardAdListener(), false)
     }
     val rewardDialog: ConfirmDialog2 by lazy {
         ConfirmDialog2(requireActivity()).apply {
-            setOptionCallback(false)
             setTitle(ResourceHelper.getStringRes(RewardResourceIds.rewardTitle))
             setContent(ResourceHelper.getFormattedString(
                 RewardResourceIds.rewardProgressFormat,
@@ -131,16 +126,16 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
                 ResourceHelper.getStringRes(RewardResourceIds.cancel),
                 ResourceHelper.getStringRes(RewardResourceIds.rewardConfirm)
             )
-            setOnOptionClick {
+            setOptionCallback {
                 // The reward video is offered only while today's count is under the limit.
                 if (!hasReachedRewardLimit()) {
                     searchDialog.show()
                 }
             }
             setRightCallback {
-                    if (UserSession.isLoggedIn() || AppFlags.isAdTypeDefault()) {
+                    if (UserSession.isLoggedIn() || AdConfigHolder.isAdTypeDefault()) {
         if (!UserSession.isVip()) {
-            VipBuyActivity.Launcher.start(requireActivity())
+            VipBuyActivity.start(requireActivity())
         }
     } else {
         LoginActivity.Companion.start(requireActivity(), true)
@@ -152,12 +147,11 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
         TipConfirmDialog(requireActivity(), "").apply {
             setTitle(ResourceHelper.getStringRes(RewardResourceIds.tipTitle))
             setContent(ResourceHelper.getStringRes(RewardResourceIds.tipContent))
-            build()
         }
     }
 
     fun openDeviceList() {
-        BlueToothListActivity.Launcher.startForResult(
+        BlueToothListActivity.startForResult(
             this,
             300,
             devicesAdapter.data as ArrayList<StoreDevice>
@@ -171,28 +165,28 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
     override fun cleanup() {
         super.cleanup()
         adController?.onDestroy()
-        BleBluetoothManager.getInstance().stopDiscovery()
+        ClassicBluetoothManager.getInstance().stopDiscovery()
         BluetoothHelper.getInstance().unregisterAll()
-        BleBluetoothManager.getInstance().setRightCallback(null)
+        ClassicBluetoothManager.getInstance().setConnectionListener(null)
         // This pairs with observeForever in initObservers.
         viewModel.devices.removeObserver(deviceObserver)
     }
 
-    override fun createViewModel(): UiDataViewModel =
-        ViewModelProvider(this).get(UiDataViewModel::class.java)
+    override fun createViewModel(): DeviceViewModel =
+        ViewModelProvider(this).get(DeviceViewModel::class.java)
 
     override fun createBinding(): RecyclerPanelBinding =
         RecyclerPanelBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        binding.deviceList.layoutManager = HomeGridLayoutManager(requireActivity())
-        binding.deviceList.adapter = devicesAdapter
+        binding.recyclerList.layoutManager = HomeGridLayoutManager(requireActivity())
+        binding.recyclerList.adapter = devicesAdapter
         // No item animations run when the list is cleared and refilled.
-        binding.deviceList.itemAnimator = null
-        devicesAdapter.addChildClickViewIds(ViewIds.addButton)
+        binding.recyclerList.itemAnimator = null
+        devicesAdapter.addChildClickViewIds(Ids.addButton)
         
         devicesAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == ViewIds.addButton) {
+            if (view.id == Ids.addButton) {
                 openDeviceList()
             }
         }
@@ -207,7 +201,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
                 // Long-pressing the add tile (type 0) opens no delete dialog. The method returns
                 // true either way, which consumes the long press.
                 if (selectedDevice?.type != 0) {
-                    if (selectedDevice?.isAudioDevice() == true) {
+                    if (selectedDevice?.isAudioDevice == true) {
                         deleteDialog.setContent(ResourceHelper.getStringRes(RewardResourceIds.deleteAudioDeviceContent))
                     } else {
                         deleteDialog.setContent(ResourceHelper.getStringRes(RewardResourceIds.deleteDeviceContent))
@@ -223,20 +217,20 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
             // An item type of 0 opens the device list, the same as the add tile's button.
             if (device!!.itemType == 0) {
                 openDeviceList()
-            } else if (device!!.isAudioDevice()) {
+            } else if (device!!.isAudioDevice) {
                 BlueToothAudioActivity.Launcher.start(requireActivity(), device!!)
             } else {
-                DeviceDetailActivity.Companion.startForResult(this, device!!)
+                DeviceDetailActivity.start(this, device!!)
             }
         }
         
-        binding.rewardEntry.setOnClickListener {
+        binding.linearContainer.setOnClickListener {
             showRewardAd()
         }
         
-        binding.rewardClose.setOnClickListener {
-            binding.rewardEntry.visibility = View.GONE
-            binding.rewardClose.visibility = View.GONE
+        binding.imageView.setOnClickListener {
+            binding.linearContainer.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         }
         
         
@@ -251,9 +245,9 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
             true
         }
         
-        binding.rewardEntry.visibility = if (shouldShowAd) View.VISIBLE else View.GONE
+        binding.linearContainer.visibility = if (shouldShowAd) View.VISIBLE else View.GONE
         // The close button is visible only while the reward entry is.
-        binding.rewardClose.visibility = if (binding.rewardEntry.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (binding.linearContainer.visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     override fun initObservers() {
@@ -261,7 +255,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
         // observeForever is not tied to the lifecycle, so cleanup must remove deviceObserver or it
         // keeps running after the view is gone.
         viewModel.devices.observeForever(deviceObserver)
-        homeViewModel.refresh()
+        viewModel.query()
     }
 
     override fun onResume() {
@@ -272,9 +266,9 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
         if (UserSession.isVip()) {
             adController?.onDestroy()
             adController = null
-            binding.adContainer.removeAllViews()
-            binding.rewardEntry.visibility = View.GONE
-            binding.rewardClose.visibility = View.GONE
+            binding.frameContainer.removeAllViews()
+            binding.linearContainer.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         }
         adController?.onResume()
         viewModel.query()
@@ -296,6 +290,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
             // The dialog closes on the option button only while more rewards can still be earned
             // today.
             rewardDialog.setCloseOnOption(!hasReachedRewardLimit())
+            rewardDialog.showDialog(true)
         } else {
             exitDialog.show()
         }
@@ -303,7 +298,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
 
     /**
      * The daily counter under "today_reward_ad_count" is compared with the configured reward
-     * count. The same key is incremented in onRewardEarned.
+     * count. The same key is incremented in onReward.
      */
     fun hasReachedRewardLimit(): Boolean {
         return PrefsStore.isLimitReached(
@@ -319,8 +314,8 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
         }
         if (AdConfigHolder.getAdConfig().getBlueToothAd()) {
             adController = BannerAdUnit(
-                binding.adContainer,
-                AdConfigHolder.getAdUnitIds().getBannerHome(),
+                binding.frameContainer,
+                AdConfigHolder.getAdIds().bannerHome,
                 null,
                 AdConfigHolder.getAdConfig().getBlueToothAdCustomer()
             )
@@ -355,7 +350,7 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
             hideLoading()
         }
 
-        override fun onRewardEarned(rewardParams: RewardParams) {
+        override fun onReward(rewardParams: NamedCode) {
             // The count is incremented before the text refresh, so the progress shown includes
             // this reward.
             PrefsStore.incrementCount("today_reward_ad_count")
@@ -365,24 +360,24 @@ class HomeFragment : BaseFragment<RecyclerPanelBinding, UiDataViewModel>() {
                 PrefsStore.getDailyCount("today_reward_ad_count"),
                 AdConfigHolder.getAdConfig().getHomeRewardAdCount()
             ))
-            // Once the limit is reached, the reward entry is hidden and a RewardEvent is posted
+            // Once the limit is reached, the reward entry is hidden and a RefreshEvent is posted
             // for other observers. The banner is also destroyed, which matches the VIP state in
             // onResume.
             if (hasReachedRewardLimit()) {
                 rewardDialog.dismissDialog()
                 tipDialog.show()
-                binding.rewardEntry.visibility = View.GONE
-                binding.rewardClose.visibility = View.GONE
-                LiveEventBus.get(RewardEvent::class.java).post(RewardEvent())
+                binding.linearContainer.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
+                LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
                 adController?.onDestroy()
                 adController = null
-                binding.adContainer.removeAllViews()
+                binding.frameContainer.removeAllViews()
             }
         }
 
         override fun onAdError() {
             hideLoading()
-            ToastUtils.show(ResourceHelper.getStringRes(RewardResourceIds.adLoadFailed))
+            ToastUtils.showIfNotEmpty(ResourceHelper.getStringRes(RewardResourceIds.adLoadFailed))
         }
 
         override fun onAdClose() {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.bluetooth.assistant.data.AliasInfo
 import com.bluetooth.assistant.data.GSON
 import com.google.gson.reflect.TypeToken
-import app.util.PrefsStore
+import app.util.PreferenceHelper as PrefsStore
 
 /**
  * Keeps every alias as one JSON array under the "alias_info" preference, so each call reads,

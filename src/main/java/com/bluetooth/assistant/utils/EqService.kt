@@ -12,7 +12,7 @@ import com.bluetooth.assistant.data.EqItemInfo
 import com.bluetooth.assistant.database.BlueToothDatabase
 import app.util.AudioEffectHelper
 import app.util.EqualizerNotification
-import app.util.PrefsStore
+import app.util.PreferenceHelper
 import app.util.ReceiverRegistrar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 internal class EqService : Service() {
 
-    private val database = BlueToothDatabase.getInstance().uiDataDao
+    private val database = BlueToothDatabase.getInstance().getEqItemInfoDao()
 
     private var eqEnabled = false
     private val receiver = object : BroadcastReceiver() {
@@ -37,9 +37,9 @@ internal class EqService : Service() {
                         "action_equalizer_toggle_value",
                         !eqEnabled
                     ) ?: false
-                AudioEffectHelper.setEnabled(eqEnabled)
+                AudioEffectHelper.setEnabled2(eqEnabled)
                 EqualizerNotification.updateNotification(eqEnabled)
-                PrefsStore.putBoolean("eq_toggle", eqEnabled)
+                PreferenceHelper.putBoolean("eq_toggle", eqEnabled)
                 // Reports the new state on a separate action that this receiver does not listen
                 // to, so it never handles its own echo.
                 sendBroadcast(Intent("action_page_equalizer_toggle").apply {
@@ -85,25 +85,26 @@ internal class EqService : Service() {
                     items.addAll(data)
                 }
                 items.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
                 val finds = items.find {
-                    it.typeAndId() == PrefsStore.getString("equalizer_type_id", "20")
+                    it.typeAndId() == PreferenceHelper.getString("equalizer_type_id", "20")
                 }
                 finds?.let {
-                    it.selected = true
-                    // Only bands 0 to 4 are applied from the selected item.
-                    AudioEffectHelper.setBandLevel(0, it.band0.toShort())
-                    AudioEffectHelper.setBandLevel(1, it.band1.toShort())
-                    AudioEffectHelper.setBandLevel(2, it.band2.toShort())
-                    AudioEffectHelper.setBandLevel(3, it.band3.toShort())
-                    AudioEffectHelper.setBandLevel(4, it.band4.toShort())
+                    it.isSelected = true
+                    // Only bands 0 to 4 are applied from the selected item, scaled to the device's
+                    // band range the way EqualizerActivity.applyPresetToLevels shows them.
+                    val bands = shortArrayOf(it.band0, it.band1, it.band2, it.band3, it.band4)
+                    AudioEffectHelper.getBandLevels().take(bands.size).forEachIndexed { index, level ->
+                        val step = if (it.type <= 1) 1f else Math.abs(level.max - level.min) / 3000f
+                        AudioEffectHelper.setBandLevel(level.band, (bands[index] * step).toInt().toShort())
+                    }
                 }
                 AudioEffectHelper.setStrength(
-                    (PrefsStore.getInt("eq_bass_boot_value", 0) * 10).toShort(),
+                    (PreferenceHelper.getInt("eq_bass_boot_value", 0) * 10).toShort(),
                 )
                 AudioEffectHelper.setPreset(
-                    (PrefsStore.getInt("eq_preset_value", 0) / 100 * 6).toShort(),
+                    (PreferenceHelper.getInt("eq_preset_value", 0) * 6 / 100).toShort(),
                 )
             }
         }
@@ -128,8 +129,10 @@ internal class EqService : Service() {
         // Later starts only refresh the foreground notification.
         if (!eqEnabled) {
             eqEnabled = true
-            AudioEffectHelper.setEnabled(true)
-            PrefsStore.putBoolean("eq_toggle", true)
+            // A sticky restart in a new process has no effects yet; init() does nothing otherwise.
+            AudioEffectHelper.init()
+            AudioEffectHelper.setEnabled2(true)
+            PreferenceHelper.putBoolean("eq_toggle", true)
             applyEqualizer()
             sendBroadcast(Intent("action_page_equalizer_toggle").apply {
                 putExtra("action_equalizer_toggle_value", eqEnabled)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bluetooth.assistant.data.GSON
 import com.bluetooth.assistant.data.safeNetWorkRequest
-import api.ApiServiceProvider
+import app.network.ApiClient
 import util.AdSwitch
 import util.LocalStore
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class AdConfigViewModel : ViewModel() {
 
     fun fetchAdConfig(callback: ((Boolean) -> Unit)?) {
         viewModelScope.safeNetWorkRequest({
-            val result = ApiServiceProvider.get().getAdConfig()
+            val result = ApiClient.getService().getAdConfig()
             if (result.data == null) {
                 callback?.invoke(false)
             } else {
@@ -58,7 +58,7 @@ class AdConfigViewModel : ViewModel() {
         timeoutHandler.removeCallbacksAndMessages(null)
         timeoutHandler.sendEmptyMessageDelayed(0, 2000)
         viewModelScope.safeNetWorkRequest({
-            var result = ApiServiceProvider.get().getAdConfig()
+            var result = ApiClient.getService().getAdConfig()
             if (result.data == null) {
                 pendingCallback?.invoke(false)
                 pendingCallback = null

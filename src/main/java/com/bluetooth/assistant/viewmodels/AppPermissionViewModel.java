@@ -8,11 +8,10 @@ import com.bluetooth.assistant.BlueToothApplication;
 import com.bluetooth.assistant.R;
 import com.bluetooth.assistant.data.PermissionInfo;
 
-import strings.StringResolver;
+import app.util.PermissionRequester;
+import app.util.ResourceHelper;
 
 import java.util.ArrayList;
-
-import permissions.PermissionChecker;
 
 /**
  * Builds the permission rows for a permission screen. Each row captures the grant state at the
@@ -22,7 +21,7 @@ public final class AppPermissionViewModel extends ViewModel {
 
     // Returns 1 when the permission is granted, otherwise 2.
     public final int isPermissionGranted(String permission) {
-        return PermissionChecker.checkPermission(BlueToothApplication.Companion.getContext(), permission)
+        return PermissionRequester.INSTANCE.isGranted(BlueToothApplication.Companion.getContext(), permission)
                 ? 1
                 : 2;
     }
@@ -33,8 +32,8 @@ public final class AppPermissionViewModel extends ViewModel {
         ArrayList<PermissionInfo> list = new ArrayList<>();
         list.add(new PermissionInfo(
                 "android.permission.READ_PHONE_STATE",
-                StringResolver.instance.resolve(R.string.permission_phone_state_title),
-                StringResolver.instance.resolve(R.string.permission_phone_state_desc),
+                ResourceHelper.INSTANCE.getStringRes(R.string.permission_phone_state_title),
+                ResourceHelper.INSTANCE.getStringRes(R.string.permission_phone_state_desc),
                 isPermissionGranted("android.permission.READ_PHONE_STATE")
         ));
 
@@ -42,8 +41,8 @@ public final class AppPermissionViewModel extends ViewModel {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             list.add(new PermissionInfo(
                     "android.permission.WRITE_EXTERNAL_STORAGE",
-                    StringResolver.instance.resolve(R.string.permission_storage_title),
-                    StringResolver.instance.resolve(R.string.permission_storage_desc),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_storage_title),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_storage_desc),
                     isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")
             ));
         }
@@ -51,8 +50,8 @@ public final class AppPermissionViewModel extends ViewModel {
         // Location is listed on every version, always after phone state and any storage row.
         list.add(new PermissionInfo(
                 "android.permission.ACCESS_FINE_LOCATION",
-                StringResolver.instance.resolve(R.string.permission_location_title),
-                StringResolver.instance.resolve(R.string.permission_location_desc),
+                ResourceHelper.INSTANCE.getStringRes(R.string.permission_location_title),
+                ResourceHelper.INSTANCE.getStringRes(R.string.permission_location_desc),
                 isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
         ));
 
@@ -61,20 +60,20 @@ public final class AppPermissionViewModel extends ViewModel {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             list.add(new PermissionInfo(
                     "android.permission.BLUETOOTH_SCAN",
-                    StringResolver.instance.resolve(R.string.permission_bluetooth_scan_title),
-                    StringResolver.instance.resolve(R.string.permission_bluetooth_scan_desc),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_bluetooth_scan_title),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_bluetooth_scan_desc),
                     isPermissionGranted("android.permission.BLUETOOTH_SCAN")
             ));
             list.add(new PermissionInfo(
                     "android.permission.BLUETOOTH_ADVERTISE",
-                    StringResolver.instance.resolve(R.string.permission_bluetooth_advertise_title),
-                    StringResolver.instance.resolve(R.string.permission_bluetooth_advertise_desc),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_bluetooth_advertise_title),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_bluetooth_advertise_desc),
                     isPermissionGranted("android.permission.BLUETOOTH_ADVERTISE")
             ));
             list.add(new PermissionInfo(
                     "android.permission.BLUETOOTH_CONNECT",
-                    StringResolver.instance.resolve(R.string.permission_bluetooth_connect_title),
-                    StringResolver.instance.resolve(R.string.permission_bluetooth_connect_desc),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_bluetooth_connect_title),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_bluetooth_connect_desc),
                     isPermissionGranted("android.permission.BLUETOOTH_CONNECT")
             ));
         }
@@ -83,8 +82,8 @@ public final class AppPermissionViewModel extends ViewModel {
         if (Build.VERSION.SDK_INT >= 33) {
             list.add(new PermissionInfo(
                     "android.permission.POST_NOTIFICATIONS",
-                    StringResolver.instance.resolve(R.string.permission_notification_title),
-                    StringResolver.instance.resolve(R.string.permission_notification_desc),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_notification_title),
+                    ResourceHelper.INSTANCE.getStringRes(R.string.permission_notification_desc),
                     isPermissionGranted("android.permission.POST_NOTIFICATIONS")
             ));
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bluetooth.assistant.data.AppVersionInfo
 import com.bluetooth.assistant.data.safeNetWorkRequest
-import api.ApiServiceProvider
+import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ class AppUpdateViewModel : ViewModel() {
         viewModelScope.safeNetWorkRequest({
             // A null data field leaves appUpdate unchanged, so observers only get a value when the
             // server returns version info.
-            ApiServiceProvider.get().getAppVersion().data?.let { info ->
+            ApiClient.getService().getAppVersion().data?.let { info ->
                 withContext(Dispatchers.Main) {
                     appUpdate.value = info
                 }

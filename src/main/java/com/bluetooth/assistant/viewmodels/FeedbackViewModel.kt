@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bluetooth.assistant.data.safeNetWorkRequest
-import api.ApiClient
+import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ class FeedbackViewModel : ViewModel() {
         safeNetWorkRequest(viewModelScope, {
             // LiveData.value may only be set on the main thread, so the response is applied there.
             withContext(Dispatchers.Main) {
-                feedbackResult.value = ApiClient.service().feedback(content).data
+                feedbackResult.value = ApiClient.service.feedback(content).data
             }
         }) {
             // The result is typed Any so failure can be reported as false instead of leaving
@@ -29,7 +29,7 @@ class FeedbackViewModel : ViewModel() {
     fun query() {
         safeNetWorkRequest(viewModelScope, {
             withContext(Dispatchers.Main) {
-                feedbackListResult.value = ApiClient.service().feedbackList().data
+                feedbackListResult.value = ApiClient.service.feedbackList().data
             }
         }) {
             // Failure posts an empty list rather than null.

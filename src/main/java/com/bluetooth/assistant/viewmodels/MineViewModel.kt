@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bluetooth.assistant.data.User
 import com.bluetooth.assistant.data.safeNetWorkRequest
-import api.RetrofitManager
-import account.UserManager
+import app.network.ApiClient
+import app.util.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,13 +17,13 @@ class MineViewModel : ViewModel()
     fun fetchUserInfo()
     {
         viewModelScope.safeNetWorkRequest({
-            val result = RetrofitManager.apiService().getUserInfo()
+            val result = ApiClient.apiService().getUserInfo()
 
             // Code 1000 clears the stored user and publishes null.
             if(result.code == 1000)
             {
                 withContext(Dispatchers.Main) {
-                    UserManager.clearUser()
+                    UserSession.clearUser()
                     user.value = null
                 }
             }
@@ -36,7 +36,7 @@ class MineViewModel : ViewModel()
                     // Saving and publishing run together on the main thread, which LiveData.value
                     // requires.
                     withContext(Dispatchers.Main) {
-                        UserManager.saveUser(loginUser)
+                        UserSession.saveUser(loginUser)
                         user.value = loginUser
                     }
                 }

@@ -8,48 +8,46 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bluetooth.assistant.BlueToothApplication
-import com.bluetooth.assistant.R
+import app.res.RewardResourceIds
 import com.bluetooth.assistant.data.PermissionResult
-import util.AccountManager
-import util.StringResolver
-import t6.t_2
-import x4.h_2
-import x4.o0_2
+import app.util.AppUtils
+import app.util.PermissionRequester
+import app.util.ResourceHelper
 
 /**
  * Runs the Bluetooth setup in order (runtime permissions, then location service, then the
- * Bluetooth switch) and reports progress through stateData. stateData can hold 3, 4 and 5 from the
+ * Bluetooth switch) and reports progress through status. status can hold 3, 4 and 5 from the
  * constants below, and also 1 when location is refused and 2 when Bluetooth is refused.
  */
 class PermissionViewModel : ViewModel() {
 
-    val resultData = MutableLiveData<PermissionResult>()
-    val stateData = MutableLiveData<Int>()
+    val permissionResultLiveData = MutableLiveData<PermissionResult>()
+    val status = MutableLiveData<Int>()
 
     companion object {
         const val STATE_REQUEST_PERMISSION = 3 //请求权限
         const val STATE_REQUEST_PERMISSION_END = 4 //权限请求完毕
         const val STATE_STEP_END = 5 //所有步骤完毕
 
-        // Results for both request codes come back through handleActivityResult, so the two values
+        // Results for both request codes come back through onActivityResult, so the two values
         // must stay distinct.
         const val REQ_ENABLE_BT = 100
         const val REQ_ENABLE_LOCATION = 200
     }
 
     //检测缺项
-    fun getMissingMessage(activity: Activity): String {
+    fun buildMissingPermissionsMessage(activity: Activity): String {
         // Starts from the prefix and appends one label for each missing item.
-        val sb = StringResolver.getString(R.string.missing_prefix)
+        val sb = ResourceHelper.getStringRes(RewardResourceIds.missingPrefix)
         var sb_ = sb
         val combList = ArrayList<String>()
         if (!isLocationEnabled())
-            sb_ += StringResolver.getString(R.string.location_service_disabled)
+            sb_ += ResourceHelper.getStringRes(RewardResourceIds.locationServiceDisabled)
         if (!isBluetoothEnabled())
-            sb_ += StringResolver.getString(R.string.bluetooth_disabled)
+            sb_ += ResourceHelper.getStringRes(RewardResourceIds.bluetoothDisabled)
         combList.add(Permission.ACCESS_COARSE_LOCATION)
-        if (!o0_2.f(activity, Permission.ACCESS_COARSE_LOCATION))
-            sb_ += StringResolver.getString(R.string.location_permission)
+        if (!PermissionRequester.isGranted(activity, Permission.ACCESS_COARSE_LOCATION))
+            sb_ += ResourceHelper.getStringRes(RewardResourceIds.locationPermission)
 
         combList.add(Permission.ACCESS_FINE_LOCATION)
 
@@ -57,17 +55,17 @@ class PermissionViewModel : ViewModel() {
         // from API 31, so older devices never ask for them.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
             combList.add(Permission.BLUETOOTH_SCAN)
-            if (!o0_2.f(activity, Permission.BLUETOOTH_SCAN))
-                sb_ += StringResolver.getString(R.string.scan_permission)
+            if (!PermissionRequester.isGranted(activity, Permission.BLUETOOTH_SCAN))
+                sb_ += ResourceHelper.getStringRes(RewardResourceIds.scanPermission)
             combList.add(Permission.BLUETOOTH_ADVERTISE)
-            if (!o0_2.f(activity, Permission.BLUETOOTH_ADVERTISE))
-                sb_ += StringResolver.getString(R.string.advertise_permission)
+            if (!PermissionRequester.isGranted(activity, Permission.BLUETOOTH_ADVERTISE))
+                sb_ += ResourceHelper.getStringRes(RewardResourceIds.advertisePermission)
             combList.add(Permission.BLUETOOTH_CONNECT)
-            if (!o0_2.f(activity, Permission.BLUETOOTH_CONNECT))
-                sb_ += StringResolver.getString(R.string.connect_permission)
+            if (!PermissionRequester.isGranted(activity, Permission.BLUETOOTH_CONNECT))
+                sb_ += ResourceHelper.getStringRes(RewardResourceIds.connectPermission)
         }
 
-        return t_2.h0(sb_, "、")
+        return sb_.removeSuffix("、")
     }
 
     fun isBluetoothEnabled(): Boolean {
@@ -78,19 +76,19 @@ class PermissionViewModel : ViewModel() {
 
     fun isLocationEnabled(): Boolean {
         // Counts as enabled when location is not required at all, even if the service is off.
-        return !AccountManager.isLocationRequired(BlueToothApplication.getAppContext()) || AccountManager.isLocationServiceEnabled()
+        return !AppUtils.isGpsProviderPresent(BlueToothApplication.appContext) || AppUtils.isGpsEnabled()
     }
 
     fun hasPermission(activity: Activity, permission: String): Boolean {
-        return o0_2.d(activity, permission)
+        return PermissionRequester.isGranted(activity, permission)
     }
 
-    fun isAllGranted(): Boolean {
+    fun isReady(): Boolean {
         return isLocationEnabled() && isBluetoothEnabled() && hasRequiredPermissions()
     }
 
     fun hasRequiredPermissions(): Boolean {
-        // Keep this list the same as the one the permission step in runPendingSteps requests.
+        // Keep this list the same as the one the permission step in requestNextStep requests.
         val combList = ArrayList<String>()
         combList.add(Permission.ACCESS_COARSE_LOCATION)
         combList.add(Permission.ACCESS_FINE_LOCATION)
@@ -99,26 +97,26 @@ class PermissionViewModel : ViewModel() {
             combList.add(Permission.BLUETOOTH_ADVERTISE)
             combList.add(Permission.BLUETOOTH_CONNECT)
         }
-        return o0_2.g(BlueToothApplication.getAppContext(), arrayOf(combList.toTypedArray()))
+        return PermissionRequester.isGranted(BlueToothApplication.appContext, combList)
     }
 
     //处理系统返回
-    fun handleActivityResult(requestCode: Int, resultCode: Int, fragment: Fragment?, activity: Activity) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, fragment: Fragment?, activity: Activity) {
         if (requestCode == REQ_ENABLE_LOCATION) {
             if (resultCode == Activity.RESULT_OK) {
                 // Re-runs the chain instead of moving straight to Bluetooth, so every remaining
                 // step is checked again against the current state.
-                runPendingSteps(fragment, activity)
+                requestNextStep(fragment, activity)
             } else
-                stateData.setValue(1)
+                status.setValue(1)
         }
 
         // Bluetooth is the last step in the chain, so success here ends the flow.
         if (requestCode == REQ_ENABLE_BT) {
             if (resultCode == Activity.RESULT_OK)
-                stateData.setValue(STATE_STEP_END)
+                status.setValue(STATE_STEP_END)
             else
-                stateData.setValue(2)
+                status.setValue(2)
         }
     }
 
@@ -135,7 +133,7 @@ class PermissionViewModel : ViewModel() {
         }
     }
 
-    fun requestDiscoverable(fragment: Fragment, requestCode: Int) {
+    fun startDiscoverableIntent(fragment: Fragment, requestCode: Int) {
         val discoverableIntent =
             Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE)
         discoverableIntent
@@ -147,51 +145,29 @@ class PermissionViewModel : ViewModel() {
         // With a null fragment nothing is started, so no result or state follows.
         if (fragment != null)
             try {
-                AccountManager.openLocationSettings(fragment, requestCode)
+                AppUtils.openLocationSettings(fragment, requestCode)
             } catch (e: Throwable) {
             }
     }
 
     fun requestPermissions(activity: Activity, permissions: Array<String>) {
-        o0_2.p(activity).o().i(arrayOf(permissions))
-            .j(object : h_2 {
-                override fun a(denyPermissions: List<String>, quick: Boolean) {
-                    super.a(denyPermissions, quick)
-                        resultData.setValue(
-                            PermissionResult(
-                                permissions,
-                                ArrayList(),
-                                denyPermissions as ArrayList<String>,
-                                false,
-                                quick
-                            )
-                        )
-                }
-
-                override fun b(allowPermissions: List<String>, all: Boolean) {
-                    // Denied means requested but missing from allowPermissions.
-                    val denyList = ArrayList<String>()
-                    permissions.forEach {
-                        if (!allowPermissions.contains(it)) {
-                            denyList.add(it)
-                        }
-                    }
-                    resultData.setValue(
-                        PermissionResult(
-                            permissions,
-                            allowPermissions as ArrayList<String>,
-                            denyList,
-                            all,
-                            denyList.isNotEmpty() && o0_2.c(activity, denyList)
-                        )
-                    )
-                }
-            })
+        PermissionRequester.request(activity, permissions.toList()) { allowPermissions, denyPermissions ->
+            // Denied means requested but missing from allowPermissions.
+            permissionResultLiveData.setValue(
+                PermissionResult(
+                    permissions,
+                    ArrayList(allowPermissions),
+                    ArrayList(denyPermissions),
+                    denyPermissions.isEmpty(),
+                    denyPermissions.isNotEmpty() && PermissionRequester.isPermanentlyDenied(activity, denyPermissions)
+                )
+            )
+        }
     }
 
     //开始流程
-    fun runPendingSteps(fragment: Fragment?, activity: Activity) {
-        // Only the first pending step runs. The permission and location steps call runPendingSteps
+    fun requestNextStep(fragment: Fragment?, activity: Activity) {
+        // Only the first pending step runs. The permission and location steps call requestNextStep
         // again on success, which rebuilds this list, so the steps run one at a time in the order
         // they are added. An empty list means everything is already satisfied.
         val pendingSteps = ArrayList<() -> Unit>()
@@ -206,37 +182,19 @@ class PermissionViewModel : ViewModel() {
                     combList.add(Permission.BLUETOOTH_ADVERTISE)
                     combList.add(Permission.BLUETOOTH_CONNECT)
                 }
-                o0_2.p(activity).o().h(combList)
-                    .j(object : h_2 {
-                        override fun b(allowPermissions: List<String>, all: Boolean) {
-                            val denyList = ArrayList<String>()
-                            combList.forEach {
-                                if (!allowPermissions.contains(it)) {
-                                    denyList.add(it)
-                                }
-                            }
-                            if (all) {
-                                runPendingSteps(fragment, activity)
-                            } else {
-                                // On a partial grant, state 4 is set only when something was
-                                // denied and o0_2.c holds for the denied list. Otherwise state 3
-                                // is set.
-                                if (denyList.isNotEmpty() && o0_2.c(activity, denyList)) {
-                                    stateData.setValue(STATE_REQUEST_PERMISSION_END)
-                                } else {
-                                    stateData.setValue(STATE_REQUEST_PERMISSION)
-                                }
-                            }
+                PermissionRequester.request(activity, combList) { _, denyList ->
+                    if (denyList.isEmpty()) {
+                        requestNextStep(fragment, activity)
+                    } else {
+                        // State 4 is set when a denied permission can no longer be asked for.
+                        // Otherwise state 3 is set.
+                        if (PermissionRequester.isPermanentlyDenied(activity, denyList)) {
+                            status.setValue(STATE_REQUEST_PERMISSION_END)
+                        } else {
+                            status.setValue(STATE_REQUEST_PERMISSION)
                         }
-
-                        override fun a(denyPermissions: List<String>, quick: Boolean) {
-                            // The quick flag chooses between state 4 and state 3.
-                            if (quick)
-                                stateData.setValue(STATE_REQUEST_PERMISSION_END)
-                            else
-                                stateData.setValue(STATE_REQUEST_PERMISSION)
-                        }
-                    })
+                    }
+                }
             }
         }
 
@@ -253,7 +211,7 @@ class PermissionViewModel : ViewModel() {
         }
 
         if (pendingSteps.isEmpty())
-            stateData.setValue(STATE_STEP_END)
+            status.setValue(STATE_STEP_END)
         else
             pendingSteps[0]()
     }

@@ -3,14 +3,14 @@ package com.bluetooth.assistant.viewmodels
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiProvider
+import app.network.ApiClient
 import com.bluetooth.assistant.data.OrderParams
 import com.bluetooth.assistant.data.safeNetWorkRequest
 import com.bluetooth.assistant.utils.IBaseProductViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import pay.PayManager
+import app.pay.WxPayManager
 
 /**
  * Each failed request publishes null or false, so observers always receive a value.
@@ -20,12 +20,12 @@ class ProductViewModel : IBaseProductViewModel() {
     val orderData = MutableLiveData<OrderParams?>()
     val loadingData = MutableLiveData<Boolean>()
     val payResultData = MutableLiveData<Boolean>()
-    private val payManager = PayManager()
+    private val payManager = WxPayManager()
 
     init {
-        // Registered on PayManager itself, not on payManager, and forwards loading changes to
+        // Registered on WxPayManager itself, not on payManager, and forwards loading changes to
         // loadingData.
-        PayManager.setLoadingListener(object : PayManager.LoadingListener {
+        WxPayManager.setLoadingListener(object : WxPayManager.LoadingListener {
             override fun onLoadingChanged(loading: Boolean) {
                 loadingData.setValue(loading)
             }
@@ -47,7 +47,7 @@ class ProductViewModel : IBaseProductViewModel() {
                         // delays for another 180 ms.
                         delay(300 - elapsedTime)
                     }
-                    val response = ApiProvider.getApiService().getProducts()
+                    val response = ApiClient.getApiService().getProducts()
                     productData.setValue(response.data)
                 }
             },
@@ -60,7 +60,7 @@ class ProductViewModel : IBaseProductViewModel() {
     override fun createOrder(productId: Int, quantity: Int) {
         viewModelScope.safeNetWorkRequest(
             requestBlock = {
-                val response = ApiProvider.getApiService().createOrder(productId, quantity)
+                val response = ApiClient.getApiService().createOrder(productId, quantity)
                 val order = response.data
                 withContext(Dispatchers.Main) {
                     // setValue must run on the main thread, so the result is posted from
@@ -81,7 +81,7 @@ class ProductViewModel : IBaseProductViewModel() {
     override fun queryPayResult(orderId: String) {
         viewModelScope.safeNetWorkRequest(
             requestBlock = {
-                val response = ApiProvider.getApiService().queryPayResult(orderId)
+                val response = ApiClient.getApiService().queryPayResult(orderId)
                 val result = response.data
                 withContext(Dispatchers.Main) {
                     // A missing result is reported as not paid.

@@ -7,8 +7,8 @@ import com.bluetooth.assistant.data.safeNetWorkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import manager.UserManager
-import remote.NetworkManager
+import app.util.UserSession
+import app.network.ApiClient
 
 /**
  * 设置相关
@@ -36,16 +36,16 @@ class SettingViewModel : ViewModel() {
      */
     fun logoff() {
         safeNetWorkRequest(viewModelScope, {
-            val user = UserManager.getUser()
+            val user = UserSession.getUser()
             val token = user?.accessToken ?: ""
 
-            val data = NetworkManager.apiService().logoff(token).data
+            val data = ApiClient.apiService().logoff(token).data
             // A null data field leaves resultState untouched, so neither 2 nor 3 is reported.
             data?.also {
                 withContext(Dispatchers.Main) {
                     if (it) {
                         //只有标志更改成功 才会标志注销成功
-                        UserManager.clearUser()
+                        UserSession.clearUser()
                         resultState.value = 2
                     } else {
                         //注销失败
@@ -65,12 +65,12 @@ class SettingViewModel : ViewModel() {
      */
     fun logout() {
         //先把用户置空吧
-        val user = UserManager.getUser()
+        val user = UserSession.getUser()
         val token = user?.accessToken ?: ""
         //清空标志
-        UserManager.clearUser()
+        UserSession.clearUser()
         safeNetWorkRequest(viewModelScope, {
-            NetworkManager.apiService().logout(token).data
+            ApiClient.apiService().logout(token).data
         })
     }
 

@@ -7,7 +7,7 @@ import com.bluetooth.assistant.data.ProtocolInfo
 import com.bluetooth.assistant.data.safeNetWorkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import remote.NetworkManager
+import app.network.ApiClient
 
 /**
  * 获取协议信息
@@ -17,7 +17,7 @@ class SplashViewModel : ViewModel() {
 
     fun fetchProtocol() {
         safeNetWorkRequest(viewModelScope, {
-            val info = NetworkManager.apiService().getAppProtocol().data
+            val info = ApiClient.apiService().getAppProtocol().data
             // A null data field leaves protocolState unset. The value is assigned on Main because
             // LiveData requires the main thread.
             info?.also {

@@ -10,7 +10,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import com.bluetooth.assistant.data.AlignLineInfo
 import app.res.Strings
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import kotlin.math.abs
 import kotlin.math.max
@@ -206,7 +206,7 @@ class AlignView : View {
         // Measure against the nearer neighbour unless it is too narrow to be useful
         if (prev != null && next != null) {
             val prevDistance = abs(prev.rect.centerY() - current.rect.centerY())
-            val nextDistance = abs(next.rect.centerY() - current.rect.bottom)
+            val nextDistance = abs(next.rect.centerY() - current.rect.centerY())
             when {
                 prev.rect.width() < 5 -> nextLine()
                 next.rect.width() < 5 -> prevLine()
@@ -257,11 +257,12 @@ class AlignView : View {
 
         // Measure against the nearer neighbour unless it is too narrow to be useful
         if (prev != null && next != null) {
-            val prevDistance = abs(prev.rect.centerY() - current.rect.centerY())
-            val nextDistance = abs(next.rect.centerY() - current.rect.bottom)
+            // Side neighbours: distances along X, usefulness by height.
+            val prevDistance = abs(prev.rect.centerX() - current.rect.centerX())
+            val nextDistance = abs(next.rect.centerX() - current.rect.centerX())
             when {
-                prev.rect.width() < 5 -> nextLine()
-                next.rect.width() < 5 -> prevLine()
+                prev.rect.height() < 5 -> nextLine()
+                next.rect.height() < 5 -> prevLine()
                 prevDistance > nextDistance -> nextLine()
                 else -> prevLine()
             }

@@ -20,8 +20,8 @@ import android.view.View;
 
 import app.res.Ids;
 import app.res.Strings;
-import res.Unit;
-import util.ResourceHelper;
+import com.bluetooth.assistant.R;
+import app.util.ResourceHelper;
 import app.util.ScreenUtils;
 
 /**
@@ -44,7 +44,7 @@ public class ArcSeekBar extends View
 
     public int startAngle = 150; 
     public int sweepAngle = 360; 
-    public int normalColor = ResourceHelper.instance.getColorValue(Strings.arc_normal); 
+    public int normalColor = ResourceHelper.INSTANCE.getColorValue(Strings.arc_normal); 
     public float thumbX; 
     public float thumbY; 
 
@@ -207,10 +207,10 @@ public class ArcSeekBar extends View
         paint.setShader(null);
 
         // 设置发光
-        paint.setShadowLayer(ScreenUtils.instance.dp(6), 0f, 0f, Color.parseColor("#CCCCCC"));
+        paint.setShadowLayer(ScreenUtils.INSTANCE.dp(6), 0f, 0f, Color.parseColor("#CCCCCC"));
 
         // The disc is inset 18dp inside the arc's centre line, so the arc stays visible around it.
-        canvas.drawCircle(circleCenterX, circleCenterX, radius - ScreenUtils.instance.dp(18), paint);
+        canvas.drawCircle(circleCenterX, circleCenterY, radius - ScreenUtils.INSTANCE.dp(18), paint);
     }
 
     /**
@@ -274,7 +274,7 @@ public class ArcSeekBar extends View
     public final void initAttributes(Context context, AttributeSet attrs)
     {
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, Unit.ArcSeekBar);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcSeekBar);
         DisplayMetrics dm = getDisplayMetrics();
 
         // 圆弧宽度
@@ -289,17 +289,17 @@ public class ArcSeekBar extends View
         {
             int attr = a.getIndex(i);
             // 圆弧宽度
-            if (attr == Unit.ArcSeekBar_strokeWidth)
+            if (attr == R.styleable.ArcSeekBar_strokeWidth)
             {
                 strokeWidth = a.getDimension(attr, strokeWidth);
             }
             // 默认颜色
-            else if (attr == Unit.ArcSeekBar_normalColor)
+            else if (attr == R.styleable.ArcSeekBar_normalColor)
             {
                 normalColor = a.getColor(attr, normalColor);
             }
             // 最大值
-            else if (attr == Unit.ArcSeekBar_max)
+            else if (attr == R.styleable.ArcSeekBar_max)
             {
                 int mMax = a.getInt(attr, this.max);
                 // A non-positive max is ignored, so later divisions by max stay valid.
@@ -309,33 +309,33 @@ public class ArcSeekBar extends View
                 }
             }
             // 进度
-            else if (attr == Unit.ArcSeekBar_progress)
+            else if (attr == R.styleable.ArcSeekBar_progress)
             {
                 // Taken as given. Only updateProgress clamps into 0..max.
                 this.progress = a.getInt(attr, this.progress);
             }
             // 时长
-            else if (attr == Unit.ArcSeekBar_duration)
+            else if (attr == R.styleable.ArcSeekBar_duration)
             {
                 this.duration = a.getInt(attr, this.duration);
             }
             // 文字大小
-            else if (attr == Unit.ArcSeekBar_labelTextSize)
+            else if (attr == R.styleable.ArcSeekBar_labelTextSize)
             {
                 this.labelTextSize = a.getDimension(attr, labelTextSize);
             }
             // 文字颜色
-            else if (attr == Unit.ArcSeekBar_labelTextColor)
+            else if (attr == R.styleable.ArcSeekBar_labelTextColor)
             {
                 this.labelTextColor = a.getColor(attr, this.labelTextColor);
             }
             // 按钮颜色
-            else if (attr == Unit.ArcSeekBar_thumbColor)
+            else if (attr == R.styleable.ArcSeekBar_thumbColor)
             {
                 this.thumbColor = a.getColor(attr, this.thumbColor);
             }
             // 按钮半径
-            else if (attr == Unit.ArcSeekBar_thumbRadius)
+            else if (attr == R.styleable.ArcSeekBar_thumbRadius)
             {
                 this.thumbRadius = a.getDimension(attr, thumbRadius);
             }

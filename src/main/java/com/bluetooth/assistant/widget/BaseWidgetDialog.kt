@@ -23,7 +23,7 @@ import app.res.RewardResourceIds
 import app.res.RewardStringIds
 import app.res.Strings
 import app.util.ParseUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 import app.util.ToastUtils
 
@@ -33,7 +33,7 @@ import app.util.ToastUtils
  * Each widget type provides a [ViewBinding] via [inflateBinding].
  * The inflated binding's root view is placed in [contentLayout].
  */
-abstract class BaseWidgetDialog(
+abstract class BaseWidgetDialog<B : ViewBinding>(
     val context: Context,
     isLandscape: Boolean,
     widgetType: BindingKey? = null
@@ -59,28 +59,28 @@ abstract class BaseWidgetDialog(
         dialog.setContentView(Layouts.dialogWidget)
     }
 
-    val cardView: CardView = dialog.findViewById(Drawables.card)
-    val titleView: TextView = dialog.findViewById(Drawables.tvTitle)
-    val contentLayout: HeightLimitedLinearLayout = dialog.findViewById(Drawables.llContent)
+    val cardView: CardView = dialog.findViewById(Drawables.card)!!
+    val titleView: TextView = dialog.findViewById(Drawables.tvTitle)!!
+    val contentLayout: HeightLimitedLinearLayout = dialog.findViewById(Drawables.llContent)!!
 
-    val enableCheckBox: CheckBox = dialog.findViewById(Drawables.cbSchedule)
-    val scheduleLayout: LinearLayout = dialog.findViewById(Drawables.llSchedule)
-    val optionalLayout: LinearLayout = dialog.findViewById(Drawables.llOptional)
-    val hiddenLayout: LinearLayout = dialog.findViewById(Drawables.llHidden)
+    val enableCheckBox: CheckBox = dialog.findViewById(Drawables.cbSchedule)!!
+    val scheduleLayout: LinearLayout = dialog.findViewById(Drawables.llSchedule)!!
+    val optionalLayout: LinearLayout = dialog.findViewById(Drawables.llOptional)!!
+    val hiddenLayout: LinearLayout = dialog.findViewById(Drawables.llHidden)!!
 
-    val radioGroup: RadioGroup = dialog.findViewById(Drawables.rgGroup)
-    val dataSpinner: SelectSpinner = dialog.findViewById(Drawables.spinnerData)
-    val intervalInput: EditText = dialog.findViewById(Drawables.etInterval)
+    val radioGroup: RadioGroup = dialog.findViewById(Drawables.rgGroup)!!
+    val dataSpinner: SelectSpinner = dialog.findViewById(Drawables.spinnerData)!!
+    val intervalInput: EditText = dialog.findViewById(Drawables.etInterval)!!
 
-    val footerLayout: LinearLayout = dialog.findViewById(Drawables.llFooter)
-    val cancelButton: TextView = dialog.findViewById(Drawables.tvCancel)
-    val confirmButton: TextView = dialog.findViewById(Drawables.tvConfirm)
+    val footerLayout: LinearLayout = dialog.findViewById(Drawables.llFooter)!!
+    val cancelButton: TextView = dialog.findViewById(Drawables.tvCancel)!!
+    val confirmButton: TextView = dialog.findViewById(Drawables.tvConfirm)!!
 
     var onSave: ((WidgetInfo) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
     abstract val title: String
 
-    val binding: ViewBinding
+    val binding: B
 
     var widgetInfo: WidgetInfo? = null
     var resetSettings = false
@@ -92,7 +92,7 @@ abstract class BaseWidgetDialog(
      */
     val dataList = ArrayList<DataInfo>()
 
-    abstract fun inflateBinding(context: Context): ViewBinding
+    abstract fun inflateBinding(context: Context): B
 
     init {
         dialog.setCanceledOnTouchOutside(false)
@@ -116,13 +116,13 @@ abstract class BaseWidgetDialog(
         if (isLandscape) {
             // Content may take the screen extent minus 240dp. For example, 2400px at 3px per dp
             // leaves 1680px.
-            contentLayout.setMaxHeight(ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(240))
+            contentLayout.setMaxHeight((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(240)).toFloat())
         } else {
-            contentLayout.setMaxHeight(ScreenUtils.getScreenHeight() - ScreenUtils.dp2px(240))
+            contentLayout.setMaxHeight((ScreenUtils.getScreenHeight() - ScreenUtils.dp2px(240)).toFloat())
         }
 
         // The hidden group stays gone in both cases
-        if (isOptionalVisible()) {
+        if (isOptionalVisible) {
             optionalLayout.isVisible = true
             hiddenLayout.isVisible = false
         } else {
@@ -160,7 +160,8 @@ abstract class BaseWidgetDialog(
     }
 
     /** Whether optional setting groups should be shown for this widget type. */
-    open fun isOptionalVisible(): Boolean = false
+    open val isOptionalVisible: Boolean
+        get() = false
 
     open fun onInit() {
     }
@@ -220,7 +221,7 @@ abstract class BaseWidgetDialog(
         var selectedSourceId = ""
         // Keeps the current choice across rebuilds by id. If several items are flagged, the last
         // one wins.
-        for (item in dataSpinner.list) {
+        for (item in dataSpinner.getList()) {
             if (item.isSelected) {
                 selectedSourceId = item.id
             }
@@ -240,10 +241,10 @@ abstract class BaseWidgetDialog(
         for (dataInfo in dataList) {
             dataNames.add(SelectInfo(dataInfo.id, dataInfo.name, dataInfo.id == selectedSourceId))
         }
-        dataSpinner.list = dataNames
+        dataSpinner.setList(dataNames)
 
-        dataSpinner.setCallback(object : SelectSpinner.OnItemSelectedListener {
-            override fun onItemSelected(spinner: SelectSpinner, selectInfo: SelectInfo, position: Int) {
+        dataSpinner.callback = (object : SelectSpinner.OnItemSelectedListener {
+            override fun onSelected(spinner: SelectSpinner, selectInfo: SelectInfo, position: Int) {
                 // getOrNull ignores a position outside dataList instead of throwing.
                 val selectedData = dataList.getOrNull(position)
                 if (selectedData != null) {
@@ -255,7 +256,7 @@ abstract class BaseWidgetDialog(
 
     fun setSelectedId(id: String) {
         if (id.isNotEmpty()) {
-            dataSpinner.prototypeText(id)
+            dataSpinner.selectById(id)
             dataSpinner.setTextColor(Strings.textSelected)
         } else {
             dataSpinner.setText(ResourceHelper.getStringRes(RewardResourceIds.notSet))
@@ -284,6 +285,21 @@ abstract class BaseWidgetDialog(
             setSelectedId(urlDataInfo.id)
         }
     }
+
+    /** Puts a widget's settings into the form; each editor fills its own fields on top. */
+    open fun applyInfo(info: WidgetInfo) {
+        widgetInfo = info
+    }
+
+    /** Offers the repeat-send option (schedule check box and interval) in this editor. */
+    fun setScheduleEnabled(enabled: Boolean) {
+        enabledFlag = enabled
+    }
+
+    val resetRequested: Boolean
+        get() = resetSettings
+
+    fun shouldCreateNew(): Boolean = resetSettings
 
     // ----------- Abstract methods -----------
 

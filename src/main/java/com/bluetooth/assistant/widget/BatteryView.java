@@ -190,9 +190,9 @@ public class BatteryView extends View
             // The head is measuredHeight / 2.2 tall, centred vertically, and placed 2dp right of
             // the outline.
             float headHeight = measuredHeight / 2.2f;
-            headRect = new RectF(outerRect.right + ScreenUtils.instance.dp(2),
+            headRect = new RectF(outerRect.right + ScreenUtils.INSTANCE.dp(2),
                     (measuredHeight - headHeight) / 2,
-                    outerRect.right + ScreenUtils.instance.dp(2) + headWidth,
+                    outerRect.right + ScreenUtils.INSTANCE.dp(2) + headWidth,
                     (measuredHeight - headHeight) / 2 + headHeight);
         }
         canvas.drawRoundRect(headRect, cornerRadius, cornerRadius, headPaint);

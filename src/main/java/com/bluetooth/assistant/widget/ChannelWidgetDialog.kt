@@ -15,7 +15,7 @@ import app.databinding.FilterFormBinding
 import app.res.Drawables
 import app.res.RewardResourceIds
 import app.util.ParseUtils
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ToastUtils
 
 /**
@@ -23,13 +23,13 @@ import app.util.ToastUtils
  * with an optional manual Y range.
  */
 public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widgetType: BindingKey?) :
-    BaseWidgetDialog(activity, isLandscape, widgetType) {
+    BaseWidgetDialog<FilterFormBinding>(activity, isLandscape, widgetType) {
 
     /**
      * binding is always the object inflateBinding returned here, so this cast holds.
      */
     private val formBinding: FilterFormBinding
-        get() = binding as FilterFormBinding
+        get() = binding
 
     /** Full list of channel options (index 0 is the empty entry). */
     val channelOptions = ArrayList<DataInfo>()
@@ -39,7 +39,7 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
      * placeholder at 0.
      */
     private val channelCallback = object : SelectSpinner.OnItemSelectedListener {
-        override fun onItemSelected(spinner: SelectSpinner, selectInfo: SelectInfo, position: Int) {
+        override fun onSelected(spinner: SelectSpinner, selectInfo: SelectInfo, position: Int) {
             when (spinner.id) {
                 Drawables.spinnerChannel1 -> {
                     val selected = channelOptions.getOrNull(position)
@@ -76,7 +76,8 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
      * Called from the base constructor. It returns a constant, so it works before this class's
      * fields exist.
      */
-    override fun isOptionalVisible(): Boolean = false
+    override val isOptionalVisible: Boolean
+        get() = false
 
     /**
      * Only the first failing rule is reported, checked in the order min empty, max empty, then max
@@ -84,14 +85,14 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
      */
     override fun showValidationError() {
         when {
-            formBinding.etMin.isEmpty() ->
+            formBinding.valueInput.isEmpty() ->
                 ToastUtils.showResource(RewardResourceIds.minEmpty)
 
-            formBinding.etMax.isEmpty() ->
+            formBinding.nameInput.isEmpty() ->
                 ToastUtils.showResource(RewardResourceIds.maxEmpty)
 
-            ParseUtils.parseInt(formBinding.etMax.text.toString()) <=
-                ParseUtils.parseInt(formBinding.etMin.text.toString()) ->
+            ParseUtils.parseInt(formBinding.nameInput.text.toString()) <=
+                ParseUtils.parseInt(formBinding.valueInput.text.toString()) ->
                 ToastUtils.showResource(RewardResourceIds.maxNotGreaterThanMin)
         }
     }
@@ -101,10 +102,10 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
      * and max must be strictly greater; min 10 with max 10 fails.
      */
     override fun isValid(): Boolean {
-        val minValid = formBinding.etMin.isNotEmpty()
-        val maxValid = formBinding.etMax.isNotEmpty()
-        val sizeValid = ParseUtils.parseInt(formBinding.etMax.text.toString()) >
-                ParseUtils.parseInt(formBinding.etMin.text.toString())
+        val minValid = formBinding.valueInput.isNotEmpty()
+        val maxValid = formBinding.nameInput.isNotEmpty()
+        val sizeValid = ParseUtils.parseInt(formBinding.nameInput.text.toString()) >
+                ParseUtils.parseInt(formBinding.valueInput.text.toString())
 
         if (!formBinding.enabledCheck.isChecked && (!minValid || !maxValid || !sizeValid)) {
             return false
@@ -130,13 +131,13 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
             orig.yMin = widgetInfo?.yMin ?: 0
             orig.yMax = widgetInfo?.yMax ?: 100
         } else {
-            orig.yMin = formBinding.etMin.toInt()
+            orig.yMin = formBinding.valueInput.toInt()
             // isValid already rejects an empty max when auto Y is off, so this default only
             // matters for direct calls.
-            if (formBinding.etMax.isEmpty()) {
+            if (formBinding.nameInput.isEmpty()) {
                 orig.yMax = 100
             } else {
-                orig.yMax = formBinding.etMax.toInt()
+                orig.yMax = formBinding.nameInput.toInt()
             }
         }
         orig.autoY = formBinding.enabledCheck.isChecked
@@ -154,25 +155,25 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
         // Preserve currently selected ID
         var selectedTypeId = ""
         // Remembers each spinner's current choice by id, so rebuilding the lists keeps it.
-        for (s in formBinding.typeSpinner.list) {
+        for (s in formBinding.typeSpinner.getList()) {
             if (s.isSelected) {
                 selectedTypeId = s.id
             }
         }
         var selectedSortId = ""
-        for (s in formBinding.sortSpinner.list) {
+        for (s in formBinding.sortSpinner.getList()) {
             if (s.isSelected) {
                 selectedSortId = s.id
             }
         }
         var selectedRegionId = ""
-        for (s in formBinding.regionSpinner.list) {
+        for (s in formBinding.regionSpinner.getList()) {
             if (s.isSelected) {
                 selectedRegionId = s.id
             }
         }
         var selectedModeId = ""
-        for (s in formBinding.modeSpinner.list) {
+        for (s in formBinding.modeSpinner.getList()) {
             if (s.isSelected) {
                 selectedModeId = s.id
             }
@@ -205,23 +206,23 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
             // Spinner mapping: type is channel 1, sort is 2, region is 3, mode is 4.
             when (key) {
                 CHANNEL_1_KEY -> {
-                    formBinding.typeSpinner.list = selectList1
-                    formBinding.typeSpinner.setCallback(channelCallback)
+                    formBinding.typeSpinner.setList(selectList1)
+                    formBinding.typeSpinner.callback = channelCallback
                 }
 
                 CHANNEL_2_KEY -> {
-                    formBinding.sortSpinner.list = selectList2
-                    formBinding.sortSpinner.setCallback(channelCallback)
+                    formBinding.sortSpinner.setList(selectList2)
+                    formBinding.sortSpinner.callback = channelCallback
                 }
 
                 CHANNEL_3_KEY -> {
-                    formBinding.regionSpinner.list = selectList3
-                    formBinding.regionSpinner.setCallback(channelCallback)
+                    formBinding.regionSpinner.setList(selectList3)
+                    formBinding.regionSpinner.callback = channelCallback
                 }
 
                 CHANNEL_4_KEY -> {
-                    formBinding.modeSpinner.list = selectList4
-                    formBinding.modeSpinner.setCallback(channelCallback)
+                    formBinding.modeSpinner.setList(selectList4)
+                    formBinding.modeSpinner.callback = channelCallback
                 }
             }
         }
@@ -234,7 +235,7 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
     // ──────────────────────────────────────────────────────────────
     // Load existing WidgetInfo into UI
 
-    fun setupWidgetInfo(widget: WidgetInfo) {
+    override fun applyInfo(widget: WidgetInfo) {
         // Clearing also drops any base data-source entry that widget.bindingMap lacks.
         dataMap.clear()
         // Missing channel keys get empty entries next, because populateChannelSpinners only fills
@@ -247,30 +248,30 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
         if (dataMap[CHANNEL_3_KEY] == null) dataMap[CHANNEL_3_KEY] = DataInfo("")
         if (dataMap[CHANNEL_4_KEY] == null) dataMap[CHANNEL_4_KEY] = DataInfo("")
 
-        widgetInfo = widget
+        super.applyInfo(widget)
 
         // With auto Y the fields are left alone here; the listener below clears them.
         if (!widget.autoY) {
-            formBinding.etMin.setText(widget.yMin.toString())
-            formBinding.etMax.setText(widget.yMax.toString())
-            formBinding.etMin.setSelection(widget.yMin.toString().length)
-            formBinding.etMax.setSelection(widget.yMax.toString().length)
+            formBinding.valueInput.setText(widget.yMin.toString())
+            formBinding.nameInput.setText(widget.yMax.toString())
+            formBinding.valueInput.setSelection(widget.yMin.toString().length)
+            formBinding.nameInput.setSelection(widget.yMax.toString().length)
         }
         // Attached before isChecked is set, so the starting state triggers it when it differs from
         // the current one. Unticking restores the widget's saved range, not what was typed.
         formBinding.enabledCheck.setOnCheckedChangeListener { buttonView, isChecked ->
-            formBinding.etMax.isEnabled = !isChecked
-            formBinding.etMax.hint =
+            formBinding.nameInput.isEnabled = !isChecked
+            formBinding.nameInput.hint =
                 ResourceHelper.getStringRes(if (isChecked) RewardResourceIds.notSet else RewardResourceIds.rangeHint)
             if (isChecked) {
-                formBinding.etMax.setText("")
-                formBinding.etMin.setText("")
+                formBinding.nameInput.setText("")
+                formBinding.valueInput.setText("")
             } else {
-                formBinding.etMax.setText(widget.yMax.toString())
-                formBinding.etMin.setText(widget.yMin.toString())
+                formBinding.nameInput.setText(widget.yMax.toString())
+                formBinding.valueInput.setText(widget.yMin.toString())
             }
-            formBinding.etMin.isEnabled = !isChecked
-            formBinding.etMin.hint =
+            formBinding.valueInput.isEnabled = !isChecked
+            formBinding.valueInput.hint =
                 ResourceHelper.getStringRes(if (isChecked) RewardResourceIds.notSet else RewardResourceIds.rangeHint)
         }
         formBinding.enabledCheck.isChecked = widget.autoY
@@ -318,10 +319,10 @@ public class ChannelWidgetDialog(activity: Activity, isLandscape: Boolean, widge
             if (found == -1) continue
 
             when (key) {
-                CHANNEL_1_KEY -> formBinding.typeSpinner.prototypeText(selectedInfo.id)
-                CHANNEL_2_KEY -> formBinding.sortSpinner.prototypeText(selectedInfo.id)
-                CHANNEL_3_KEY -> formBinding.regionSpinner.prototypeText(selectedInfo.id)
-                CHANNEL_4_KEY -> formBinding.modeSpinner.prototypeText(selectedInfo.id)
+                CHANNEL_1_KEY -> formBinding.typeSpinner.selectById(selectedInfo.id)
+                CHANNEL_2_KEY -> formBinding.sortSpinner.selectById(selectedInfo.id)
+                CHANNEL_3_KEY -> formBinding.regionSpinner.selectById(selectedInfo.id)
+                CHANNEL_4_KEY -> formBinding.modeSpinner.selectById(selectedInfo.id)
             }
         }
     }

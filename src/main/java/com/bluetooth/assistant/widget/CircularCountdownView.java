@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.res.Strings;
-import util.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.ScreenUtils;
 
 /**
@@ -72,7 +72,7 @@ public class CircularCountdownView extends View
 
         // Text paint
         textPaint = new Paint();
-        textPaint.setColor(ResourceHelper.instance.getColorValue(Strings.countdown_text));
+        textPaint.setColor(ResourceHelper.INSTANCE.getColorValue(Strings.countdown_text));
         textPaint.setTextSize(ScreenUtils.instance.sp(12));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);

@@ -9,10 +9,8 @@ import android.widget.LinearLayout
 import com.bluetooth.assistant.data.SelectInfo
 import app.databinding.ListItemBinding
 import popup.EncodeTypePopup
-import popup.dialogShowAsAlignBottomRight
-import popup.showAsAlignBottomRight
 import app.res.Ids
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 
 /**
@@ -31,13 +29,14 @@ class EncodeTypeSpinner : LinearLayout {
      * Backed by the popup's list. Setting a non-empty list shows its first item; an empty list
      * leaves the label unchanged.
      */
+    @Suppress("UNCHECKED_CAST")
     var list: ArrayList<SelectInfo>
-        get() = selectListPopupView.list
+        get() = selectListPopupView.list as ArrayList<SelectInfo>
         set(value) {
             value.getOrNull(0)?.let {
                 spinner.label.text = it.text
             }
-            selectListPopupView.list = value
+            selectListPopupView.setList(value as ArrayList<Any>)
         }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -51,7 +50,7 @@ class EncodeTypeSpinner : LinearLayout {
 
     private fun createPopupView(): EncodeTypePopup {
         return EncodeTypePopup(context).apply {
-            setOnItemSelectedListener { itemInfo, position -> onItemPicked(itemInfo, position) }
+            setOnItemSelectedListener { itemInfo, position -> onItemPicked(itemInfo as SelectInfo, position) }
             setDismissListener { onPopupDismiss() }
         }
     }
@@ -74,9 +73,9 @@ class EncodeTypeSpinner : LinearLayout {
         if (showAtTop) {
             selectListPopupView.setBackground(Ids.popupBg)
             // Lift the popup above the spinner by the height of eight rows
-            selectListPopupView.showAsAlignBottomRight(spinner.flContainer, yOffset = -(spinner.flContainer.height + ScreenUtils.dp(36) * 8))
+            selectListPopupView.showAsAlignBottomRight(spinner.flContainer, yOff = -(spinner.flContainer.height + ScreenUtils.dp(36) * 8))
         } else {
-            selectListPopupView.dialogShowAsAlignBottomRight(spinner.flContainer, yOffset = ScreenUtils.dp(0))
+            selectListPopupView.dialogShowAsAlignBottomRight(spinner.flContainer, offsetY = ScreenUtils.dp(0))
         }
     }
 

@@ -75,11 +75,11 @@ class HexEditText(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
      * Lazy, so the lookup happens after inflate() in init has added the child views.
      */
     private val msInputType by lazy {
-        findViewById<EncodeTypeSpinner>(Ids.encode_type)
+        findViewById<EncodeTypeSpinner>(Ids.encode_type)!!
     }
 
     private val etContent by lazy {
-        findViewById<EditText>(Ids.et_hex_input)
+        findViewById<EditText>(Ids.et_hex_input)!!
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -116,8 +116,8 @@ class HexEditText(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
 
         // HEX is the first entry and the only one marked selected, matching the initial
         // encodeType.
-        msInputType.setList(list)
-        msInputType.setCallback(object : EncodeTypeSpinner.OnItemSelectedListener {
+        msInputType.list = list
+        msInputType.callback = object : EncodeTypeSpinner.OnItemSelectedListener {
             override fun onSelected(
                 parent: EncodeTypeSpinner,
                 itemInfo: SelectInfo,
@@ -131,7 +131,7 @@ class HexEditText(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
                     setSelection(etContent.toStr().length)
                 }
             }
-        })
+        }
         // The property initializer bypasses the setter, so this call installs the HEX filter and
         // the spinner label.
         this.encodeType = EncodeType.HEX.type

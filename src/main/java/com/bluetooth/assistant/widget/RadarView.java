@@ -16,11 +16,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import c4.ThemeColors;
+import app.util.ResourceHelper;
 
 import com.bluetooth.assistant.R;
 
-import o3.ViewAttrs;
 
 public class RadarView extends View {
   public Paint paint;
@@ -54,8 +53,8 @@ public class RadarView extends View {
 
   public RadarView(Context context, AttributeSet attributeSet, int defStyleRes) {
     super(context, attributeSet, defStyleRes);
-    circleColor = ThemeColors.INSTANCE.resolve(R.color.radar);
-    lineColor = ThemeColors.INSTANCE.resolve(R.color.radar);
+    circleColor = ResourceHelper.INSTANCE.getColorValue(R.color.radar);
+    lineColor = ResourceHelper.INSTANCE.getColorValue(R.color.radar);
     sideColor = Color.parseColor("#C4C4C4");
     outsideColor = Color.parseColor("#C4C4C4");
     insideColor = Color.WHITE;
@@ -129,7 +128,7 @@ public class RadarView extends View {
   public final void readAttributes(Context context, AttributeSet attributeSet) {
     paint = new Paint();
     rotateMatrix = new Matrix();
-    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ViewAttrs.RADAR);
+    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RadarView);
     // A missing or empty format falls back to the default.
     valueFormat = typedArray.getString(2);
     if (TextUtils.isEmpty(valueFormat)) {

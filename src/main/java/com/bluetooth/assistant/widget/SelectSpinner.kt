@@ -8,7 +8,7 @@ import com.bluetooth.assistant.data.SelectInfo
 import app.databinding.IconTextBinding
 import popup.SelectListPopup
 import res.Colors
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.ScreenUtils
 
 /**
@@ -60,7 +60,7 @@ class SelectSpinner @JvmOverloads constructor(
                 // Posted so tvValue has been laid out and its width is real. The popup then
                 // matches that width.
                 spinnerText.root.post {
-                    selectListPopupView.width = spinnerText.tvValue.width
+                    selectListPopupView.setWidth(spinnerText.tvValue.width)
                     spinnerText.iconImage.rotation = 180f
                     selectListPopupView.showAsAlignBottomRight(
                         spinnerText.tvValue,
@@ -71,14 +71,14 @@ class SelectSpinner @JvmOverloads constructor(
         }
     }
 
-    fun getList(): ArrayList<SelectInfo> = selectListPopupView.getList()
+    fun getList(): ArrayList<SelectInfo> = selectListPopupView.list
     /**
      * The label shows whatever text the popup returns for this id.
      */
     fun selectById(id: String) = setText(selectListPopupView.selectById(id))
     fun setList(list: ArrayList<SelectInfo>) = selectListPopupView.setList(list)
     fun setText(string: String) = spinnerText.tvValue.setText(string)
-    fun setTextColor(color: Int) = spinnerText.tvValue.setTextColor(ResourceHelper.getColor(color))
+    fun setTextColor(color: Int) = spinnerText.tvValue.setTextColor(ResourceHelper.getColorValue(color))
 
     interface OnItemSelectedListener {
         fun onSelected(

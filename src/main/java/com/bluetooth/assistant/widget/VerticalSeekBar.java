@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import util.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.ScreenUtils;
 
 import app.res.Strings;

@@ -47,7 +47,7 @@ class DialogSmallComponent(activity: Activity) {
         dialog.window?.setWindowAnimations(Styles.dialogAnimation)
 
         rewardIcon = dialog.findViewById(Ids.ivReward)
-        val rvBasic = dialog.findViewById<RecyclerView>(Ids.rvBasic)
+        val rvBasic = dialog.findViewById<RecyclerView>(Ids.rvBasic)!!
         rewardText = dialog.findViewById(Ids.tvReward)
         val basicLayoutManager = LinearLayoutManager(activity)
         basicLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -67,7 +67,7 @@ class DialogSmallComponent(activity: Activity) {
             onBasicItemClick(basicAdapter, dialog, position)
         }
 
-        val rvVip = dialog.findViewById<RecyclerView>(Ids.rvVip)
+        val rvVip = dialog.findViewById<RecyclerView>(Ids.rvVip)!!
         val vipLayoutManager = LinearLayoutManager(activity)
         vipLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         rvVip.layoutManager = vipLayoutManager
@@ -98,7 +98,7 @@ class DialogSmallComponent(activity: Activity) {
         } else {
             rewardText?.text = ResourceHelper.getFormattedString(
                 Strings.rewardExpiry,
-                DateUtils.formatRelativeDay(UserSession.getAdRewardEnd())
+                DateUtils.formatDayTime(UserSession.getAdRewardEnd())
             )
             rewardIcon?.visibility = View.VISIBLE
         }

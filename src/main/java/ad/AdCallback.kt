@@ -1,0 +1,4 @@
+package ad
+
+/** The same ad callback as app.ad.AdCallback, under the package name some screens import. */
+typealias AdCallback = app.ad.AdCallback

@@ -1,0 +1,177 @@
+package app.network
+
+import android.view.View
+import app.network.ServerTestSupport.markAllOrdersPaid
+import app.network.ServerTestSupport.signIn
+import app.network.ServerTestSupport.waitFor
+import app.network.ServerTestSupport.weChatAnswer
+import app.res.Strings
+import app.util.UserSession
+import app.viewmodel.OrderViewModel
+import app.viewmodel.UserViewModel
+import app.viewmodel.UserViewModel2
+import com.bluetooth.assistant.activity.FeedbackReceiveActivity
+import com.bluetooth.assistant.activity.LoginActivity
+import com.bluetooth.assistant.activity.UserFeedbackActivity
+import com.bluetooth.assistant.activity.VipBuyActivity
+import com.bluetooth.assistant.adapters.UserFeedbackAdapter
+import com.bluetooth.assistant.wxapi.WXEntryActivity
+import com.bluetooth.assistant.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import server.LocalServer
+import java.io.File
+
+/** J23–J25 (login, VIP purchase, feedback) and the session rules, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var dataDir: File
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        dataDir = folder.newFolder()
+        server = ServerTestSupport.start(dataDir)
+    }
+
+    @After
+    fun tearDown() {
+        UserSession.clearUser()
+        server.stop()
+        System.clearProperty(ApiClient.BASE_URL_KEY)
+    }
+
+    @Test
+    fun weChatLoginSignsInWithTheServerAndKeepsTheUser() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.checkBox.isChecked = true
+        login.binding.imageExtra.performClick()
+
+        // The WeChat app answers the sign-in request with an auth code.
+        val resp = SendAuth.Resp().apply {
+            errCode = BaseResp.ErrCode.ERR_OK
+            code = "auth-code-1"
+        }
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(login, WXEntryActivity::class.java, resp)).setup()
+        waitFor { UserSession.isLoggedIn() && login.isFinishing }
+
+        val user = UserSession.getUser()!!
+        assertEquals(2, user.userType)
+        assertTrue(user.accessToken.isNotEmpty())
+        assertFalse(UserSession.isVip())
+        // Stored for the next start: reloading gives the same user.
+        UserSession.loadUser()
+        assertEquals(user.userId, UserSession.getUser()!!.userId)
+    }
+
+    @Test
+    fun paidOrderConfirmedByTheServerMakesTheUserVip() {
+        signIn(server, "buyer")
+        val buy = buyFirstProductWithWeChatPay()
+        markAllOrdersPaid(dataDir)
+        answerWeChatPay(buy, BaseResp.ErrCode.ERR_OK)
+
+        waitFor { buy.isFinishing }
+        assertTrue(UserSession.isVip())
+    }
+
+    @Test
+    fun unpaidOrderLeavesTheUserNotVipAndSaysSo() {
+        signIn(server, "buyer")
+        val buy = buyFirstProductWithWeChatPay()
+        answerWeChatPay(buy, BaseResp.ErrCode.ERR_OK)
+
+        val payFailed = buy.getString(Strings.payFailed)
+        waitFor { ShadowToast.getTextOfLatestToast() == payFailed }
+        assertFalse(buy.isFinishing)
+        assertFalse(UserSession.isVip())
+    }
+
+    @Test
+    fun feedbackIsSentAndItsListIsReadBack() {
+        signIn(server, "writer")
+        val send = Robolectric.buildActivity(UserFeedbackActivity::class.java).setup().get()
+        send.binding.actionButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == send.getString(Strings.feedbackContentEmpty) }
+        assertFalse(File(dataDir, "feedback").exists())
+
+        send.binding.inputEditText.setText("Notify stops after a reconnect")
+        send.binding.actionButton.performClick()
+        waitFor { send.isFinishing }
+
+        val receive = Robolectric.buildActivity(FeedbackReceiveActivity::class.java).setup().get()
+        val adapter = receive.binding.list.adapter as UserFeedbackAdapter
+        waitFor { adapter.data.isNotEmpty() }
+        assertEquals("Notify stops after a reconnect", adapter.data.single().content)
+        assertEquals(View.GONE, receive.binding.header.emptyLayout.visibility)
+    }
+
+    @Test
+    fun userInfoUsesTheSessionTokenAndCode1000DropsTheUser() {
+        val user = signIn(server, "session")
+        val viewModel = UserViewModel2()
+        viewModel.fetchUser()
+        waitFor { viewModel.userInfo.value != null }
+        assertEquals(user.userId, viewModel.userInfo.value!!.userId)
+
+        // The server no longer knows this token (signed out elsewhere).
+        UserSession.saveUser(user.copy(accessToken = "stale-token"))
+        viewModel.fetchUser()
+        waitFor { !UserSession.isLoggedIn() }
+        assertNull(viewModel.userInfo.value)
+    }
+
+    @Test
+    fun vipAccountIsNotDeleted() {
+        signIn(server, "vip")
+        val orders = OrderViewModel()
+        orders.createOrder(5, 1)
+        waitFor { orders.orderLive.value != null }
+        markAllOrdersPaid(dataDir)
+        UserViewModel2().fetchUser()
+        waitFor { UserSession.isVip() }
+
+        val viewModel = UserViewModel()
+        viewModel.logoff()
+        waitFor { viewModel.status.value != null }
+
+        assertEquals(3, viewModel.status.value)
+        assertTrue(UserSession.isLoggedIn())
+        assertEquals(1, File(dataDir, "users").listFiles()!!.size)
+    }
+
+    private fun buyFirstProductWithWeChatPay(): VipBuyActivity {
+        val buy = Robolectric.buildActivity(VipBuyActivity::class.java).setup().get()
+        waitFor { buy.binding.actionButton.visibility == View.VISIBLE }
+        buy.binding.checkBox.isChecked = true
+        // The first pay method (WeChat Pay) and the first product start selected.
+        buy.binding.actionButton.performClick()
+        waitFor { buy.viewModel.orderLive.value != null }
+        assertEquals(1, File(dataDir, "orders").listFiles()!!.size)
+        return buy
+    }
+
+    /** The WeChat app's answer to the pay request. */
+    private fun answerWeChatPay(buy: VipBuyActivity, errCode: Int) {
+        val resp = PayResp().apply { this.errCode = errCode }
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, weChatAnswer(buy, WXPayEntryActivity::class.java, resp)).setup()
+    }
+}

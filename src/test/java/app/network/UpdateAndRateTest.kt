@@ -1,0 +1,63 @@
+package app.network
+
+import app.network.ServerTestSupport.waitFor
+import app.util.AppUtils
+import app.util.PrefsStore
+import app.viewmodel.AdConfigViewModel
+import com.bluetooth.assistant.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.LocalServer
+
+/** J02: MainActivity's update check and rate-us prompt against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class UpdateAndRateTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private var server: LocalServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty(ApiClient.BASE_URL_KEY)
+    }
+
+    @Test
+    fun newerServerVersionShowsTheUpdateDialog() {
+        val data = ServerTestSupport.dataWithVersion(folder.root, AppUtils.getVersionCode() + 1)
+        server = ServerTestSupport.start(folder.newFolder(), data)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.updateDialog.isShowing }
+
+        assertEquals(AppUtils.getVersionCode() + 1, PrefsStore.getInt("app_update_version"))
+        assertFalse(main.exitDialog.isShowing)
+    }
+
+    @Test
+    fun rateDialogShowsWhenTheCounterReachesShowEvaluate() {
+        val data = ServerTestSupport.dataWithVersion(folder.root, AppUtils.getVersionCode())
+        server = ServerTestSupport.start(folder.newFolder(), data)
+        var loaded = false
+        AdConfigViewModel().fetchAdConfig { loaded = it }
+        waitFor { loaded }
+        // The served showEvaluate is 3; this is the third check.
+        PrefsStore.putInt("evaluate", 3)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { PrefsStore.getInt("evaluate") == 4 }
+
+        assertTrue(main.exitDialog.isShowing)
+        assertFalse(main.updateDialog.isShowing)
+    }
+}

@@ -1,0 +1,144 @@
+package com.bluetooth.assistant.ads
+
+import android.view.View
+import app.network.ServerTestSupport
+import app.res.Drawables
+import app.util.AdConfigHolder
+import app.util.FreeTrialManager
+import app.util.PreferenceHelper
+import app.util.UserSession
+import app.util.ViewModelCache
+import com.bluetooth.assistant.R
+import com.bluetooth.assistant.activity.InsertAdActivity
+import com.bluetooth.assistant.activity.MainActivity
+import com.bluetooth.assistant.activity.SplashActivity
+import com.youth.banner.Banner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.LocalServer
+import java.io.File
+
+/**
+ * J26 and J27 from the launcher, with the server stand-in serving an ad config that carries the
+ * app's own image ads: the splash ad and its click report, the home banner, and the free-trial
+ * gate on a BLE send that only the reward path opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdJobsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private lateinit var serverDir: File
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        serverDir = tmp.newFolder("server")
+        server = ServerTestSupport.start(serverDir, AdTestData.withCustomerAds(tmp.newFolder("data")))
+        UserSession.clearUser()
+        PreferenceHelper.putBoolean("splash_private_protocol", true)
+        PreferenceHelper.putString("today_reward_ad_count", "0;2000-01-01")
+        PreferenceHelper.putLong("free_trial_end", 0L)
+        AdConfigHolder.adConfigLoaded = false
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Launches the splash screen, accepts the privacy terms and waits for the server's splash ad. */
+    private fun startToSplashAd(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ServerTestSupport.waitFor { AdConfigHolder.isAdConfigLoaded() }
+        splash.privacyDialog.onNegativeListener!!.invoke()
+        ServerTestSupport.waitFor { splash.findViewById<View>(R.id.tv_splash_customer_action) != null }
+        return splash
+    }
+
+    private fun openMain(splash: SplashActivity): MainActivity {
+        // the splash hands on to the main screen (an ad click also opens its page)
+        val next = generateSequence { shadowOf(splash).nextStartedActivity }
+            .first { it.component!!.className == MainActivity::class.java.name }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun customerSplashAdShowsItsClickIsCountedAndHomeBannerShows() {
+        val splash = startToSplashAd()
+        ServerTestSupport.waitFor { AdTestData.count(serverDir, "exhibit", AdTestData.SPLASH_AD) == 1 }
+
+        splash.findViewById<View>(R.id.tv_splash_customer_action)!!.performClick()
+        ServerTestSupport.waitFor { AdTestData.count(serverDir, "click", AdTestData.SPLASH_AD) == 1 }
+
+        val main = openMain(splash)
+        ServerTestSupport.waitFor { main.findViewById<View>(R.id.banner) != null }
+        val banner = main.findViewById<Banner<*, *>>(R.id.banner)!!
+        assertEquals(1, banner.adapter.realCount)
+    }
+
+    @Test
+    fun bleSendIsStoppedByTheTrialTipUntilTheRewardGrantsTime() {
+        val splash = startToSplashAd()
+        // skip the splash ad
+        splash.findViewById<View>(R.id.count_down_splash_customer_ad)!!.performClick()
+        val main = openMain(splash)
+        val ble = ViewModelCache.getBleViewModel(main)
+
+        val shownBefore = ShadowDialog.getShownDialogs().size
+        ble.enqueueWrite("1", "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", byteArrayOf(1))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the trial tip: the dialog with the "watch a video" option
+        val tip = ShadowDialog.getShownDialogs().drop(shownBefore)
+            .first { it.isShowing && it.findViewById<View>(Drawables.viewOption) != null }
+        assertFalse(FreeTrialManager.canUseApp())
+
+        // "watch a video": the ad SDKs have none, so the unit's own fallback (the server's
+        // interstitial) runs on the third try
+        val insertAd = InsertAdActivity::class.java.name
+        for (attempt in 1..3) {
+            tip.findViewById<View>(Drawables.viewOption)!!.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        ServerTestSupport.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == insertAd }
+        Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        ServerTestSupport.waitFor { FreeTrialManager.canUseApp() }
+        ServerTestSupport.waitFor { AdTestData.count(serverDir, "exhibit", AdTestData.INSERT_AD) == 1 }
+
+        tip.dismiss()
+        ble.enqueueWrite("2", "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", byteArrayOf(2))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(tip.isShowing)
+    }
+
+    @Test
+    fun dailyNoAdsRewardIsOfferedAndARewardIsCounted() {
+        PreferenceHelper.putInt("app_use_count", 8)
+        val splash = startToSplashAd()
+        splash.findViewById<View>(R.id.count_down_splash_customer_ad)!!.performClick()
+        val main = openMain(splash)
+        // the home tab's reward entry opens the "watch videos, no ads today" dialog
+        val entry = main.findViewById<View>(R.id.service_list_layout)!!
+        assertEquals(View.VISIBLE, entry.visibility)
+        for (attempt in 1..3) {
+            entry.performClick()
+            val offer = ShadowDialog.getShownDialogs()
+                .last { it.isShowing && it.findViewById<View>(Drawables.viewOption) != null }
+            offer.findViewById<View>(Drawables.viewOption)!!.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        val insertAd = InsertAdActivity::class.java.name
+        ServerTestSupport.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == insertAd }
+        Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        ServerTestSupport.waitFor { PreferenceHelper.getDailyCount("today_reward_ad_count") == 1 }
+    }
+}

@@ -1,0 +1,118 @@
+package com.bluetooth.assistant.ble
+
+import android.bluetooth.BluetoothGatt
+import android.content.Intent
+import app.viewmodel.BleViewModel
+import b1.MtuEvent
+import com.bluetooth.assistant.R
+import com.bluetooth.assistant.activity.DeviceDetailActivity
+import com.bluetooth.assistant.ble.BleTestSupport.acceptConnection
+import com.bluetooth.assistant.ble.BleTestSupport.device
+import com.bluetooth.assistant.ble.BleTestSupport.idle
+import com.bluetooth.assistant.ble.BleTestSupport.waitFor
+import com.bluetooth.assistant.data.State
+import com.bluetooth.assistant.database.StoreDevice
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J10 (connect, services, disconnect, auto-reconnect) and J11 (notify, write split by MTU, read, RSSI). */
+@RunWith(RobolectricTestRunner::class)
+class DeviceDetailTest {
+    private val sensor by lazy { device(BleTestSupport.MAC, "Sensor") }
+
+    @Before
+    fun setUp() = BleTestSupport.setUp()
+
+    @After
+    fun tearDown() = BleTestSupport.tearDown()
+
+    private fun open(storeDevice: StoreDevice = BleTestSupport.bleStoreDevice()): DeviceDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
+            .putExtra("store_device", storeDevice)
+        return Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    private fun connect(activity: DeviceDetailActivity): BluetoothGatt {
+        val gatt = acceptConnection(sensor)
+        waitFor { activity.viewModel.isConnected() && activity.viewModel.connectState.value == State.ConnectSuccess }
+        // Lets the screen's post-connect step (service dialog, UUID helper, stored MTU) run.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return gatt
+    }
+
+    @Test
+    fun connectListsServicesAndAUserDisconnectDoesNotReconnect() {
+        val activity = open()
+        connect(activity)
+        assertEquals(text(R.string.connected), activity.binding.statusText.text.toString())
+        assertEquals(listOf(BleTestSupport.SERVICE.toString()), DeviceDetailActivity.newServiceList().map { it.uuid })
+        assertEquals(2, DeviceDetailActivity.recentItems[0].characteristics!!.size)
+
+        activity.binding.connectButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(text(R.string.not_connected), activity.binding.statusText.text.toString())
+        assertEquals(1, shadowOf(sensor).bluetoothGatts.size)
+    }
+
+    @Test
+    fun aLinkLostByTheDeviceIsReconnected() {
+        val activity = open()
+        connect(activity)
+        shadowOf(shadowOf(sensor).bluetoothGatts.last()).notifyDisconnection(BleTestSupport.MAC)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { shadowOf(sensor).bluetoothGatts.size == 2 }
+        assertTrue(activity.viewModel.isConnecting())
+    }
+
+    @Test
+    fun notificationsArriveAndWritesAreSplitByTheNegotiatedMtu() {
+        val activity = open()
+        val gatt = connect(activity)
+        val viewModel = activity.viewModel as BleViewModel
+        waitFor { viewModel.operateOpenResult.value!!.success }
+
+        val notifyCharacteristic = gatt.getService(BleTestSupport.SERVICE).getCharacteristic(BleTestSupport.NOTIFY)
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notifyCharacteristic, byteArrayOf(1, 2, 3))
+        waitFor { viewModel.receiveData.value!!.data.contentEquals(byteArrayOf(1, 2, 3)) }
+
+        // The settings screen's MTU event reaches the connection: MTU 30 leaves 27 bytes per packet.
+        LiveEventBus.get(MtuEvent::class.java).post(MtuEvent(30))
+        waitFor { viewModel.mtu == 30 }
+        val data = ByteArray(60) { it.toByte() }
+        viewModel.writeData("60 bytes", data)
+        waitFor { viewModel.writeOperation.value!!.isCompleted && viewModel.writeOperation.value!!.successPackage == 3 }
+        assertArrayEquals(data.copyOfRange(54, 60), shadowOf(gatt).latestWrittenBytes)
+        assertEquals(60, viewModel.writeOperation.value!!.successByteLength)
+    }
+
+    @Test
+    fun readAndRssiResultsAreReported() {
+        val activity = open()
+        val gatt = connect(activity)
+        val viewModel = activity.viewModel as BleViewModel
+        val readCharacteristic = gatt.getService(BleTestSupport.SERVICE).getCharacteristic(BleTestSupport.NOTIFY)
+        @Suppress("DEPRECATION")
+        readCharacteristic.value = "OK".toByteArray()
+        viewModel.readCharacteristic(BleTestSupport.SERVICE.toString(), BleTestSupport.NOTIFY.toString())
+        waitFor { viewModel.valueInfo.value!!.success && String(viewModel.valueInfo.value!!.data) == "OK" }
+
+        var rssi = 0
+        shadowOf(gatt).setRssi(-47)
+        viewModel.onDeviceFetched(BleTestSupport.bleStoreDevice()) { rssi = it }
+        idle()
+        assertEquals(-47, rssi)
+    }
+}

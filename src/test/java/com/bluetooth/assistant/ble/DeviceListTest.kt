@@ -1,0 +1,115 @@
+package com.bluetooth.assistant.ble
+
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import app.res.Ids
+import app.util.PreferenceHelper
+import com.bluetooth.assistant.activity.BlueToothListActivity
+import com.bluetooth.assistant.activity.DeviceDetailActivity
+import com.bluetooth.assistant.activity.InputActivity
+import com.bluetooth.assistant.adapters.BlueToothAdapter
+import com.bluetooth.assistant.ble.BleTestSupport.advertise
+import com.bluetooth.assistant.ble.BleTestSupport.device
+import com.bluetooth.assistant.ble.BleTestSupport.waitFor
+import com.bluetooth.assistant.ble.BleTestSupport.waitForScan
+import com.bluetooth.assistant.data.DeviceInfo
+import com.bluetooth.assistant.database.BlueToothDatabase
+import com.bluetooth.assistant.database.StoreDevice
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+
+/** J07 (scan, filter, save a device) and J13 (quick-command mode) on the device list screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceListTest {
+    private lateinit var controller: ActivityController<BlueToothListActivity>
+
+    @Before
+    fun setUp() = BleTestSupport.setUp()
+
+    @After
+    fun tearDown() = BleTestSupport.tearDown()
+
+    private fun open(intent: Intent): BlueToothListActivity {
+        controller = Robolectric.buildActivity(BlueToothListActivity::class.java, intent).setup()
+        waitForScan()
+        return controller.get()
+    }
+
+    private fun rows(activity: BlueToothListActivity): List<DeviceInfo> =
+        ReflectionHelpers.getField<BlueToothAdapter>(activity, "adapter").data
+
+    private fun tap(activity: BlueToothListActivity, mac: String) {
+        val adapter = ReflectionHelpers.getField<BlueToothAdapter>(activity, "adapter")
+        val position = adapter.data.indexOfFirst { it.mac == mac && (it.type == 2 || it.type == 4) }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, activity.binding.recyclerView, position)
+    }
+
+    @Test
+    fun bondedThenLiveDevicesAreListedAndATappedOneIsSavedAndOpened() {
+        val bonded = device("11:22:33:44:55:66", "Headset", BluetoothDevice.DEVICE_TYPE_CLASSIC)
+        shadowOf(BleTestSupport.adapter).setBondedDevices(setOf(bonded))
+        val activity = open(Intent(RuntimeEnvironment.getApplication(), BlueToothListActivity::class.java)
+            .putExtra("deviceList", ArrayList<StoreDevice>()))
+        advertise(device(BleTestSupport.MAC, "Sensor"), -58)
+
+        val macs = rows(activity).map { it.mac }
+        assertTrue(macs.toString(), macs.indexOf(bonded.address) in 0 until macs.indexOf(BleTestSupport.MAC))
+        assertEquals(-58, rows(activity).first { it.mac == BleTestSupport.MAC }.rssi)
+
+        tap(activity, BleTestSupport.MAC)
+        var saved: StoreDevice? = null
+        waitFor {
+            saved = runBlocking { BlueToothDatabase.getDatabase().getStoreDeviceDao().query(BleTestSupport.MAC, 1) }
+            saved != null && shadowOf(activity).peekNextStartedActivity() != null
+        }
+        assertEquals("Sensor", saved!!.name)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DeviceDetailActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun searchTextAndTypeFilterKeepOnlyMatchingDevices() {
+        val activity = open(Intent(RuntimeEnvironment.getApplication(), BlueToothListActivity::class.java))
+        advertise(device(BleTestSupport.MAC, "Sensor"), -60)
+        advertise(device("AA:BB:CC:DD:EE:02", "Lamp"), -70)
+        activity.binding.searchInput.setText("lamp")
+        activity.binding.rightPanel.performClick()
+        assertEquals(listOf("AA:BB:CC:DD:EE:02"), rows(activity).filter { it.type == 4 }.map { it.mac })
+
+        // The SPP filter rescans and then drops every BLE-only advertisement.
+        activity.binding.searchInput.setText("")
+        activity.binding.radioGroup.check(Ids.filterSpp)
+        waitForScan()
+        advertise(device(BleTestSupport.MAC, "Sensor"), -60)
+        assertTrue(rows(activity).none { it.mac == BleTestSupport.MAC })
+    }
+
+    @Test
+    fun quickCommandModeOpensTheSendScreenWithTheSavedBleUuids() {
+        PreferenceHelper.putString("bluetooth_ble_write_service_uuid", BleTestSupport.SERVICE.toString())
+        PreferenceHelper.putString("bluetooth_ble_write_uuid", BleTestSupport.WRITE.toString())
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BlueToothListActivity.startQuickCommand(home)
+        val activity = open(shadowOf(home).nextStartedActivity)
+        advertise(device(BleTestSupport.MAC, "Sensor"), -60)
+
+        tap(activity, BleTestSupport.MAC)
+        val next = shadowOf(activity).nextStartedActivity
+        assertNotNull(next)
+        assertEquals(InputActivity::class.java.name, next.component!!.className)
+        val device = next.getSerializableExtra("store_device") as StoreDevice
+        assertEquals(BleTestSupport.WRITE.toString(), device.writeUuid)
+    }
+}

@@ -1,0 +1,111 @@
+package com.bluetooth.assistant.classic
+
+import android.content.Intent
+import android.os.Looper
+import b1.LogEvent
+import com.bluetooth.assistant.activity.InputActivity
+import com.bluetooth.assistant.classic.ClassicTestSupport.waitFor
+import com.bluetooth.assistant.data.EncodeType
+import com.bluetooth.assistant.data.LogInfo
+import com.bluetooth.assistant.data.SelectInfo
+import com.bluetooth.assistant.data.State
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J17: the send screen over a classic link: encodings, repeat send, receive counters, log panel. */
+@RunWith(RobolectricTestRunner::class)
+class SendScreenTest {
+    private lateinit var activity: InputActivity
+    private val socket by lazy { shadowOf(ClassicTestSupport.clientSocket()) }
+
+    @Before
+    fun setUp() {
+        ClassicTestSupport.setUp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), InputActivity::class.java)
+            .putExtra("store_device", ClassicTestSupport.classicDevice())
+        activity = Robolectric.buildActivity(InputActivity::class.java, intent).setup().get()
+        waitFor { activity.viewModel.connectState.value == State.ConnectSuccess }
+    }
+
+    @After
+    fun tearDown() = ClassicTestSupport.tearDown()
+
+    private fun send(type: EncodeType, text: String) {
+        val toolbar = activity.binding.toolbar
+        toolbar.encodeSpinner.callback!!.onSelected(toolbar.encodeSpinner, SelectInfo(type.type, type.name, true), 0)
+        toolbar.etContent.setText(text)
+        toolbar.sendButton.performClick()
+    }
+
+    private fun sent(n: Int) = ClassicTestSupport.read(socket.outputStreamSink, n)
+
+    @Test
+    fun oneShotSendEncodesEachType() {
+        send(EncodeType.HEX, "ABC")
+        assertArrayEquals(byteArrayOf(0xAB.toByte(), 0x0C), sent(2))
+        send(EncodeType.UTF, "hé")
+        assertArrayEquals(byteArrayOf(0x68, 0xC3.toByte(), 0xA9.toByte()), sent(3))
+        send(EncodeType.GBK, "中")
+        assertArrayEquals(byteArrayOf(0xD6.toByte(), 0xD0.toByte()), sent(2))
+        send(EncodeType.SHORT, "258")
+        assertArrayEquals(byteArrayOf(1, 2), sent(2))
+        send(EncodeType.INT, "1")
+        assertArrayEquals(byteArrayOf(0, 0, 0, 1), sent(4))
+        send(EncodeType.LONG, "1")
+        assertArrayEquals(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 1), sent(8))
+        send(EncodeType.FLOAT, "1")
+        assertArrayEquals(byteArrayOf(0x3F, 0x80.toByte(), 0, 0), sent(4))
+        send(EncodeType.DOUBLE, "1")
+        assertArrayEquals(byteArrayOf(0x3F, 0xF0.toByte(), 0, 0, 0, 0, 0, 0), sent(8))
+        waitFor { activity.viewModel.writeOperation.value!!.successPackage == 8 }
+        assertEquals("Sent: 8 packets / 33 bytes", activity.binding.headerLayout.sendCount.text.toString())
+    }
+
+    @Test
+    fun newLineAppendsTheAppendBytes() {
+        activity.binding.toolbar.cbNewLine.isChecked = true
+        activity.binding.toolbar.appendInput.setEncodedText("0D0A", EncodeType.HEX.type)
+        send(EncodeType.UTF, "a")
+        assertArrayEquals(byteArrayOf(0x61, 0x0D, 0x0A), sent(3))
+    }
+
+    @Test
+    fun timedRepeatSendsOnEveryTickUntilUnticked() {
+        activity.binding.toolbar.cbInterval.isChecked = true
+        activity.binding.toolbar.etInterval.setText("100")
+        send(EncodeType.HEX, "01")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
+        assertArrayEquals(byteArrayOf(1, 1, 1, 1), sent(4))
+
+        activity.binding.toolbar.cbInterval.isChecked = false
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        waitFor { activity.viewModel.writeOperation.value!!.successPackage == 4 }
+        assertEquals(0, socket.outputStreamSink.available())
+    }
+
+    @Test
+    fun receivedBytesUpdateCountersSpeedAndTheLogPanel() {
+        socket.inputStreamFeeder.write(byteArrayOf(1, 2, 3, 4, 5))
+        socket.inputStreamFeeder.flush()
+        waitFor { activity.binding.headerLayout.receiveCount.text.toString() == "Received: 1 packets / 5 bytes" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals("Speed: 5 B/s", activity.binding.headerLayout.timerText.text.toString())
+
+        val before = activity.binding.listView.adapter.count
+        LiveEventBus.get(LogEvent::class.java).post(LogEvent(arrayListOf(LogInfo.createSystemLog("from device"))))
+        ClassicTestSupport.idle()
+        assertEquals(before + 1, activity.binding.listView.adapter.count)
+        assertTrue((activity.binding.listView.adapter.getItem(before) as LogInfo).info == "from device")
+    }
+}

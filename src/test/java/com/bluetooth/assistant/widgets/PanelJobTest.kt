@@ -1,0 +1,153 @@
+package com.bluetooth.assistant.widgets
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothStatusCodes
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ViewModelCache
+import com.bluetooth.assistant.activity.DeviceDetailActivity
+import com.bluetooth.assistant.activity.UiComponentActivity
+import com.bluetooth.assistant.data.DeviceItemInfo
+import com.bluetooth.assistant.data.WidgetInfo
+import com.bluetooth.assistant.database.StoreDevice
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.clj.fastble.BleManager
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.UUID
+
+/** J19: a panel made on a saved device, edited, saved with its thumbnail, reopened and operated. */
+@RunWith(RobolectricTestRunner::class)
+class PanelJobTest {
+    private val service = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb")
+    private val write = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb")
+
+    private fun bleDevice(mac: String) = StoreDevice().apply {
+        name = "Car"
+        this.mac = mac
+        type = 1
+        readServiceUuid = service.toString()
+        readUuid = write.toString()
+        writeServiceUuid = service.toString()
+        writeUuid = write.toString()
+    }
+
+    @Before
+    fun setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.BLUETOOTH_CONNECT
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+
+    @After
+    fun tearDown() {
+        ViewModelCache.clearAll()
+    }
+
+    @Test
+    fun panelMadeOnDeviceKeepsItsButtonAfterRestart() {
+        val device = bleDevice("11:22:33:44:55:66")
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
+            .putExtra("store_device", device)
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        val list = detail.getBinding().recyclerView
+        @Suppress("UNCHECKED_CAST")
+        val items = list.adapter as BaseQuickAdapter<DeviceItemInfo, *>
+        val uiMode = items.data.indexOfFirst { it.type == 2 }
+
+        // UI mode on a device without a panel: create it (name and orientation)
+        items.getOnItemClickListener()!!.onItemClick(items, list, uiMode)
+        detail.createUiDialog.onRightClick!!.invoke()
+        PanelTestSupport.idle()
+        val create = PanelTestSupport.latestDialog() as AlertDialog
+        PanelTestSupport.findAll(create.window!!.decorView, EditText::class.java).first().setText("Car panel")
+        create.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        PanelTestSupport.waitFor { PanelTestSupport.panels().any { it.name == "Car panel" } }
+        val panelId = PanelTestSupport.panels().first { it.name == "Car panel" }.id
+
+        // the empty panel opens in edit mode
+        items.getOnItemClickListener()!!.onItemClick(items, list, uiMode)
+        detail.editUiDialog.onRightClick!!.invoke()
+        val next = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(UiComponentActivity::class.java.name, next.intent.component!!.className)
+        val editor = Robolectric.buildActivity(UiComponentActivity::class.java, next.intent).setup().visible().get()
+        PanelTestSupport.waitFor { editor.binding.flUiContainer.width > 0 }
+
+        PanelTestSupport.addWidget(editor, 2)
+        PanelTestSupport.fillEditor("Go", "A1 B2")
+        editor.binding.llSave.performClick()
+        PanelTestSupport.waitFor { editor.isFinishing }
+
+        val saved = PanelTestSupport.panel(panelId)
+        val widgets = saved.widgetInfoList
+        assertEquals(1, widgets.size)
+        assertEquals(2, widgets[0].type)
+        assertEquals("Go", widgets[0].name)
+        assertTrue(widgets[0].buttonCommand.replace(" ", "").equals("A1B2", ignoreCase = true))
+        assertTrue(File(saved.filePath).exists())
+
+        // after a restart the panel opens in command mode with the button where it was placed
+        val reopened = PanelTestSupport.openPanel(saved, true, device)
+        val views = PanelTestSupport.widgetViews(reopened)
+        assertEquals(1, views.size)
+        val params = views[0].layoutParams as ViewGroup.MarginLayoutParams
+        val container = reopened.binding.flUiContainer
+        assertEquals((widgets[0].leftPercent * container.width).toInt(), params.leftMargin)
+        assertEquals((widgets[0].topPercent * container.height).toInt(), params.topMargin)
+    }
+
+    @Test
+    fun buttonSendsItsCommandToTheConnectedDevice() {
+        val mac = "22:33:44:55:66:77"
+        val device = bleDevice(mac)
+        val viewModel = ViewModelCache.getBleViewModel()
+        viewModel.connect(device)
+        PanelTestSupport.idle()
+        val remote = BleManager.getInstance().getBleDevice(mac).device
+        val gatt = shadowOf(remote).bluetoothGatts.last()
+        val gattService = BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        gattService.addCharacteristic(BluetoothGattCharacteristic(write,
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE or
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        shadowOf(gatt).addDiscoverableService(gattService)
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS)
+        shadowOf(gatt).notifyConnection(mac)
+        PanelTestSupport.waitFor { viewModel.isConnected() }
+
+        val button = WidgetInfo().apply {
+            type = 2
+            name = "Go"
+            buttonCommand = "A1 B2"
+            leftPercent = 0.1f; topPercent = 0.1f; widthPercent = 0.3f; heightPercent = 0.1f
+            oriLeftPercent = 0.1f; oriTopPercent = 0.1f; oriWidthPercent = 0.3f; oriHeightPercent = 0.1f
+        }
+        val panel = PanelTestSupport.openPanel(PanelTestSupport.insertPanel("Send", listOf(button)), true, device)
+        val control = (PanelTestSupport.widgetViews(panel)[0] as ViewGroup).getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        control.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        PanelTestSupport.waitFor { shadowOf(gatt).latestWrittenBytes != null }
+
+        assertArrayEquals(byteArrayOf(0xA1.toByte(), 0xB2.toByte()), shadowOf(gatt).latestWrittenBytes)
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by Maven Central): a plain
+// line chart that draws the points it is given, with only the members this app calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+
+    private LegendForm form = LegendForm.SQUARE;
+
+    public void setForm(LegendForm form) {
+        this.form = form;
+    }
+
+    public LegendForm getForm() {
+        return form;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Huawei HMS Ads Kit, which is not served from Maven Central.
+ * Written from the app's own calls; it loads no ad: every load is answered with "no ad".
+ */
+package com.huawei.hms.ads.reward;
+
+public class RewardAdStatusListener {
+    public void onRewardAdOpened() {
+    }
+
+    public void onRewardAdClosed() {
+    }
+
+    public void onRewardAdFailedToShow(int errorCode) {
+    }
+
+    public void onRewarded(Reward reward) {
+    }
+}

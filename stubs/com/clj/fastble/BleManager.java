@@ -104,7 +104,7 @@ public class BleManager {
     }
 
     public void init(Context context) {
-        if (this.context == null && context != null) {
+        if (context != null) {
             this.context = context.getApplicationContext();
         }
     }

@@ -204,8 +204,8 @@ class CustomerSplashAd(
     }
 
     /**
-     * Removes the countdown reveal and SDK-ready polling before destroy() so no posted task runs
-     * against a released unit.
+     * Removes the countdown reveal and SDK-ready polling before the base release clears the
+     * container and listener, so no posted task runs against a released unit.
      */
     override fun release() {
         container?.removeCallbacks(countdownTask)

@@ -1,6 +1,8 @@
 package app.network
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.network.ServerTestSupport.markAllOrdersPaid
 import app.network.ServerTestSupport.signIn
 import app.network.ServerTestSupport.waitFor
@@ -17,6 +19,7 @@ import com.bluetooth.assistant.activity.VipBuyActivity
 import com.bluetooth.assistant.adapters.UserFeedbackAdapter
 import com.bluetooth.assistant.wxapi.WXEntryActivity
 import com.bluetooth.assistant.wxapi.WXPayEntryActivity
+import com.google.gson.JsonParser
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -116,12 +119,25 @@ class AccountTest {
         send.binding.inputEditText.setText("Notify stops after a reconnect")
         send.binding.actionButton.performClick()
         waitFor { send.isFinishing }
+        // Support answers on the server side.
+        val record = File(dataDir, "feedback").listFiles()!!.single()
+        val list = JsonParser.parseString(record.readText()).asJsonArray
+        list[0].asJsonObject.addProperty("reply", "Fixed in the next version")
+        list[0].asJsonObject.addProperty("replyTimeStamp", System.currentTimeMillis())
+        record.writeText(list.toString())
 
         val receive = Robolectric.buildActivity(FeedbackReceiveActivity::class.java).setup().get()
         val adapter = receive.binding.list.adapter as UserFeedbackAdapter
-        waitFor { adapter.data.isNotEmpty() }
+        waitFor { adapter.data.isNotEmpty() && receive.binding.list.childCount > 0 }
         assertEquals("Notify stops after a reconnect", adapter.data.single().content)
+        assertTrue(shownTexts(receive.binding.list).containsAll(listOf("Notify stops after a reconnect", "Fixed in the next version")))
         assertEquals(View.GONE, receive.binding.header.emptyLayout.visibility)
+    }
+
+    private fun shownTexts(view: View): List<String> = when (view) {
+        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 
 /**
  * Test side of the server stand-in: starts it on a free local port and points ApiClient at it;
@@ -36,11 +37,14 @@ object ServerTestSupport {
         return File(dir, "data.json").apply { writeText(json.toString()) }
     }
 
-    /** Runs the main looper until cond holds (network answers arrive from real threads). */
+    /**
+     * Runs the main looper until cond holds. Network answers arrive from real threads, so the
+     * looper's clock moves on with the real one (delayed main-thread work runs too).
+     */
     fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (cond()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

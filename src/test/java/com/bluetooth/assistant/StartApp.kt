@@ -78,9 +78,9 @@ class StartApp {
         val tabs = listOf(app.res.Drawables.tabBluetooth, app.res.Drawables.tabDiscovery, app.res.Drawables.tabMe)
         tabs.forEachIndexed { i, tab ->
             main.findViewById<View>(tab)!!.performClick()
-            idle(500)
-            println("-- tab ${i + 1}")
-            printTexts(main.window.decorView)
+            idle(1000)
+            println("-- tab ${i + 1}: ${main.binding.textFooter.text}")
+            main.supportFragmentManager.findFragmentByTag("f$i")?.view?.let { printTexts(it) }
             save(main.window.decorView, "main-tab${i + 1}")
         }
     }
@@ -99,6 +99,9 @@ class StartApp {
 
     private fun save(view: View, name: String) {
         if (view.width == 0 || view.height == 0) return
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.width, view.height)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }

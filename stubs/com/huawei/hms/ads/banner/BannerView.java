@@ -19,6 +19,12 @@ public class BannerView extends View {
         super(context);
     }
 
+    /** It never holds an ad, so it takes no room in its slot. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdId(String adId) {
     }
 

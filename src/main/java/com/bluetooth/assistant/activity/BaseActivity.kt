@@ -216,7 +216,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
 
     /**
      * The root is added to the decor view only once. Later calls only replace the two texts, title
-     * in sencondT and content in firstT.
+     * in secondText and content in firstText.
      */
     fun showTextDialog(title: String, content: String) {
         dialogBinding.secondText.setText(title)
@@ -572,7 +572,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
 
     /**
      * The click listener and top margin are set only when the overlay is attached. At density 3,
-     * 48 dp gives 144 px, plus the ImmersionBar.B value.
+     * 48 dp gives 144 px, plus the status bar height.
      */
     fun showOverlay() {
         val decorView = this.window.decorView

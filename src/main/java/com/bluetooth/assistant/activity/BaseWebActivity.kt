@@ -40,7 +40,7 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
     }
 
     /**
-     * super.release runs first. webView is nulled so later onPause, onResume and back presses are
+     * super.markExited runs first. webView is nulled so later onPause, onResume and back presses are
      * no-ops and a repeat call skips this block.
      */
     override fun markExited() {
@@ -194,7 +194,7 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
     }
 
     /**
-     * The WebView is paused before super, which may call release and destroy it when finishing.
+     * The WebView is paused before super, which may call markExited and destroy it when finishing.
      */
     override fun onPause() {
         webView?.onPause()

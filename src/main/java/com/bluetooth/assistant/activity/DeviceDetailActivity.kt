@@ -232,11 +232,11 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
 
     val menuPopup: TwoButtonPopup by lazy {
         TwoButtonPopup(this).apply {
-            setFirstClickListener {
+            setSecondClickListener {
                 deleteDialog.show()
                 dismiss()
             }
-            setSecondClickListener {
+            setFirstClickListener {
                 getViewModel().onDeviceFetched(storeDevice) { rssi ->
                     if (rssi != 100) {
                         deviceInfoDialog.onRssiReceived(rssi.toString())

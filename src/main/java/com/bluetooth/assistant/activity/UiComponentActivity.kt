@@ -232,7 +232,7 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
     private fun onWidgetTapped(view: View) {
         // A tap on the widget that is already selected opens its editor.
         if (!checkCommandMode && view === selectedView && view.visibility == View.VISIBLE) {
-            openEditor(view, false)
+            openEditor(view)
         } else {
             setSelectedView(view)
         }
@@ -257,7 +257,7 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
             return
         }
         val view = addWidget(WidgetInfo().apply { this.type = type }, false) ?: return
-        view.post { openEditor(view, true) }
+        view.post { openEditor(view) }
     }
 
     private fun showRewardVideo() {
@@ -273,7 +273,7 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
         smallComponent.updateRewardView { showRewardVideo() }
     }
 
-    private fun openEditor(view: View, isNew: Boolean) {
+    private fun openEditor(view: View) {
         val info = widgetInfoOf(view) ?: return
         val landscape = uiDataOf.orientation == 2
         val key = uiDataOf.dataStructure
@@ -288,9 +288,6 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
         }
         editor.applyInfo(info)
         editor.onSave = { saved -> applyWidgetInfo(view, saved) }
-        if (isNew) {
-            editor.onCancel = null
-        }
         editor.showDialog()
     }
 

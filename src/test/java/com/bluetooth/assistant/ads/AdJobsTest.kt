@@ -54,6 +54,12 @@ class AdJobsTest {
     @After
     fun tearDown() {
         server.stop()
+        // the sandbox is shared by later test classes: back to a first run
+        PreferenceHelper.putBoolean("splash_private_protocol", true)
+        PreferenceHelper.putInt("app_use_count", 0)
+        PreferenceHelper.putString("ad_config", "{}")
+        AdConfigHolder.refreshAdConfig()
+        AdConfigHolder.adConfigLoaded = false
     }
 
     /** Launches the splash screen, accepts the privacy terms and waits for the server's splash ad. */

@@ -10,6 +10,7 @@ import app.util.UserSession
 import com.bluetooth.assistant.RewardVideoAdUnit
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,13 @@ class AdRulesTest {
         UserSession.clearUser()
         useConfig("""{"adType":0,"insertLimit":2,"rewardLimit":1,"homeRewardAdCount":3}""")
         PreferenceHelper.putString("today_reward_ad_count", "0;$today")
+    }
+
+    /** The sandbox is shared by later test classes: leave the stored ad config as a fresh install has it. */
+    @After
+    fun tearDown() {
+        useConfig("{}")
+        AdConfigHolder.adConfigLoaded = false
     }
 
     @Test

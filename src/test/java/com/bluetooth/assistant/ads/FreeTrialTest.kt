@@ -7,6 +7,7 @@ import app.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,13 @@ class FreeTrialTest {
         UserSession.clearUser()
         useConfig("""{"adMode":1,"rewardMinutes":30}""")
         PreferenceHelper.putLong("free_trial_end", 0L)
+    }
+
+    /** The sandbox is shared by later test classes: leave the stored ad config as a fresh install has it. */
+    @After
+    fun tearDown() {
+        useConfig("{}")
+        AdConfigHolder.adConfigLoaded = false
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.bluetooth.assistant.activity.BroadcastActivity
 import com.bluetooth.assistant.adapters.RawDataAdapter
 import com.bluetooth.assistant.ble.BleTestSupport.advertise
 import com.bluetooth.assistant.ble.BleTestSupport.device
+import com.bluetooth.assistant.ble.BleTestSupport.waitFor
 import com.bluetooth.assistant.ble.BleTestSupport.waitForScan
 import com.bluetooth.assistant.data.RawData
 import com.clj.fastble.data.BleDevice
@@ -42,12 +43,15 @@ class AdvertisingTest {
         val sensor = device(BleTestSupport.MAC, "Sensor")
         advertise(sensor, -60)
         advertise(device("AA:BB:CC:DD:EE:02", "Other"), -40)
-        Thread.sleep(600)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        advertise(sensor, -55)
-
         val points = activity.binding.lineChart.data.getDataSetByIndex(0).entries
-        assertEquals(listOf(-60f, -55f), points.map { it.y })
+        // A point needs half a second after the previous one.
+        waitFor {
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            advertise(sensor, -55)
+            points.size >= 2
+        }
+        assertEquals(listOf(-60f, -55f), points.take(2).map { it.y })
         assertEquals("0x0201060303" + "0f18", activity.binding.subtitleText.text.toString())
         val table = ReflectionHelpers.getField<RawDataAdapter>(activity, "rawDataAdapter").data
         assertEquals(

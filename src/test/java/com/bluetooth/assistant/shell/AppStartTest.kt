@@ -40,6 +40,8 @@ class AppStartTest {
     @Before
     fun startServer() {
         server = ServerTestSupport.start(folder.newFolder())
+        // A first run: the stored answer is "not yet agreed" (the store outlives one test).
+        PrefsStore.putBoolean("splash_private_protocol", true)
     }
 
     @After

@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import app.util.ViewModelCache
+import app.viewmodel.UiDataViewModel
 import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.DeviceItemInfo
@@ -74,6 +76,9 @@ class PanelJobTest {
         @Suppress("UNCHECKED_CAST")
         val items = list.adapter as BaseQuickAdapter<DeviceItemInfo, *>
         val uiMode = items.data.indexOfFirst { it.type == 2 }
+        // the screen has read the device's panels (none yet)
+        val panels = ViewModelProvider(detail).get(UiDataViewModel::class.java)
+        PanelTestSupport.waitFor { panels.results.value != null }
 
         // UI mode on a device without a panel: create it (name and orientation)
         items.getOnItemClickListener()!!.onItemClick(items, list, uiMode)

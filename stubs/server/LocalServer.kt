@@ -3,7 +3,9 @@
  * JDK's com.sun.net.httpserver, bound to 127.0.0.1 only. It does the work the app's calls expect
  * (app.network.ApiService): it keeps users and their tokens, orders, feedback, panel uploads and
  * ad exhibit/click counts as JSON files under a data folder, and serves the ad config, protocol
- * version, app version and products from its shipped data file (stubs/server/data.json).
+ * version, app version and products from its shipped data file (stubs/server/data.json), and the
+ * images of the app's own ads (PNG files shipped beside it) with a plain landing page per ad. In
+ * the shipped data "{base}" stands for the server's own base URL and is filled in when it answers.
  * Billing is not part of it: an order is created unpaid and stays unpaid; nothing here marks it paid.
  */
 package server
@@ -24,7 +26,8 @@ import java.util.concurrent.Executors
 
 class LocalServer(
     private val dataDir: File,
-    private val dataFile: File = File(System.getProperty("server.data", "stubs/server/data.json"))
+    private val dataFile: File = File(System.getProperty("server.data", "stubs/server/data.json")),
+    private val imageDir: File = File(System.getProperty("server.data", "stubs/server/data.json")).absoluteFile.parentFile
 ) {
     private val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
     private val lock = Any()
@@ -51,6 +54,9 @@ class LocalServer(
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith("/ad/image/") || exchange.requestURI.path.startsWith("/ad/page/")) {
+            return serveAd(exchange)
+        }
         val reply = try {
             val params = readParams(exchange)
             val token = exchange.requestHeaders.getFirst("token") ?: ""
@@ -243,11 +249,24 @@ class LocalServer(
         return ok(JsonNull.INSTANCE)
     }
 
+    /** An ad's image (a shipped PNG) or its landing page; 404 for an image the server does not ship. */
+    private fun serveAd(exchange: HttpExchange) {
+        val name = exchange.requestURI.path.substringAfterLast('/')
+        val page = exchange.requestURI.path.startsWith("/ad/page/")
+        val bytes = if (page) "<html><body><h1>Ad ${name.filter(Char::isDigit)}</h1></body></html>".toByteArray(Charsets.UTF_8)
+        else if (!name.endsWith(".png")) null
+        else File(imageDir, name).takeIf { it.isFile }?.readBytes()
+            ?: LocalServer::class.java.getResource("/server/$name")?.readBytes()
+        exchange.responseHeaders.add("Content-Type", if (page) "text/html; charset=utf-8" else "image/png")
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1L)
+        exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+    }
+
     // ---- plumbing ----
 
     private fun shipped(key: String): JsonElement {
         val text = if (dataFile.isFile) dataFile.readText() else LocalServer::class.java.getResource("/server/data.json")!!.readText()
-        return JsonParser.parseString(text).asJsonObject.get(key)
+        return JsonParser.parseString(text.replace("{base}", url)).asJsonObject.get(key)
     }
 
     private fun readParams(exchange: HttpExchange): Map<String, String> {

@@ -118,13 +118,7 @@ public class ClassicBluetoothManager {
         final BluetoothDevice device = adapter.getRemoteDevice(mac);
         remoteDevice = device;
         state = STATE_CONNECTING;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener != null) listener.onDeviceConnecting(device);
-            }
-        });
+        notifyListener(listener -> listener.onDeviceConnecting(device));
         clientConnector.connect(device, uuid);
     }
 
@@ -179,29 +173,18 @@ public class ClassicBluetoothManager {
             state = accepted ? STATE_SERVER_CONNECTED : STATE_CONNECTED;
             streamConnection.start(socket);
         }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener == null) return;
-                if (accepted) {
-                    listener.onConnectionAccepted(device);
-                } else {
-                    listener.onConnected(device);
-                }
+        notifyListener(listener -> {
+            if (accepted) {
+                listener.onConnectionAccepted(device);
+            } else {
+                listener.onConnected(device);
             }
         });
     }
 
     public void onConnectFailed(final BluetoothDevice device) {
         state = STATE_NONE;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener != null) listener.onConnectFailed(device == null ? "" : device.getAddress());
-            }
-        });
+        notifyListener(listener -> listener.onConnectFailed(device == null ? "" : device.getAddress()));
     }
 
     public void writeData(byte[] bytes) {
@@ -209,23 +192,11 @@ public class ClassicBluetoothManager {
     }
 
     public void onBytesSent(final byte[] bytes) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener != null) listener.onBytesSent(bytes);
-            }
-        });
+        notifyListener(listener -> listener.onBytesSent(bytes));
     }
 
     public void onSendError(final String msg) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener != null) listener.onSendError(msg);
-            }
-        });
+        notifyListener(listener -> listener.onSendError(msg));
     }
 
     /**
@@ -233,23 +204,11 @@ public class ClassicBluetoothManager {
      */
     public void onBytesReceived(final byte[] bytes) {
         if (!notify) return;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener != null) listener.onBytesReceived(bytes);
-            }
-        });
+        notifyListener(listener -> listener.onBytesReceived(bytes));
     }
 
     public void onReadError(final String msg) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener != null) listener.onReadError(msg);
-            }
-        });
+        notifyListener(listener -> listener.onReadError(msg));
     }
 
     /**
@@ -275,13 +234,7 @@ public class ClassicBluetoothManager {
                 return;
             }
         }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = connectionListener;
-                if (listener != null) listener.onDisconnected();
-            }
-        });
+        notifyListener(listener -> listener.onDisconnected());
         if (old == STATE_SERVER_CONNECTED && autoConnect) {
             restart();
         }
@@ -289,5 +242,17 @@ public class ClassicBluetoothManager {
 
     private void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    private interface ListenerCall {
+        void call(ConnectionListener listener);
+    }
+
+    /** Hands one event to the listener on the main thread, if one is set by then. */
+    private void notifyListener(final ListenerCall call) {
+        post(() -> {
+            ConnectionListener listener = connectionListener;
+            if (listener != null) call.call(listener);
+        });
     }
 }

@@ -358,9 +358,9 @@ class HomeFragment3 : BaseFragment<HomeBinding, UserViewModel2>() {
         if (activity is BaseActivity<*, *>) {
             // Zero or negative remaining time counts as expired.
             if (FreeTrialManager.getFreeTrialRemainingMillis() > 0) {
-                activity.showFreeTrialRemaining()
+                activity.showSecondTip()
             } else {
-                activity.showFreeTrialExpired()
+                activity.showFirstTip()
             }
         }
     }

@@ -10,14 +10,14 @@ import java.io.File
  */
 object StoragePaths {
     /** The folder under Download that holds the exported files. */
-    private const val APP_FOLDER = "BlueToothAssistant"
+    private const val APP_FOLDER = "BluetoothToolbox"
 
     private val context get() = BlueToothApplication.instance
 
     /** Cache of downloaded ad images. */
     fun cacheDir(): String = context.cacheDir.absolutePath + File.separator
 
-    /** Download/BlueToothAssistant, written through the File API below Android Q. */
+    /** Download/BluetoothToolbox, written through the File API below Android Q. */
     fun getDownloadDir(): String =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
             File.separator + APP_FOLDER + File.separator

@@ -37,7 +37,7 @@ class FeedbackViewModel:ViewModel() {
                 val response = ApiClient.getService().feedback(content)
                 // loading holds the server's returned flag, not a progress state; dismissLoading
                 // sets it to false.
-                // A missing flag counts as a failure (it used to reach the screen as null).
+                // A missing flag counts as a failure.
                 loading.value = response.data == true
             }
         },{

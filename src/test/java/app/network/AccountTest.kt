@@ -12,6 +12,7 @@ import app.util.UserSession
 import app.viewmodel.OrderViewModel
 import app.viewmodel.UserViewModel
 import app.viewmodel.UserViewModel2
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.activity.FeedbackReceiveActivity
 import com.bluetooth.assistant.activity.LoginActivity
 import com.bluetooth.assistant.activity.UserFeedbackActivity
@@ -23,7 +24,6 @@ import com.google.gson.JsonParser
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,35 +31,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 import java.io.File
 
 /** J23–J25 (login, VIP purchase, feedback) and the session rules, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AccountTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val appRule = AppRule()
     private lateinit var dataDir: File
     private lateinit var server: LocalServer
 
     @Before
     fun setUp() {
-        dataDir = folder.newFolder()
-        server = ServerTestSupport.start(dataDir)
-    }
-
-    @After
-    fun tearDown() {
-        UserSession.clearUser()
-        server.stop()
-        System.clearProperty(ApiClient.BASE_URL_KEY)
+        dataDir = appRule.folder.newFolder()
+        server = appRule.startServer(dataDir)
     }
 
     @Test

@@ -6,40 +6,29 @@ import app.util.AdConfigHolder
 import app.util.PrefsStore
 import app.viewmodel.AdConfigViewModel
 import app.viewmodel.ProtocolViewModel
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.activity.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import server.LocalServer
 import java.net.ServerSocket
 import java.time.Duration
 
 /** J01: the splash's ad-config load and protocol check against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class ConfigLoadTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private var server: LocalServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(ApiClient.BASE_URL_KEY)
-    }
+    val appRule = AppRule()
 
     @Test
     fun splashViewModelsLoadTheServersAdConfigAndProtocol() {
-        server = ServerTestSupport.start(folder.newFolder())
+        appRule.startServer()
         val adConfigViewModel = AdConfigViewModel()
         val protocolViewModel = ProtocolViewModel()
         var loaded: Boolean? = null

@@ -3,12 +3,11 @@ package app.network
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import app.util.UserSession
+import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.data.User
 import com.google.gson.JsonParser
 import com.tencent.mm.opensdk.modelbase.BaseResp
-import org.robolectric.Shadows.shadowOf
 import server.LocalServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -41,15 +40,7 @@ object ServerTestSupport {
      * Runs the main looper until cond holds. Network answers arrive from real threads, so the
      * looper's clock moves on with the real one (delayed main-thread work runs too).
      */
-    fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) = TestSupport.waitFor(timeoutMs, Duration.ofMillis(20), cond)
 
     /** Billing never pays: only a test marks an order paid, by writing the order's record. */
     fun markAllOrdersPaid(dataDir: File) {

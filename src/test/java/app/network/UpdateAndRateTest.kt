@@ -4,38 +4,27 @@ import app.network.ServerTestSupport.waitFor
 import app.util.AppUtils
 import app.util.PrefsStore
 import app.viewmodel.AdConfigViewModel
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.activity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import server.LocalServer
 
 /** J02: MainActivity's update check and rate-us prompt against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class UpdateAndRateTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private var server: LocalServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(ApiClient.BASE_URL_KEY)
-    }
+    val appRule = AppRule()
 
     @Test
     fun newerServerVersionShowsTheUpdateDialog() {
-        val data = ServerTestSupport.dataWithVersion(folder.root, AppUtils.getVersionCode() + 1)
-        server = ServerTestSupport.start(folder.newFolder(), data)
+        val data = ServerTestSupport.dataWithVersion(appRule.folder.root, AppUtils.getVersionCode() + 1)
+        appRule.startServer(dataFile = data)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.updateDialog.isShowing }
@@ -46,8 +35,8 @@ class UpdateAndRateTest {
 
     @Test
     fun rateDialogShowsWhenTheCounterReachesShowEvaluate() {
-        val data = ServerTestSupport.dataWithVersion(folder.root, AppUtils.getVersionCode())
-        server = ServerTestSupport.start(folder.newFolder(), data)
+        val data = ServerTestSupport.dataWithVersion(appRule.folder.root, AppUtils.getVersionCode())
+        appRule.startServer(dataFile = data)
         var loaded = false
         AdConfigViewModel().fetchAdConfig { loaded = it }
         waitFor { loaded }

@@ -65,8 +65,17 @@ class StartApp {
         }
         var next = shadowOf(splash).nextStartedActivity
         var waited = 0L
+        var adShown = false
         while (next == null && waited < 15_000) {
             idle(250); waited += 250
+            // the server's own splash ad (revealed after its image loads), shown until its countdown ends
+            val ad = splash.findViewById<View>(R.id.tv_splash_customer_action)?.rootView
+            if (!adShown && ad != null && splash.findViewById<View>(R.id.img_splash_customer_ad)!!.isShown) {
+                adShown = true
+                println("== splash ad")
+                printTexts(ad)
+                save(ad, "splash-ad")
+            }
             next = shadowOf(splash).nextStartedActivity
         }
         assertTrue("the splash opens the main screen", next?.component?.className == MainActivity::class.java.name)

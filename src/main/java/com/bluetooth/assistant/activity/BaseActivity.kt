@@ -295,28 +295,14 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
 
     open fun initWindow() {}
 
-    fun showVipPrompt(): Boolean = showVip()
-
     /**
-     * True when the free trial no longer lets the app be used; the tip is then shown.
+     * True when the free trial no longer lets the app be used; the given tip, else the first tip,
+     * is then shown.
      */
-    fun isActionBlocked(tip: String = ResourceHelper.getFormattedString(
-        RewardResourceIds.firstTipFormat, FreeTrialManager.formatRewardMinutes())): Boolean {
+    fun isActionBlocked(tip: String? = null): Boolean {
         if (FreeTrialManager.canUseApp()) return false
-        showTip(tip)
+        if (tip == null) showFirstTip() else showTip(tip)
         return true
-    }
-
-    fun showRetry(actionText: String, callback: () -> Unit) {
-        setActionText(actionText, false, callback)
-    }
-
-    fun showFreeTrialRemaining() {
-        showSecondTip()
-    }
-
-    fun showFreeTrialExpired() {
-        showFirstTip()
     }
 
     /**

@@ -443,7 +443,7 @@ class BlueToothListActivity : BaseActivity<FilterBinding, DualBleViewModel>(), S
     private val refreshTimeout = Runnable { binding.swipeRefresh.isRefreshing = false }
     private fun showRetryView() {
         setEmptyImage(Drawables.imageRetry)
-        showRetry(ResourceHelper.getStringRes(Strings.retry)) {
+        setActionText(ResourceHelper.getStringRes(Strings.retry)) {
             startScan()
         }
         showEmptyView()

@@ -151,8 +151,9 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
     private val uiObserver =
         Observer<List<UiData>> {
             // If several entries share the id, the last one wins. If none match, uiId -1 marks the
-            // device as having no UI, which routes UI mode to createUiDialog.
-            uiData = null
+            // device as having no UI, which routes UI mode to createUiDialog. A UI created while
+            // the (held back) query ran is missing from its list, so the one in hand is kept.
+            uiData = uiData?.takeIf { held -> held.id == storeDevice.uiId }
             for (item in it) {
                 if (item.id == storeDevice.uiId) {
                     uiData = item

@@ -36,14 +36,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
 
-    companion object Launcher {
+    companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, VipBuyActivity::class.java))
         }
-
-        /** Callers reach start() as VipBuyActivity.launcher.start(...) too. */
-        val launcher: Launcher
-            get() = this
     }
 
     private val userViewModel: UserViewModel2 by lazy { createUserViewModel() }

@@ -140,9 +140,9 @@ class CharacteristicAdapter :
                 if (aliasDialog == null) {
                     initDialog(container.context)
                 }
-                // The dialog opens only when showVipPrompt returns false. The container's context
+                // The dialog opens only when showVip returns false. The container's context
                 // must be a BaseActivity or the cast throws.
-                if ((container.context as BaseActivity<*, *>).showVipPrompt().not()) {
+                if ((container.context as BaseActivity<*, *>).showVip().not()) {
                     aliasDialog?.setInputText(characteristicInfo.characteristicName)
                     aliasDialog?.show()
                     characteristic = characteristicInfo

@@ -6,60 +6,41 @@ import app.res.Drawables
 import app.util.AdConfigHolder
 import app.util.FreeTrialManager
 import app.util.PreferenceHelper
-import app.util.UserSession
 import app.util.ViewModelCache
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
 import com.bluetooth.assistant.activity.InsertAdActivity
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.activity.SplashActivity
 import com.youth.banner.Banner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.LocalServer
 import java.io.File
 
 /**
- * J26 and J27 from the launcher, with the server stand-in serving an ad config that carries the
+ * J26 and J27 from the launcher, with the server stand-in serving its shipped ad config and the
  * app's own image ads: the splash ad and its click report, the home banner, and the free-trial
  * gate on a BLE send that only the reward path opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
     @get:Rule
-    val tmp = TemporaryFolder()
+    val appRule = AppRule()
     private lateinit var serverDir: File
-    private lateinit var server: LocalServer
 
     @Before
     fun setUp() {
-        serverDir = tmp.newFolder("server")
-        server = ServerTestSupport.start(serverDir, AdTestData.withCustomerAds(tmp.newFolder("data")))
-        UserSession.clearUser()
-        PreferenceHelper.putBoolean("splash_private_protocol", true)
+        serverDir = appRule.folder.newFolder("server")
+        appRule.startServer(serverDir)
         PreferenceHelper.putString("today_reward_ad_count", "0;2000-01-01")
-        PreferenceHelper.putLong("free_trial_end", 0L)
-        AdConfigHolder.adConfigLoaded = false
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        // the sandbox is shared by later test classes: back to a first run
-        PreferenceHelper.putBoolean("splash_private_protocol", true)
-        PreferenceHelper.putInt("app_use_count", 0)
-        PreferenceHelper.putString("ad_config", "{}")
-        AdConfigHolder.refreshAdConfig()
-        AdConfigHolder.adConfigLoaded = false
     }
 
     /** Launches the splash screen, accepts the privacy terms and waits for the server's splash ad. */

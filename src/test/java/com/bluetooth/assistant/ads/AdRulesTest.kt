@@ -6,12 +6,12 @@ import app.res.NamedCode
 import app.util.AdConfigHolder
 import app.util.DateUtils
 import app.util.PreferenceHelper
-import app.util.UserSession
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.RewardVideoAdUnit
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +20,9 @@ import org.robolectric.RuntimeEnvironment
 /** The per-ad-id daily caps, the daily "no ads today" counter and the reward video's own fallbacks. */
 @RunWith(RobolectricTestRunner::class)
 class AdRulesTest {
+    @get:Rule
+    val appRule = AppRule()
+
     private class Recorder : AdCallback {
         var errors = 0
         var shows = 0
@@ -39,16 +42,8 @@ class AdRulesTest {
 
     @Before
     fun setUp() {
-        UserSession.clearUser()
         useConfig("""{"adType":0,"insertLimit":2,"rewardLimit":1,"homeRewardAdCount":3}""")
         PreferenceHelper.putString("today_reward_ad_count", "0;$today")
-    }
-
-    /** The sandbox is shared by later test classes: leave the stored ad config as a fresh install has it. */
-    @After
-    fun tearDown() {
-        useConfig("{}")
-        AdConfigHolder.adConfigLoaded = false
     }
 
     @Test

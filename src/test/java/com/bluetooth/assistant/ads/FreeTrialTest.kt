@@ -3,12 +3,12 @@ package com.bluetooth.assistant.ads
 import app.util.AdConfigHolder
 import app.util.FreeTrialManager
 import app.util.PreferenceHelper
-import app.util.UserSession
+import com.bluetooth.assistant.AppRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 /** The free-trial gate on sending and the arithmetic of a reward's extension. */
 @RunWith(RobolectricTestRunner::class)
 class FreeTrialTest {
+    @get:Rule
+    val appRule = AppRule()
+
     private fun useConfig(json: String) {
         PreferenceHelper.putString("ad_config", json)
         AdConfigHolder.refreshAdConfig()
@@ -23,16 +26,8 @@ class FreeTrialTest {
 
     @Before
     fun setUp() {
-        UserSession.clearUser()
         useConfig("""{"adMode":1,"rewardMinutes":30}""")
         PreferenceHelper.putLong("free_trial_end", 0L)
-    }
-
-    /** The sandbox is shared by later test classes: leave the stored ad config as a fresh install has it. */
-    @After
-    fun tearDown() {
-        useConfig("{}")
-        AdConfigHolder.adConfigLoaded = false
     }
 
     @Test

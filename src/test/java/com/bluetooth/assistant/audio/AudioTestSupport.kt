@@ -3,15 +3,13 @@ package com.bluetooth.assistant.audio
 import android.media.audiofx.BassBoost
 import android.media.audiofx.Equalizer
 import android.media.audiofx.PresetReverb
-import android.os.Looper
 import app.util.AudioEffectHelper
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** The audio-effect shadows as the device's sound system, and a looper helper for the IO work. */
+/** The audio-effect shadows as the device's sound system. */
 object AudioTestSupport {
 
     /** The app's effects (on the shadows) that AudioEffectHelper holds. */
@@ -36,18 +34,5 @@ object AudioTestSupport {
         // The shadow answers unset parameters with 4 bytes, too long for a band level, so each
         // band starts flat.
         for (band in 0 until equalizer.numberOfBands) equalizer.setBandLevel(band.toShort(), 0)
-    }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until cond holds (Room and the view models work on IO threads). */
-    fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

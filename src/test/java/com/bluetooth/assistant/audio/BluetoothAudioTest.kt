@@ -1,42 +1,44 @@
 package com.bluetooth.assistant.audio
 
-import android.Manifest
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothHeadset
-import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
-import android.location.LocationManager
 import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeFragment2
 import app.res.Ids
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport
+import com.bluetooth.assistant.TestSupport.idle
 import com.bluetooth.assistant.activity.BlueToothAudioActivity
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.adapters.BlueToothAudioAdapter
-import com.bluetooth.assistant.audio.AudioTestSupport.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 
 /** J22: a bonded shadow headset shows in the audio device list and connects through the profile proxies. */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothAudioTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val adapter: BluetoothAdapter get() = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    @get:Rule
+    val appRule = AppRule()
+
+    private val app get() = TestSupport.app
+    private val adapter: BluetoothAdapter get() = TestSupport.adapter
     private lateinit var headset: BluetoothDevice
     private lateinit var headsetProxy: BluetoothHeadset
     private lateinit var a2dpProxy: BluetoothA2dp
@@ -44,14 +46,7 @@ class BluetoothAudioTest {
     @Before
     fun setUp() {
         // What the Discovery tab's readiness chain asks for: permissions, location, Bluetooth on.
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION)
-        val location = app.getSystemService(LocationManager::class.java)!!
-        shadowOf(location).setLocationEnabled(true)
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        TestSupport.bluetoothOn()
         headset = adapter.getRemoteDevice("00:11:22:33:44:66")
         // Major class AUDIO_VIDEO, device WEARABLE_HEADSET, service AUDIO
         val parcel = Parcel.obtain().apply { writeInt(0x200404); setDataPosition(0) }

@@ -9,12 +9,13 @@ import app.res.Drawables
 import app.util.AudioEffectHelper
 import app.util.EqualizerNotification
 import app.util.PreferenceHelper
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.EqualizerActivity
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.adapters.EqLevelAdapter
 import com.bluetooth.assistant.audio.AudioTestSupport.equalizer
-import com.bluetooth.assistant.audio.AudioTestSupport.waitFor
 import com.bluetooth.assistant.database.BlueToothDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class EqualizerTest {
+    @get:Rule
+    val appRule = AppRule()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -3,17 +3,17 @@ package com.bluetooth.assistant.ble
 import android.content.Intent
 import android.os.Looper
 import app.viewmodel.BleViewModel
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.BroadcastActivity
 import com.bluetooth.assistant.adapters.RawDataAdapter
 import com.bluetooth.assistant.ble.BleTestSupport.advertise
 import com.bluetooth.assistant.ble.BleTestSupport.device
-import com.bluetooth.assistant.ble.BleTestSupport.waitFor
 import com.bluetooth.assistant.ble.BleTestSupport.waitForScan
 import com.bluetooth.assistant.data.RawData
 import com.clj.fastble.data.BleDevice
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +26,8 @@ import java.time.Duration
 /** J09: the advertising monitor, and the advertising-record parser behind it. */
 @RunWith(RobolectricTestRunner::class)
 class AdvertisingTest {
-    @Before
-    fun setUp() = BleTestSupport.setUp()
-
-    @After
-    fun tearDown() = BleTestSupport.tearDown()
+    @get:Rule
+    val appRule = AppRule(BleTestSupport::setUp, BleTestSupport::tearDown)
 
     private fun rows(list: List<RawData>) = list.map { Triple(it.length, it.type, it.value) }
 

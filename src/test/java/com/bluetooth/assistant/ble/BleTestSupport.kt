@@ -1,24 +1,20 @@
 package com.bluetooth.assistant.ble
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
-import android.location.LocationManager
-import android.os.Looper
-import app.util.PreferenceHelper
-import app.util.ViewModelCache
 import bluetooth.BluetoothHelper
+import com.bluetooth.assistant.TestSupport
+import com.bluetooth.assistant.TestSupport.idle
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.database.StoreDevice
 import com.clj.fastble.BleManager
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.util.UUID
@@ -34,43 +30,18 @@ object BleTestSupport {
     /** Flags (LE general discoverable) and a complete list of 16-bit service UUIDs (0x180F), then padding. */
     val RECORD = byteArrayOf(0x02, 0x01, 0x06, 0x03, 0x03, 0x0F, 0x18, 0x00, 0x00)
 
-    val adapter: BluetoothAdapter
-        get() = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)!!.adapter
+    val adapter: BluetoothAdapter get() = TestSupport.adapter
 
     fun setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        TestSupport.bluetoothOn()
         // The helper singleton outlives a test; hand it this test's adapter.
         ReflectionHelpers.setField(BluetoothHelper.getInstance(), "bluetoothAdapter", adapter)
-        val location = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
-        shadowOf(location).setLocationEnabled(true)
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // The gate stays in ad mode; a trial that runs for another hour lets writes through.
-        PreferenceHelper.putLong("free_trial_end", System.currentTimeMillis() + 3_600_000L)
+        TestSupport.runningFreeTrial()
     }
 
     fun tearDown() {
         BleManager.getInstance().destroy()
-        ViewModelCache.clearAll()
         idle()
-    }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until cond holds (view-model coroutines hop through Dispatchers.IO). */
-    fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
-        val end = System.nanoTime() + timeoutMs * 1_000_000
-        while (true) {
-            idle()
-            if (cond()) return
-            check(System.nanoTime() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     fun device(mac: String, name: String, type: Int = BluetoothDevice.DEVICE_TYPE_LE): BluetoothDevice =

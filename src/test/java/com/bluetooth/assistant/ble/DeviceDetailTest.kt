@@ -4,20 +4,20 @@ import android.bluetooth.BluetoothGatt
 import android.content.Intent
 import app.viewmodel.BleViewModel
 import b1.MtuEvent
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport.idle
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.ble.BleTestSupport.acceptConnection
 import com.bluetooth.assistant.ble.BleTestSupport.device
-import com.bluetooth.assistant.ble.BleTestSupport.idle
-import com.bluetooth.assistant.ble.BleTestSupport.waitFor
 import com.bluetooth.assistant.data.State
 import com.bluetooth.assistant.database.StoreDevice
 import com.jeremyliao.liveeventbus.LiveEventBus
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,13 +29,10 @@ import java.time.Duration
 /** J10 (connect, services, disconnect, auto-reconnect) and J11 (notify, write split by MTU, read, RSSI). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailTest {
+    @get:Rule
+    val appRule = AppRule(BleTestSupport::setUp, BleTestSupport::tearDown)
+
     private val sensor by lazy { device(BleTestSupport.MAC, "Sensor") }
-
-    @Before
-    fun setUp() = BleTestSupport.setUp()
-
-    @After
-    fun tearDown() = BleTestSupport.tearDown()
 
     private fun open(storeDevice: StoreDevice = BleTestSupport.bleStoreDevice()): DeviceDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)

@@ -4,23 +4,23 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import app.res.Ids
 import app.util.PreferenceHelper
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.BlueToothListActivity
 import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.activity.InputActivity
 import com.bluetooth.assistant.adapters.BlueToothAdapter
 import com.bluetooth.assistant.ble.BleTestSupport.advertise
 import com.bluetooth.assistant.ble.BleTestSupport.device
-import com.bluetooth.assistant.ble.BleTestSupport.waitFor
 import com.bluetooth.assistant.ble.BleTestSupport.waitForScan
 import com.bluetooth.assistant.data.DeviceInfo
 import com.bluetooth.assistant.database.BlueToothDatabase
 import com.bluetooth.assistant.database.StoreDevice
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,13 +33,10 @@ import org.robolectric.util.ReflectionHelpers
 /** J07 (scan, filter, save a device) and J13 (quick-command mode) on the device list screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListTest {
+    @get:Rule
+    val appRule = AppRule(BleTestSupport::setUp, BleTestSupport::tearDown)
+
     private lateinit var controller: ActivityController<BlueToothListActivity>
-
-    @Before
-    fun setUp() = BleTestSupport.setUp()
-
-    @After
-    fun tearDown() = BleTestSupport.tearDown()
 
     private fun open(intent: Intent): BlueToothListActivity {
         controller = Robolectric.buildActivity(BlueToothListActivity::class.java, intent).setup()

@@ -4,9 +4,10 @@ import android.content.Intent
 import app.util.UuidSelector
 import app.viewmodel.BleViewModel
 import app.viewmodel.DeviceViewModel
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.BlueToothSettingActivity
 import com.bluetooth.assistant.activity.DeviceDetailActivity
-import com.bluetooth.assistant.ble.BleTestSupport.waitFor
 import com.bluetooth.assistant.data.CharacteristicInfo
 import com.bluetooth.assistant.data.ServiceInfo
 import com.bluetooth.assistant.database.BlueToothDatabase
@@ -15,9 +16,8 @@ import com.bluetooth.assistant.utils.AliasHelper
 import com.bluetooth.assistant.widget.HexEditText
 import com.bluetooth.assistant.data.EncodeType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +28,8 @@ import org.robolectric.util.ReflectionHelpers
 /** J12: read/write UUID setup, aliases, and the encodings the send field offers. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSetupTest {
-    @Before
-    fun setUp() = BleTestSupport.setUp()
-
-    @After
-    fun tearDown() = BleTestSupport.tearDown()
+    @get:Rule
+    val appRule = AppRule(BleTestSupport::setUp, BleTestSupport::tearDown)
 
     private fun services(mac: String): ArrayList<ServiceInfo> {
         val service = BleTestSupport.service()

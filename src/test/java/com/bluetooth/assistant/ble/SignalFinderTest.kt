@@ -3,13 +3,13 @@ package com.bluetooth.assistant.ble
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.SearchActivity
 import com.bluetooth.assistant.ble.BleTestSupport.device
-import com.bluetooth.assistant.ble.BleTestSupport.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,11 +20,8 @@ import org.robolectric.Shadows.shadowOf
 /** J08: the signal finder for a saved device that is linked over GATT shows its live RSSI. */
 @RunWith(RobolectricTestRunner::class)
 class SignalFinderTest {
-    @Before
-    fun setUp() = BleTestSupport.setUp()
-
-    @After
-    fun tearDown() = BleTestSupport.tearDown()
+    @get:Rule
+    val appRule = AppRule(BleTestSupport::setUp, BleTestSupport::tearDown)
 
     @Test
     fun rssiOfTheChosenDeviceIsShownWithPercentageAndProximity() {

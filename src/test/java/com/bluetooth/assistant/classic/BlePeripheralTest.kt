@@ -4,18 +4,20 @@ import android.bluetooth.BluetoothGattServer
 import android.view.View
 import app.ble.BleDefaults
 import app.home.HomeFragment2
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.InputActivity
 import com.bluetooth.assistant.activity.MainActivity
-import com.bluetooth.assistant.classic.ClassicTestSupport.waitFor
 import com.bluetooth.assistant.data.State
 import com.bluetooth.assistant.database.StoreDevice
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +30,16 @@ import java.lang.reflect.Proxy
 /** J14: the BLE-slave card advertises and serves; a central's write is received, a send notifies it. */
 @RunWith(RobolectricTestRunner::class)
 class BlePeripheralTest {
+    @get:Rule
+    val appRule = AppRule(ClassicTestSupport::setUp, ClassicTestSupport::tearDown)
+
     /** What the stack was asked to notify (the GATT service stand-in below records it). */
     private val notified = ArrayList<ByteArray>()
 
     @Before
     fun setUp() {
-        ClassicTestSupport.setUp()
         ClassicTestSupport.adapter.name = "Phone"
     }
-
-    @After
-    fun tearDown() = ClassicTestSupport.tearDown()
 
     private fun gattServer(): BluetoothGattServer? =
         BleDefaults::class.java.getDeclaredField("gattServer").apply { isAccessible = true }
@@ -69,7 +70,7 @@ class BlePeripheralTest {
         val sendScreen = shadowOf(main).nextStartedActivity
         assertEquals(9, (sendScreen.getSerializableExtra("store_device") as StoreDevice).type)
         val input = Robolectric.buildActivity(InputActivity::class.java, sendScreen).setup().get()
-        ClassicTestSupport.idle()
+        TestSupport.idle()
         val server = gattServer()
         assertNotNull(server)
         val advertiser = shadowOf(ClassicTestSupport.adapter.bluetoothLeAdvertiser)
@@ -87,7 +88,7 @@ class BlePeripheralTest {
         acceptNotifications(server)
         input.binding.toolbar.etContent.setText("0102")
         input.binding.toolbar.sendButton.performClick()
-        ClassicTestSupport.idle()
+        TestSupport.idle()
         assertArrayEquals(byteArrayOf(1, 2), notified.single())
         shadowOf(server).gattServerCallback.onNotificationSent(central, 0)
         waitFor { input.viewModel.writeOperation.value!!.successPackage == 1 }

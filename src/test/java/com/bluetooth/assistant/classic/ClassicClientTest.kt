@@ -3,13 +3,14 @@ package com.bluetooth.assistant.classic
 import android.content.Intent
 import app.util.ViewModelCache
 import bluetooth.ClassicBluetoothManager
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.DeviceDetailActivity
-import com.bluetooth.assistant.classic.ClassicTestSupport.waitFor
 import com.bluetooth.assistant.data.State
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,17 +21,14 @@ import org.robolectric.Shadows.shadowOf
 /** J16: a saved classic device opens the device screen, connects as SPP client, sends and receives. */
 @RunWith(RobolectricTestRunner::class)
 class ClassicClientTest {
-    @Before
-    fun setUp() = ClassicTestSupport.setUp()
-
-    @After
-    fun tearDown() = ClassicTestSupport.tearDown()
+    @get:Rule
+    val appRule = AppRule(ClassicTestSupport::setUp, ClassicTestSupport::tearDown)
 
     private fun openDeviceScreen(): DeviceDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
             .putExtra("store_device", ClassicTestSupport.classicDevice())
         val activity = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
-        ClassicTestSupport.idle()
+        TestSupport.idle()
         if (ClassicBluetoothManager.getInstance().state == ClassicBluetoothManager.STATE_NONE) {
             activity.getBinding().connectButton.performClick()
         }

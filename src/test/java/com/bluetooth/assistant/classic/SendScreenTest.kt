@@ -3,18 +3,20 @@ package com.bluetooth.assistant.classic
 import android.content.Intent
 import android.os.Looper
 import b1.LogEvent
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.InputActivity
-import com.bluetooth.assistant.classic.ClassicTestSupport.waitFor
 import com.bluetooth.assistant.data.EncodeType
 import com.bluetooth.assistant.data.LogInfo
 import com.bluetooth.assistant.data.SelectInfo
 import com.bluetooth.assistant.data.State
 import com.jeremyliao.liveeventbus.LiveEventBus
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,20 +28,19 @@ import java.time.Duration
 /** J17: the send screen over a classic link: encodings, repeat send, receive counters, log panel. */
 @RunWith(RobolectricTestRunner::class)
 class SendScreenTest {
+    @get:Rule
+    val appRule = AppRule(ClassicTestSupport::setUp, ClassicTestSupport::tearDown)
+
     private lateinit var activity: InputActivity
     private val socket by lazy { shadowOf(ClassicTestSupport.clientSocket()) }
 
     @Before
     fun setUp() {
-        ClassicTestSupport.setUp()
         val intent = Intent(RuntimeEnvironment.getApplication(), InputActivity::class.java)
             .putExtra("store_device", ClassicTestSupport.classicDevice())
         activity = Robolectric.buildActivity(InputActivity::class.java, intent).setup().get()
         waitFor { activity.viewModel.connectState.value == State.ConnectSuccess }
     }
-
-    @After
-    fun tearDown() = ClassicTestSupport.tearDown()
 
     private fun send(type: EncodeType, text: String) {
         val toolbar = activity.binding.toolbar
@@ -104,7 +105,7 @@ class SendScreenTest {
 
         val before = activity.binding.listView.adapter.count
         LiveEventBus.get(LogEvent::class.java).post(LogEvent(arrayListOf(LogInfo.createSystemLog("from device"))))
-        ClassicTestSupport.idle()
+        TestSupport.idle()
         assertEquals(before + 1, activity.binding.listView.adapter.count)
         assertTrue((activity.binding.listView.adapter.getItem(before) as LogInfo).info == "from device")
     }

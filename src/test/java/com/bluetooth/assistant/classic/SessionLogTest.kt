@@ -3,21 +3,20 @@ package com.bluetooth.assistant.classic
 import android.content.Intent
 import app.util.StoragePaths
 import app.viewmodel.LogViewModel
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.activity.LogActivity
 import com.bluetooth.assistant.activity.LogListActivity
 import com.bluetooth.assistant.classic.ClassicTestSupport.MAC
 import com.bluetooth.assistant.classic.ClassicTestSupport.SPP
-import com.bluetooth.assistant.classic.ClassicTestSupport.waitFor
 import com.bluetooth.assistant.data.LogInfo
 import com.bluetooth.assistant.database.BlueToothDatabase
 import com.bluetooth.assistant.database.LogList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -33,16 +32,13 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class SessionLogTest {
     @get:Rule
+    val appRule = AppRule(ClassicTestSupport::setUp, ClassicTestSupport::tearDown)
+
+    @get:Rule
     val folder = TemporaryFolder()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val uuidLine = "Read/write UUID\n$SPP"
-
-    @Before
-    fun setUp() = ClassicTestSupport.setUp()
-
-    @After
-    fun tearDown() = ClassicTestSupport.tearDown()
 
     private fun deviceIntent(cls: Class<*>, mac: String = MAC) =
         Intent(app, cls).putExtra("store_device", ClassicTestSupport.classicDevice().also { it.mac = mac })

@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.EditText
 import app.home.HomeFragment2
 import bluetooth.ClassicBluetoothManager
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.InputActivity
 import com.bluetooth.assistant.activity.MainActivity
-import com.bluetooth.assistant.classic.ClassicTestSupport.waitFor
 import com.bluetooth.assistant.data.State
 import com.bluetooth.assistant.database.StoreDevice
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,13 +28,10 @@ import org.robolectric.util.ReflectionHelpers
 /** J15: the SPP-slave card makes the phone discoverable, serves the entered UUID and talks to the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SppServerTest {
+    @get:Rule
+    val appRule = AppRule(ClassicTestSupport::setUp, ClassicTestSupport::tearDown)
+
     private val enteredUuid = "0000abcd-0000-1000-8000-00805f9b34fb"
-
-    @Before
-    fun setUp() = ClassicTestSupport.setUp()
-
-    @After
-    fun tearDown() = ClassicTestSupport.tearDown()
 
     private fun listeningSocket(): BluetoothServerSocket? {
         val server = ReflectionHelpers.getField<Any>(ClassicBluetoothManager.getInstance(), "classicServer")

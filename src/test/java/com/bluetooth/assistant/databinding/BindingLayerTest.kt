@@ -8,23 +8,26 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ListPageBaseBinding
 import app.databinding.MenuItemBinding
 import app.res.Layouts
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
 import com.bluetooth.assistant.data.MenuInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The data-binding layer: the app's mapper turns the real layouts into their binding classes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class BindingLayerTest {
+    @get:Rule
+    val appRule = AppRule()
+
     private val inflater = LayoutInflater.from(
         ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
     )

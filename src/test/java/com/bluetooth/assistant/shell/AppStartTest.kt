@@ -3,15 +3,13 @@ package com.bluetooth.assistant.shell
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import app.network.ApiClient
-import app.network.ServerTestSupport
 import app.res.Drawables
 import app.res.RewardResourceIds
 import app.util.PrefsStore
 import app.util.ResourceHelper
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.activity.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,35 +17,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.LocalServer
 import java.time.Duration
 
 /** J01: first start from the launcher: privacy consent, then the main screen and its three tabs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AppStartTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: LocalServer
+    val appRule = AppRule()
 
     @Before
     fun startServer() {
-        server = ServerTestSupport.start(folder.newFolder())
-        // A first run: the stored answer is "not yet agreed" (the store outlives one test).
-        PrefsStore.putBoolean("splash_private_protocol", true)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(ApiClient.BASE_URL_KEY)
+        appRule.startServer()
     }
 
     private fun launchSplash(): SplashActivity {

@@ -9,7 +9,6 @@ import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import app.databinding.HomeBinding
 import app.event.RefreshEvent
-import app.network.ApiClient
 import app.network.ServerTestSupport
 import app.network.ServerTestSupport.waitFor
 import app.res.Drawables
@@ -20,6 +19,7 @@ import app.util.LocaleHelper
 import app.util.PrefsStore
 import app.util.ResourceHelper
 import app.util.UserSession
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.activity.AboutActivity
 import com.bluetooth.assistant.activity.AppPermissionActivity
 import com.bluetooth.assistant.activity.MainActivity
@@ -32,20 +32,17 @@ import com.bluetooth.assistant.data.PermissionInfo
 import app.home.HomeFragment3
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.jeremyliao.liveeventbus.LiveEventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
@@ -53,23 +50,15 @@ import java.util.Locale
 
 /** J03–J06: the Me tab, settings, app permissions, About and the web pages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class ShellScreensTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val appRule = AppRule()
     private lateinit var server: LocalServer
 
     @Before
     fun setUp() {
-        server = ServerTestSupport.start(folder.newFolder())
+        server = appRule.startServer()
         PrefsStore.putBoolean("splash_private_protocol", false)
-    }
-
-    @After
-    fun tearDown() {
-        UserSession.clearUser()
-        server.stop()
-        System.clearProperty(ApiClient.BASE_URL_KEY)
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.bluetooth.assistant.widgets
 
 import android.content.Intent
 import android.view.View
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.activity.DataBindingActivity
 import com.bluetooth.assistant.adapters.KeyAdapter
 import com.bluetooth.assistant.data.BindingKey
 import com.bluetooth.assistant.data.GSON
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +22,9 @@ import org.robolectric.shadows.ShadowToast
 /** J20: the panel's data keys, opened from the panel: add, rename (no duplicates), delete. */
 @RunWith(RobolectricTestRunner::class)
 class DataKeyEditorTest {
+    @get:Rule
+    val appRule = AppRule()
+
 
     private fun keysOf(panelId: Long): List<String> =
         GSON.toObject(PanelTestSupport.panel(panelId).dataStructureJson, BindingKey::class.java).list.map { it.name }
@@ -26,7 +32,7 @@ class DataKeyEditorTest {
     private fun enter(activity: DataBindingActivity, text: String) {
         activity.inputDialog.setInputText(text)
         PanelTestSupport.latestDialog().findViewById<View>(R.id.tv_right)!!.performClick()
-        PanelTestSupport.idle()
+        TestSupport.idle()
     }
 
     @Test
@@ -41,7 +47,7 @@ class DataKeyEditorTest {
         for (name in listOf("speed", "temp")) {
             keys.binding.actionButton.performClick()
             enter(keys, name)
-            PanelTestSupport.waitFor { keysOf(uiData.id).contains(name) }
+            TestSupport.waitFor { keysOf(uiData.id).contains(name) }
         }
         assertEquals(listOf("speed", "temp"), keysOf(uiData.id))
 
@@ -52,13 +58,13 @@ class DataKeyEditorTest {
         assertEquals(keys.getString(R.string.widget_key_name_exists), ShadowToast.getTextOfLatestToast())
         adapter.getOnItemClickListener()!!.onItemClick(adapter, keys.binding.recyclerList, 1)
         enter(keys, "level")
-        PanelTestSupport.waitFor { keysOf(uiData.id) == listOf("speed", "level") }
+        TestSupport.waitFor { keysOf(uiData.id) == listOf("speed", "level") }
 
         // delete "speed"; the panel gets the remaining keys back
         adapter.getOnItemLongClickListener()!!.onItemLongClick(adapter, keys.binding.recyclerList, 0)
         PanelTestSupport.latestDialog().findViewById<View>(R.id.right_button)!!.performClick()
-        PanelTestSupport.idle()
-        PanelTestSupport.waitFor { keysOf(uiData.id) == listOf("level") }
+        TestSupport.idle()
+        TestSupport.waitFor { keysOf(uiData.id) == listOf("level") }
         keys.onBackPressed()
         val result = shadowOf(keys).resultIntent
         shadowOf(panel).receiveResult(next.intent, android.app.Activity.RESULT_OK, result)

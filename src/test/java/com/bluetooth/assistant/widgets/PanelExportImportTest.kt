@@ -5,10 +5,13 @@ import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.data.WidgetInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +24,9 @@ import java.io.ByteArrayOutputStream
 /** J20: a panel's widgets exported to a file and imported into another device's panel. */
 @RunWith(RobolectricTestRunner::class)
 class PanelExportImportTest {
+    @get:Rule
+    val appRule = AppRule()
+
 
     private fun widget(type: Int, command: String, left: Float) = WidgetInfo().apply {
         this.type = type
@@ -50,14 +56,14 @@ class PanelExportImportTest {
             resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.getContentUri("external"), id), exported)
         }
         source.binding.llExport.performClick()
-        PanelTestSupport.waitFor { exported.size() > 0 && ShadowToast.getTextOfLatestToast() != null }
+        TestSupport.waitFor { exported.size() > 0 && ShadowToast.getTextOfLatestToast() != null }
 
         val targetPanel = PanelTestSupport.insertPanel("Boat")
         val target = PanelTestSupport.openPanel(targetPanel, false)
         import(target, exported.toByteArray())
-        PanelTestSupport.waitFor { PanelTestSupport.widgetViews(target).size == 2 }
+        TestSupport.waitFor { PanelTestSupport.widgetViews(target).size == 2 }
         target.binding.llSave.performClick()
-        PanelTestSupport.waitFor { target.isFinishing }
+        TestSupport.waitFor { target.isFinishing }
 
         val widgets = PanelTestSupport.panel(targetPanel.id).widgetInfoList
         assertEquals(listOf(2, 3), widgets.map { it.type })
@@ -70,7 +76,7 @@ class PanelExportImportTest {
     fun fileThatDoesNotDecryptImportsNothing() {
         val target = PanelTestSupport.openPanel(PanelTestSupport.insertPanel("Boat"), false)
         import(target, "not a panel file".toByteArray())
-        PanelTestSupport.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertTrue(PanelTestSupport.widgetViews(target).isEmpty())
         assertEquals(target.getString(R.string.widget_import_empty), ShadowToast.getTextOfLatestToast())

@@ -1,7 +1,5 @@
 package com.bluetooth.assistant.widgets
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothStatusCodes
@@ -11,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.ViewModelProvider
 import app.util.ViewModelCache
-import app.viewmodel.UiDataViewModel
+import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.DeviceItemInfo
@@ -21,11 +19,11 @@ import com.bluetooth.assistant.data.WidgetInfo
 import com.bluetooth.assistant.database.StoreDevice
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.clj.fastble.BleManager
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +36,9 @@ import java.util.UUID
 /** J19: a panel made on a saved device, edited, saved with its thumbnail, reopened and operated. */
 @RunWith(RobolectricTestRunner::class)
 class PanelJobTest {
+    @get:Rule
+    val appRule = AppRule()
+
     private val service = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb")
     private val write = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb")
 
@@ -52,19 +53,7 @@ class PanelJobTest {
     }
 
     @Before
-    fun setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.BLUETOOTH_CONNECT
-        )
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-    }
-
-    @After
-    fun tearDown() {
-        ViewModelCache.clearAll()
-    }
+    fun setUp() = TestSupport.bluetoothOn()
 
     @Test
     fun panelMadeOnDeviceKeepsItsButtonAfterRestart() {
@@ -76,18 +65,16 @@ class PanelJobTest {
         @Suppress("UNCHECKED_CAST")
         val items = list.adapter as BaseQuickAdapter<DeviceItemInfo, *>
         val uiMode = items.data.indexOfFirst { it.type == 2 }
-        // the screen has read the device's panels (none yet)
-        val panels = ViewModelProvider(detail).get(UiDataViewModel::class.java)
-        PanelTestSupport.waitFor { panels.results.value != null }
 
         // UI mode on a device without a panel: create it (name and orientation)
         items.getOnItemClickListener()!!.onItemClick(items, list, uiMode)
         detail.createUiDialog.onRightClick!!.invoke()
-        PanelTestSupport.idle()
+        TestSupport.idle()
         val create = PanelTestSupport.latestDialog() as AlertDialog
         PanelTestSupport.findAll(create.window!!.decorView, EditText::class.java).first().setText("Car panel")
         create.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        PanelTestSupport.waitFor { PanelTestSupport.panels().any { it.name == "Car panel" } }
+        // the insert hands the new id back on the main thread, then the "panel created" tip shows
+        TestSupport.waitFor { PanelTestSupport.panels().any { it.name == "Car panel" } && PanelTestSupport.latestDialog() !== create }
         val panelId = PanelTestSupport.panels().first { it.name == "Car panel" }.id
 
         // the empty panel opens in edit mode
@@ -96,12 +83,12 @@ class PanelJobTest {
         val next = shadowOf(detail).nextStartedActivityForResult
         assertEquals(UiComponentActivity::class.java.name, next.intent.component!!.className)
         val editor = Robolectric.buildActivity(UiComponentActivity::class.java, next.intent).setup().visible().get()
-        PanelTestSupport.waitFor { editor.binding.flUiContainer.width > 0 }
+        TestSupport.waitFor { editor.binding.flUiContainer.width > 0 }
 
         PanelTestSupport.addWidget(editor, 2)
         PanelTestSupport.fillEditor("Go", "A1 B2")
         editor.binding.llSave.performClick()
-        PanelTestSupport.waitFor { editor.isFinishing }
+        TestSupport.waitFor { editor.isFinishing }
 
         val saved = PanelTestSupport.panel(panelId)
         val widgets = saved.widgetInfoList
@@ -127,7 +114,7 @@ class PanelJobTest {
         val device = bleDevice(mac)
         val viewModel = ViewModelCache.getBleViewModel()
         viewModel.connect(device)
-        PanelTestSupport.idle()
+        TestSupport.idle()
         val remote = BleManager.getInstance().getBleDevice(mac).device
         val gatt = shadowOf(remote).bluetoothGatts.last()
         val gattService = BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY)
@@ -137,7 +124,7 @@ class PanelJobTest {
         shadowOf(gatt).addDiscoverableService(gattService)
         shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS)
         shadowOf(gatt).notifyConnection(mac)
-        PanelTestSupport.waitFor { viewModel.isConnected() }
+        TestSupport.waitFor { viewModel.isConnected() }
 
         val button = WidgetInfo().apply {
             type = 2
@@ -151,7 +138,7 @@ class PanelJobTest {
         val now = SystemClock.uptimeMillis()
         control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         control.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        PanelTestSupport.waitFor { shadowOf(gatt).latestWrittenBytes != null }
+        TestSupport.waitFor { shadowOf(gatt).latestWrittenBytes != null }
 
         assertArrayEquals(byteArrayOf(0xA1.toByte(), 0xB2.toByte()), shadowOf(gatt).latestWrittenBytes)
     }

@@ -2,12 +2,13 @@ package com.bluetooth.assistant.widgets
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport.idle
+import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.WidgetInfo
 import com.bluetooth.assistant.database.BlueToothDatabase
@@ -15,24 +16,10 @@ import com.bluetooth.assistant.database.UiData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Test side of the panel jobs: drives the screens the way a user does. */
 object PanelTestSupport {
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until cond holds (Room answers arrive from its own threads). */
-    fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     fun panels(): List<UiData> = runBlocking { BlueToothDatabase.getDatabase().getUiDataDao().query() }
 

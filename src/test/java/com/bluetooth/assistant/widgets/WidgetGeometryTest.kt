@@ -5,11 +5,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
+import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.WidgetInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 /** J19 edit mode: moving, resizing and aligning the selected widget through the resize overlay. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetGeometryTest {
+    @get:Rule
+    val appRule = AppRule()
+
 
     private fun widget(type: Int) = WidgetInfo().apply {
         this.type = type
@@ -34,7 +40,7 @@ class WidgetGeometryTest {
         overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0))
         overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, fromX + dx, fromY + dy, 0))
         overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, fromX + dx, fromY + dy, 0))
-        PanelTestSupport.idle()
+        TestSupport.idle()
     }
 
     private fun placed(activity: UiComponentActivity): Rect {

@@ -82,8 +82,7 @@ class StartApp {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(1000)
         println("== ${main.javaClass.simpleName}")
-        val pages = main.supportFragmentManager.fragments
-        println("tabs: ${pages.size}")
+        println("tabs: ${main.binding.pager.adapter?.itemCount}")
         val tabs = listOf(app.res.Drawables.tabBluetooth, app.res.Drawables.tabDiscovery, app.res.Drawables.tabMe)
         tabs.forEachIndexed { i, tab ->
             main.findViewById<View>(tab)!!.performClick()

@@ -13,6 +13,7 @@ import app.util.AdConfigHolder
 import app.util.PreferenceHelper
 import app.util.UserSession
 import app.util.ViewModelCache
+import app.viewmodel.BaseBleViewModel
 import com.bluetooth.assistant.database.BlueToothDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -21,6 +22,7 @@ import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import server.LocalServer
 import java.io.File
 import java.time.Duration
@@ -77,6 +79,9 @@ object TestSupport {
         AdConfigHolder.refreshAdConfig()
         AdConfigHolder.adConfigLoaded = false
         AdConfigHolder.skipSplash = false
+        // A cached view model of an earlier test would go on scanning, and take the scan over, if only dropped.
+        ReflectionHelpers.getField<Map<String, Any>>(ViewModelCache, "cache").values
+            .filterIsInstance<BaseBleViewModel>().forEach { it.release() }
         ViewModelCache.clearAll()
         // Room refuses to clear its tables on the main thread.
         thread { BlueToothDatabase.getDatabase().clearAllTables() }.join()

@@ -108,7 +108,7 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
     }
 
     private val timerObserver = Observer<TimerSchedule> { resendSelected() }
-    private val receiveObserver = Observer<ReceiveData> { showReceived(it) }
+    private val receiveObserver = Observer<ReceiveData?> { it?.let(::showReceived) }
 
     override fun createViewBinding(): ScanSettingsBindingBase =
         DataBindingUtil.setContentView(this, Layouts.activity_ui_component_config)

@@ -1,7 +1,6 @@
 package app.util
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
+import android.app.ActivityManager
 
 /**
  * Whether live session logs are collected for the screen: only while the app is in the
@@ -19,5 +18,6 @@ object LogCollector {
     }
 
     private fun isForeground(): Boolean =
-        ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        ActivityManager.RunningAppProcessInfo().also { ActivityManager.getMyMemoryState(it) }.importance <=
+            ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
 }

@@ -1,13 +1,19 @@
 package app.network
 
+import android.content.Intent
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.HomeBinding
+import app.home.HomeFragment3
 import android.view.ViewGroup
 import android.widget.TextView
 import app.network.ServerTestSupport.markAllOrdersPaid
 import app.network.ServerTestSupport.signIn
 import app.network.ServerTestSupport.waitFor
 import app.network.ServerTestSupport.weChatAnswer
+import app.res.RewardResourceIds
 import app.res.Strings
+import app.util.ResourceHelper
 import app.util.UserSession
 import app.viewmodel.OrderViewModel
 import app.viewmodel.UserViewModel
@@ -15,8 +21,10 @@ import app.viewmodel.UserViewModel2
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.activity.FeedbackReceiveActivity
 import com.bluetooth.assistant.activity.LoginActivity
+import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.activity.UserFeedbackActivity
 import com.bluetooth.assistant.activity.VipBuyActivity
+import com.bluetooth.assistant.adapters.MenuAdapter
 import com.bluetooth.assistant.adapters.UserFeedbackAdapter
 import com.bluetooth.assistant.wxapi.WXEntryActivity
 import com.bluetooth.assistant.wxapi.WXPayEntryActivity
@@ -34,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 import java.io.File
@@ -54,7 +63,14 @@ class AccountTest {
 
     @Test
     fun weChatLoginSignsInWithTheServerAndKeepsTheUser() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // Me tab → the login row
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val card = meTab(main.get())
+        card.layoutLogin.performClick()
+        val next = shadowOf(main.get()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        main.pause()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         login.binding.checkBox.isChecked = true
         login.binding.imageExtra.performClick()
 
@@ -70,6 +86,10 @@ class AccountTest {
         assertEquals(2, user.userType)
         assertTrue(user.accessToken.isNotEmpty())
         assertFalse(UserSession.isVip())
+        // Back on the Me tab, the account card shows the user.
+        main.resume()
+        assertEquals(user.userName, card.tvUserName.text.toString())
+        assertEquals(View.GONE, card.layoutLogin.visibility)
         // Stored for the next start: reloading gives the same user.
         UserSession.loadUser()
         assertEquals(user.userId, UserSession.getUser()!!.userId)
@@ -89,19 +109,31 @@ class AccountTest {
     @Test
     fun unpaidOrderLeavesTheUserNotVipAndSaysSo() {
         signIn(server, "buyer")
-        val buy = buyFirstProductWithWeChatPay()
+        // Me tab → the VIP row
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val card = meTab(main.get())
+        card.tvVipStatus.performClick()
+        main.pause()
+        val buy = buyFirstProductWithWeChatPay(shadowOf(main.get()).nextStartedActivity)
         answerWeChatPay(buy, BaseResp.ErrCode.ERR_OK)
 
         val payFailed = buy.getString(Strings.payFailed)
         waitFor { ShadowToast.getTextOfLatestToast() == payFailed }
         assertFalse(buy.isFinishing)
         assertFalse(UserSession.isVip())
+        main.resume()
+        assertEquals(ResourceHelper.getStringRes(RewardResourceIds.nonVipTitle), card.tvVipStatus.text.toString())
     }
 
     @Test
     fun feedbackIsSentAndItsListIsReadBack() {
         signIn(server, "writer")
-        val send = Robolectric.buildActivity(UserFeedbackActivity::class.java).setup().get()
+        // Me tab → the feedback menu item
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rows = meTab(main).rvMenu
+        val menu = rows.adapter as MenuAdapter
+        menu.getOnItemClickListener()!!.onItemClick(menu, rows, menu.data.indexOfFirst { it.type == 7 })
+        val send = Robolectric.buildActivity(UserFeedbackActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         send.binding.actionButton.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == send.getString(Strings.feedbackContentEmpty) }
         assertFalse(File(dataDir, "feedback").exists())
@@ -116,7 +148,10 @@ class AccountTest {
         list[0].asJsonObject.addProperty("replyTimeStamp", System.currentTimeMillis())
         record.writeText(list.toString())
 
-        val receive = Robolectric.buildActivity(FeedbackReceiveActivity::class.java).setup().get()
+        // the replies, from the feedback screen's title
+        val again = Robolectric.buildActivity(UserFeedbackActivity::class.java).setup().get()
+        again.binding.titleView.getRightTextView().performClick()
+        val receive = Robolectric.buildActivity(FeedbackReceiveActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         val adapter = receive.binding.list.adapter as UserFeedbackAdapter
         waitFor { adapter.data.isNotEmpty() && receive.binding.list.childCount > 0 }
         assertEquals("Notify stops after a reconnect", adapter.data.single().content)
@@ -164,8 +199,15 @@ class AccountTest {
         assertEquals(1, File(dataDir, "users").listFiles()!!.size)
     }
 
-    private fun buyFirstProductWithWeChatPay(): VipBuyActivity {
-        val buy = Robolectric.buildActivity(VipBuyActivity::class.java).setup().get()
+    private fun meTab(main: MainActivity): HomeBinding {
+        main.binding.layoutBottom.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val me = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment3>().single()
+        return DataBindingUtil.getBinding(me.requireView())!!
+    }
+
+    private fun buyFirstProductWithWeChatPay(start: Intent? = null): VipBuyActivity {
+        val buy = Robolectric.buildActivity(VipBuyActivity::class.java, start).setup().get()
         waitFor { buy.binding.actionButton.visibility == View.VISIBLE }
         buy.binding.checkBox.isChecked = true
         // The first pay method (WeChat Pay) and the first product start selected.

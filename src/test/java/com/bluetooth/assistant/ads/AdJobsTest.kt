@@ -2,6 +2,7 @@ package com.bluetooth.assistant.ads
 
 import android.view.View
 import app.network.ServerTestSupport
+import app.banner.BannerAdAdapter
 import app.res.Drawables
 import app.util.AdConfigHolder
 import app.util.FreeTrialManager
@@ -15,6 +16,7 @@ import com.bluetooth.assistant.activity.SplashActivity
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -71,6 +73,10 @@ class AdJobsTest {
         ServerTestSupport.waitFor { main.findViewById<View>(R.id.banner) != null }
         val banner = main.findViewById<Banner<*, *>>(R.id.banner)!!
         assertEquals(1, banner.adapter.realCount)
+        // the home tab's customer ad from the config, its image fetched from the server
+        val ad = (banner.adapter as BannerAdAdapter).getData(0)
+        assertEquals(AdTestData.HOME_BANNER_AD, ad.id)
+        assertTrue(File(ad.imagePath).isFile)
     }
 
     @Test

@@ -111,11 +111,25 @@ class EqualizerTest {
         assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
         assertTrue(PreferenceHelper.getBoolean("eq_toggle", false))
 
+        // a preset chosen on the screen reaches the running equalizer (its bars move in whole dB)
+        activity.presetManager.selectByTypeAndId("20")
+        val bands = activity.binding.bandList
+        bands.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        bands.layout(0, 0, 1080, 800)
+        waitFor(step = java.time.Duration.ofMillis(50)) { equalizer.getBandLevel(0).toInt() == 200 }
+        assertEquals(0, equalizer.getBandLevel(1).toInt())
+
         // The notification's toggle button sends this broadcast.
         EqualizerNotification.createActionIntent(app, "action_equalizer_toggle").send()
         waitFor { !AudioEffectHelper.isEqualizerEnabled() }
         assertFalse(PreferenceHelper.getBoolean("eq_toggle", true))
         assertFalse(activity.binding.eqSwitch.isChecked)
+        // and pressed again turns it back on
+        EqualizerNotification.createActionIntent(app, "action_equalizer_toggle").send()
+        waitFor { AudioEffectHelper.isEqualizerEnabled() }
+        assertTrue(PreferenceHelper.getBoolean("eq_toggle", false))
+        assertTrue(activity.binding.eqSwitch.isChecked)
         controller.destroy()
     }
 }

@@ -9,6 +9,9 @@ import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.BlueToothListActivity
 import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.activity.InputActivity
+import com.bluetooth.assistant.activity.MainActivity
+import com.bluetooth.assistant.adapters.DevicesAdapter
+import com.bluetooth.assistant.fragment.HomeFragment
 import com.bluetooth.assistant.adapters.BlueToothAdapter
 import com.bluetooth.assistant.ble.BleTestSupport.advertise
 import com.bluetooth.assistant.ble.BleTestSupport.device
@@ -57,8 +60,12 @@ class DeviceListTest {
     fun bondedThenLiveDevicesAreListedAndATappedOneIsSavedAndOpened() {
         val bonded = device("11:22:33:44:55:66", "Headset", BluetoothDevice.DEVICE_TYPE_CLASSIC)
         shadowOf(BleTestSupport.adapter).setBondedDevices(setOf(bonded))
-        val activity = open(Intent(RuntimeEnvironment.getApplication(), BlueToothListActivity::class.java)
-            .putExtra("deviceList", ArrayList<StoreDevice>()))
+        // From the home grid's add tile.
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val grid = homeGrid(start)
+        waitFor { grid.data.isNotEmpty() }
+        grid.getOnItemClickListener()!!.onItemClick(grid, start.window.decorView, grid.data.indexOfFirst { it.itemType == 0 })
+        val activity = open(shadowOf(start).nextStartedActivity)
         advertise(device(BleTestSupport.MAC, "Sensor"), -58)
 
         val macs = rows(activity).map { it.mac }
@@ -74,7 +81,15 @@ class DeviceListTest {
         assertEquals("Sensor", saved!!.name)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(DeviceDetailActivity::class.java.name, next.component!!.className)
+
+        // A new start shows the saved device in the home grid.
+        val restarted = homeGrid(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        waitFor { restarted.data.any { it.mac == BleTestSupport.MAC && it.name == "Sensor" } }
     }
+
+    private fun homeGrid(main: MainActivity): DevicesAdapter = ReflectionHelpers.getField(
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single(), "devicesAdapter"
+    )
 
     @Test
     fun searchTextAndTypeFilterKeepOnlyMatchingDevices() {

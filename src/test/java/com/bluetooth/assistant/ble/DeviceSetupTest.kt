@@ -1,6 +1,8 @@
 package com.bluetooth.assistant.ble
 
 import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemBaseBinding
 import app.util.UuidSelector
 import app.viewmodel.BleViewModel
 import app.viewmodel.DeviceViewModel
@@ -63,13 +65,19 @@ class DeviceSetupTest {
     }
 
     @Test
-    fun resettingADeviceAliasRemovesIt() {
+    fun anAliasSetInSettingsShowsInTheDetailScreenAndResettingRemovesIt() {
         val device = BleTestSupport.bleStoreDevice()
-        AliasHelper.addAlias(device.aliasId, "Kitchen")
         val activity = Robolectric.buildActivity(BlueToothSettingActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), BlueToothSettingActivity::class.java).putExtra("store_device", device))
             .setup().get()
         val aliasDialog = ReflectionHelpers.callInstanceMethod<Any>(activity, "getAliasDialog")
+        ReflectionHelpers.getField<(Int, String) -> Boolean>(aliasDialog, "confirmCallback")(0, "Kitchen")
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("store_device", device))
+            .setup().get()
+        val title = DataBindingUtil.getBinding<ItemBaseBinding>(detail.getBinding().titleView.getChildAt(0))!!
+        assertEquals("Kitchen", title.subtitleView.text.toString())
+
         val reset = ReflectionHelpers.getField<() -> Unit>(aliasDialog, "cancelCallback")
         reset()
         assertEquals("", AliasHelper.getAlias(device.aliasId))

@@ -2,7 +2,11 @@ package com.bluetooth.assistant.classic
 
 import android.content.Intent
 import android.os.Looper
-import b1.LogEvent
+import app.util.ViewModelCache
+import bluetooth.ClassicBluetoothManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bluetooth.assistant.activity.DeviceDetailActivity
+import com.bluetooth.assistant.data.DeviceItemInfo
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.TestSupport.waitFor
@@ -11,10 +15,9 @@ import com.bluetooth.assistant.data.EncodeType
 import com.bluetooth.assistant.data.LogInfo
 import com.bluetooth.assistant.data.SelectInfo
 import com.bluetooth.assistant.data.State
-import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** J17: the send screen over a classic link: encodings, repeat send, receive counters, log panel. */
@@ -32,13 +36,33 @@ class SendScreenTest {
     val appRule = AppRule(ClassicTestSupport::setUp, ClassicTestSupport::tearDown)
 
     private lateinit var activity: InputActivity
+    private lateinit var detailController: ActivityController<DeviceDetailActivity>
+
+    /** A device screen left open would reconnect the next test's link when this one's drops. */
+    @After
+    fun closeDeviceScreen() {
+        detailController.pause().stop().destroy()
+    }
     private val socket by lazy { shadowOf(ClassicTestSupport.clientSocket()) }
 
     @Before
     fun setUp() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), InputActivity::class.java)
+        // Device detail, connected, then its input-mode item.
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
             .putExtra("store_device", ClassicTestSupport.classicDevice())
-        activity = Robolectric.buildActivity(InputActivity::class.java, intent).setup().get()
+        detailController = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup()
+        val detail = detailController.get()
+        TestSupport.idle()
+        if (ClassicBluetoothManager.getInstance().state == ClassicBluetoothManager.STATE_NONE) {
+            detail.getBinding().connectButton.performClick()
+        }
+        waitFor { ViewModelCache.getClassicViewModel().connectState.value == State.ConnectSuccess }
+        val items = detail.getBinding().recyclerView.adapter as BaseQuickAdapter<*, *>
+        items.getOnItemClickListener()!!.onItemClick(items, detail.getBinding().recyclerView,
+            items.data.indexOfFirst { (it as DeviceItemInfo).type == 4 })
+        val input = shadowOf(detail).nextStartedActivity
+        assertEquals(InputActivity::class.java.name, input.component!!.className)
+        activity = Robolectric.buildActivity(InputActivity::class.java, input).setup().get()
         waitFor { activity.viewModel.connectState.value == State.ConnectSuccess }
     }
 
@@ -103,10 +127,13 @@ class SendScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertEquals("Speed: 5 B/s", activity.binding.headerLayout.timerText.text.toString())
 
-        val before = activity.binding.listView.adapter.count
-        LiveEventBus.get(LogEvent::class.java).post(LogEvent(arrayListOf(LogInfo.createSystemLog("from device"))))
-        TestSupport.idle()
-        assertEquals(before + 1, activity.binding.listView.adapter.count)
-        assertTrue((activity.binding.listView.adapter.getItem(before) as LogInfo).info == "from device")
+        // The device screen's log of what came and what went reaches the log panel.
+        send(EncodeType.HEX, "0A0B")
+        sent(2)
+        waitFor(step = Duration.ofMillis(500)) {
+            val shown = (0 until activity.binding.listView.adapter.count).map { activity.binding.listView.adapter.getItem(it) as LogInfo }
+            fun hex(log: LogInfo) = log.info.replace(" ", "").uppercase()
+            shown.any { it.type == 3 && hex(it) == "0102030405" } && shown.any { it.type == 5 && hex(it) == "0A0B" }
+        }
     }
 }

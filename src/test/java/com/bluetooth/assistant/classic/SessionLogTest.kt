@@ -1,9 +1,12 @@
 package com.bluetooth.assistant.classic
 
 import android.content.Intent
+import android.view.View
 import app.util.StoragePaths
 import app.viewmodel.LogViewModel
 import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.R
+import com.bluetooth.assistant.adapters.LogListAdapter
 import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.activity.LogActivity
@@ -59,7 +62,13 @@ class SessionLogTest {
         val row = rowsOf(list).first()
         assertTrue(File(row.filePath).exists())
 
-        val viewerIntent = deviceIntent(LogActivity::class.java).putExtra("file_path", row.filePath)
+        // The history list shows the row; its view button opens the viewer.
+        val shown = list.binding.recyclerView.adapter as LogListAdapter
+        fun tapRow(id: Int) = shown.getOnItemChildClickListener()!!.onItemChildClick(
+            shown, View(app).also { it.id = id }, shown.data.indexOfFirst { it.id == row.id })
+        tapRow(R.id.viewLog)
+        val viewerIntent = shadowOf(list).nextStartedActivity
+        assertEquals(row.filePath, viewerIntent.getStringExtra("file_path"))
         val viewer = Robolectric.buildActivity(LogActivity::class.java, viewerIntent).setup().get()
         waitFor { viewer.viewModel.logs.value?.any { it.type == 5 } == true }
         val lines = viewer.viewModel.logs.value!!
@@ -76,7 +85,8 @@ class SessionLogTest {
         assertTrue(exported.contains("MAC: $MAC"))
         assertTrue(exported.contains(uuidLine))
 
-        list.viewModel.delete(row)
+        tapRow(R.id.deleteLog)
+        assertTrue(shown.data.none { it.id == row.id })
         waitFor { !File(row.filePath).exists() }
         list.viewModel.query()
         waitFor { list.viewModel.logs.value!!.none { it.id == row.id } }

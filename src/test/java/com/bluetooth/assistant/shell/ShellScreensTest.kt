@@ -12,6 +12,7 @@ import app.event.RefreshEvent
 import app.network.ServerTestSupport
 import app.network.ServerTestSupport.waitFor
 import app.res.Drawables
+import app.res.Ids
 import app.res.RewardResourceIds
 import app.res.Strings
 import app.util.ContextPrefs
@@ -22,6 +23,7 @@ import app.util.UserSession
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.activity.AboutActivity
 import com.bluetooth.assistant.activity.AppPermissionActivity
+import com.bluetooth.assistant.activity.LoginActivity
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.activity.SettingActivity
 import com.bluetooth.assistant.activity.UserPrivateActivity
@@ -84,6 +86,40 @@ class ShellScreensTest {
         val settings = menu.data.indexOfFirst { it.type == 2 }
         menu.getOnItemClickListener()!!.onItemClick(menu, card.rvMenu, settings)
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // Each other item opens what it names (feedback asks a guest to sign in first).
+        fun open(type: Int): Intent? {
+            menu.getOnItemClickListener()!!.onItemClick(menu, card.rvMenu, menu.data.indexOfFirst { it.type == type })
+            return shadowOf(main).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_CHOOSER, open(4)!!.action)
+        assertEquals("market://details?id=" + main.packageName, open(3)!!.dataString)
+        assertEquals(LoginActivity::class.java.name, open(7)!!.component!!.className)
+        assertEquals("mqqopensdkapi", open(8)!!.data!!.scheme)
+        assertEquals(AboutActivity::class.java.name, open(5)!!.component!!.className)
+        open(9)
+        assertTrue(me.contactDialog.isShowing)
+        open(11)
+        assertTrue(me.rewardDialog.isShowing)
+    }
+
+    @Test
+    fun logOutInSettingsClearsTheAccountCard() {
+        ServerTestSupport.signIn(server, "log-out-code")
+        val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mainController.get().binding.layoutBottom.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = mainController.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment3>().single()
+        val card = DataBindingUtil.getBinding<HomeBinding>(me.requireView())!!
+        assertEquals(android.view.View.GONE, card.layoutLogin.visibility)
+
+        mainController.pause()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding.account.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(Ids.actionSecond)!!.performClick()
+        assertTrue(settings.isFinishing)
+        mainController.resume()
+        assertEquals(android.view.View.VISIBLE, card.layoutLogin.visibility)
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.UiDataViewModel
 import app.util.ViewModelCache
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.TestSupport
@@ -16,9 +18,11 @@ import com.bluetooth.assistant.activity.DeviceDetailActivity
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.DeviceItemInfo
 import com.bluetooth.assistant.data.WidgetInfo
+import com.bluetooth.assistant.database.BlueToothDatabase
 import com.bluetooth.assistant.database.StoreDevice
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.clj.fastble.BleManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,15 +59,21 @@ class PanelJobTest {
     @Before
     fun setUp() = TestSupport.bluetoothOn()
 
-    @Test
-    fun panelMadeOnDeviceKeepsItsButtonAfterRestart() {
-        val device = bleDevice("11:22:33:44:55:66")
+    private fun openDetail(device: StoreDevice): DeviceDetailActivity {
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
             .putExtra("store_device", device)
-        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
-        val list = detail.getBinding().recyclerView
+        return Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun panelMadeOnDeviceKeepsItsButtonAfterRestart() {
+        // a device saved to the home grid
+        val device = bleDevice("11:22:33:44:55:66")
+        device.id = runBlocking { BlueToothDatabase.getDatabase().getStoreDeviceDao().insert(device) }
+        var detail = openDetail(device)
+        var list = detail.getBinding().recyclerView
         @Suppress("UNCHECKED_CAST")
-        val items = list.adapter as BaseQuickAdapter<DeviceItemInfo, *>
+        var items = list.adapter as BaseQuickAdapter<DeviceItemInfo, *>
         val uiMode = items.data.indexOfFirst { it.type == 2 }
 
         // UI mode on a device without a panel: create it (name and orientation)
@@ -98,8 +108,20 @@ class PanelJobTest {
         assertTrue(widgets[0].buttonCommand.replace(" ", "").equals("A1B2", ignoreCase = true))
         assertTrue(File(saved.filePath).exists())
 
-        // after a restart the panel opens in command mode with the button where it was placed
-        val reopened = PanelTestSupport.openPanel(saved, true, device)
+        // after a restart the saved device's UI mode opens its panel in command mode, the button where it was placed
+        val stored = runBlocking { BlueToothDatabase.getDatabase().getStoreDeviceDao().query(device.mac) }!!
+        assertEquals(panelId, stored.uiId)
+        detail = openDetail(stored)
+        TestSupport.waitFor { ViewModelProvider(detail)[UiDataViewModel::class.java].getUiDataList().value != null }
+        list = detail.getBinding().recyclerView
+        @Suppress("UNCHECKED_CAST")
+        items = list.adapter as BaseQuickAdapter<DeviceItemInfo, *>
+        items.getOnItemClickListener()!!.onItemClick(items, list, uiMode)
+        val start = shadowOf(detail).nextStartedActivityForResult.intent
+        assertTrue(start.getBooleanExtra("checkCommandMode", false))
+        val reopened = Robolectric.buildActivity(UiComponentActivity::class.java, start).setup().visible().get()
+        TestSupport.waitFor { reopened.binding.flUiContainer.width > 0 }
+        TestSupport.idle()
         val views = PanelTestSupport.widgetViews(reopened)
         assertEquals(1, views.size)
         val params = views[0].layoutParams as ViewGroup.MarginLayoutParams

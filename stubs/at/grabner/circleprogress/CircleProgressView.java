@@ -1,5 +1,5 @@
 // Stand-in for CircleProgressView (at.grabner:circleprogress, not served): a plain view that draws
-// its value (0..max) as a ring arc with the value in the middle, and animates to a new value.
+// its value (0..max) as a ring arc, and animates to a new value. The app shows its own text inside.
 package at.grabner.circleprogress;
 
 import android.animation.ValueAnimator;
@@ -14,7 +14,6 @@ import android.view.View;
 public class CircleProgressView extends View {
     private final Paint rimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private float value;
     private float maxValue = 100f;
@@ -34,9 +33,6 @@ public class CircleProgressView extends View {
         barPaint.setStrokeWidth(8 * density);
         barPaint.setStrokeCap(Paint.Cap.ROUND);
         barPaint.setColor(0xFF2196F3);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(24 * density);
-        textPaint.setColor(Color.DKGRAY);
     }
 
     public float getCurrentValue() {
@@ -79,7 +75,5 @@ public class CircleProgressView extends View {
         bounds.set(inset, inset, size - inset, size - inset);
         canvas.drawArc(bounds, 0, 360, false, rimPaint);
         canvas.drawArc(bounds, -90, 360f * value / maxValue, false, barPaint);
-        float textY = bounds.centerY() - (textPaint.descent() + textPaint.ascent()) / 2;
-        canvas.drawText(String.valueOf(Math.round(value)), bounds.centerX(), textY, textPaint);
     }
 }

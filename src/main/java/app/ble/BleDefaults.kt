@@ -18,7 +18,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ParcelUuid
 import android.util.Log
+import app.dialog.BleSlaveDialog
 import com.bluetooth.assistant.BlueToothApplication
+import hex.HexUtils
 import java.util.UUID
 
 /**
@@ -152,6 +154,8 @@ object BleDefaults {
                 BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE
             )
         )
+        // A central's read before any send gets the initial value stored by BleSlaveDialog (hex text).
+        gattCharacteristic.value = HexUtils.hexStringToBytes(BleSlaveDialog.readSlaveInfo().characteristicValue)
         service.addCharacteristic(gattCharacteristic)
         server.addService(service)
         gattServer = server

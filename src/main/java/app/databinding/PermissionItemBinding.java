@@ -101,17 +101,17 @@ public class PermissionItemBinding extends PermissionItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String permissionPermissionStr = null;
+        String permissionPermission = null;
         String permissionDesc = null;
         String permissionConvertState = null;
         PermissionInfo permission = mPermission;
         if ((dirtyFlags & 0x3L) != 0) {
             if (permission != null) {
-                permissionPermissionStr = permission.getPermissionStr();
+                permissionPermission = permission.getPermission();
                 permissionDesc = permission.getDesc();
                 permissionConvertState = permission.convertState();
             }
-            TextViewBindingAdapter.setText(this.nameText, permissionPermissionStr);
+            TextViewBindingAdapter.setText(this.nameText, permissionPermission);
             TextViewBindingAdapter.setText(this.descText, permissionDesc);
             TextViewBindingAdapter.setText(this.stateText, permissionConvertState);
         }

@@ -245,9 +245,8 @@ public class ProgressSlider extends View implements ValueAnimator.AnimatorUpdate
             }
             lastTouchX = (int) event.getX();
             invalidate();
-        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // Stops the periodic report loop (also when the gesture is cancelled); the final value
-            // is then committed once.
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Stops the periodic report loop; the final value is then committed once.
             handler.removeCallbacksAndMessages(null);
             if (listener != null)
                 listener.onProgressCommitted(currentProgress);

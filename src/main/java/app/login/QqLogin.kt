@@ -58,9 +58,9 @@ class QqLogin internal constructor(activity: Activity, callback: LoginListener) 
 
     /**
      * The fields are assigned before the check, so they keep whatever the JSON held even when an
-     * error is reported. optString gives an empty string for absent keys. True when all are there.
+     * error is reported. optString gives an empty string for absent keys.
      */
-    private fun parseTokenJson(readStr: JSONObject): Boolean {
+    private fun parseTokenJson(readStr: JSONObject) {
         try {
             accessToken = readStr.optString("access_token")
             val expires = readStr.optString("expires_in")
@@ -70,14 +70,13 @@ class QqLogin internal constructor(activity: Activity, callback: LoginListener) 
                     openId
                 )
             ) {
-                return true
+                return
             }
             showLoginError()
         } catch (e: Exception) {
             e.printStackTrace()
             showLoginError()
         }
-        return false
     }
 
     internal fun requestUserInfo() {
@@ -117,12 +116,9 @@ class QqLogin internal constructor(activity: Activity, callback: LoginListener) 
                     showLoginError()
                     return
                 }
-                // Any answer other than a token JSON is a failure; no server request follows it.
-                if (response is JSONObject && parseTokenJson(response)) {
-                    requestUserInfo()
-                } else if (response !is JSONObject) {
-                    showLoginError()
-                }
+                // The cast requires the response to be a JSONObject; any other type throws here.
+                parseTokenJson(response as JSONObject)
+                requestUserInfo()
             }
 
             override fun onWarning(code: Int) {

@@ -237,12 +237,6 @@ class InsertAdUnit(
         release()
     }
 
-    override fun loadAd() = preloadAd()
-
-    override fun showCachedOrLoad() = showCachedAdPaused()
-
-    override fun onDestroy() = destroy()
-
     fun showCachedAdPaused() {
         this.paused = true
         if (this.state == 3) {

@@ -26,9 +26,10 @@ object AdConfigHolder {
 
     fun refreshAdConfig() {
         // Only re-reads "ad_config", so a new JSON must already be stored there for a change to
-        // take effect.
+        // take effect. A loaded config in ad mode grants the first-run free trial once.
         adConfigLoaded = true
         adConfig = fetchAdConfig()
+        FreeTrialManager.claimFreeTrial()
     }
 
     fun isAdConfigLoaded(): Boolean = adConfigLoaded

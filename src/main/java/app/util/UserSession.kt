@@ -7,8 +7,6 @@ import com.bluetooth.assistant.data.User
 object UserSession {
     private var currentUser: User? = null
     // Callers use both forms: functions (isVip(), getUser(), ...) and the properties isVip and user.
-    val instance: UserSession
-        get() = this
 
     fun hasPremiumAccess(): Boolean = isVip() || isAdRewardActive()
 

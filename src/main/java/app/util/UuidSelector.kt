@@ -52,6 +52,9 @@ class UuidSelector(
                         device.readServiceUuid = serviceUuid
                         device.readUuid = uuid
                     }
+                    // The last chosen BLE UUIDs also serve the quick-command path.
+                    PrefsStore.putString("bluetooth_ble_read_service_uuid", device.readServiceUuid)
+                    PrefsStore.putString("bluetooth_ble_read_uuid", device.readUuid)
                     // The device is saved even when nothing changed, and then the same dialog
                     // moves on to step 2.
                     viewModel.update(device)
@@ -63,6 +66,8 @@ class UuidSelector(
                         device.writeServiceUuid = serviceUuid
                         device.writeUuid = uuid
                     }
+                    PrefsStore.putString("bluetooth_ble_write_service_uuid", device.writeServiceUuid)
+                    PrefsStore.putString("bluetooth_ble_write_uuid", device.writeUuid)
                     viewModel.update(device)
                     // The callback runs before the dialog is dismissed.
                     onComplete?.invoke()

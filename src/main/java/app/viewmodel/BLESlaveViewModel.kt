@@ -189,7 +189,6 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
                 callByUser = false
                 successPackage++
                 successByteLength += bytes?.size ?: 0
-                // Set before notifying, so the speed counts the packet just received.
                 currentByteLength = bytes?.size ?: 0
                 this@BLESlaveViewModel.receiverOperation.value = this
             }

@@ -108,7 +108,6 @@ class ClassicViewModel : BaseBleViewModel() {
                         it.successPackage += 1
                         it.successByteLength += ms.size
                         it.callByUser = false
-                        // Set before notifying, so the speed counts the packet just received.
                         it.currentByteLength = ms.size
                         receiverOperation.value = it
                     }

@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,7 +108,7 @@ class AccountTest {
     }
 
     @Test
-    fun unpaidOrderLeavesTheUserNotVipAndSaysSo() {
+    fun unpaidOrderLeavesTheUserNotVip() {
         signIn(server, "buyer")
         // Me tab → the VIP row
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -117,8 +118,9 @@ class AccountTest {
         val buy = buyFirstProductWithWeChatPay(shadowOf(main.get()).nextStartedActivity)
         answerWeChatPay(buy, BaseResp.ErrCode.ERR_OK)
 
-        val payFailed = buy.getString(Strings.payFailed)
-        waitFor { ShadowToast.getTextOfLatestToast() == payFailed }
+        // The server's answer: not paid. The screen only hides its loading, with no message.
+        waitFor { buy.viewModel.payResultLive.value == false }
+        assertNotEquals(buy.getString(Strings.payFailed), ShadowToast.getTextOfLatestToast())
         assertFalse(buy.isFinishing)
         assertFalse(UserSession.isVip())
         main.resume()

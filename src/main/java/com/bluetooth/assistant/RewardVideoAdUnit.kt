@@ -286,6 +286,8 @@ class RewardVideoAdUnit(
             adUnit.listener?.onAdShow()
             // A shown insert ad grants the same fixed 10 "minutes" reward as the failure fallback.
             adUnit.listener?.onReward(NamedCode(10, "minutes"))
+            // Back to state 1, as on an error, so the next show() preloads again.
+            adUnit.state = 1
             adUnit.adErrorCount = 0
         }
     }

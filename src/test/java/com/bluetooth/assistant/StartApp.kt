@@ -43,6 +43,7 @@ class StartApp {
     fun startServer() {
         server = LocalServer(Files.createTempDirectory("server").toFile()).start(0)
         System.setProperty(ApiClient.BASE_URL_KEY, server.url)
+        TestSupport.online()
     }
 
     @After

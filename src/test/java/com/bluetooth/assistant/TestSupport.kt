@@ -5,12 +5,15 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.network.ApiClient
 import app.network.ServerTestSupport
 import app.util.AdConfigHolder
 import app.util.PreferenceHelper
+import app.viewmodel.AdConfigViewModel
 import app.util.UserSession
 import app.util.ViewModelCache
 import app.viewmodel.BaseBleViewModel
@@ -22,6 +25,7 @@ import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import server.LocalServer
 import java.io.File
@@ -65,8 +69,23 @@ object TestSupport {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
-    /** The gate stays in ad mode; a trial that runs for another hour lets sends and writes through. */
-    fun runningFreeTrial() = PreferenceHelper.putLong("free_trial_end", System.currentTimeMillis() + 3_600_000L)
+    /** The shadow's active network can reach the internet, as a device online would. */
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /**
+     * The ad config as the app's start loads it, from the server stand-in (its shipped config: ad
+     * mode on), which grants the first-run free trial.
+     */
+    fun loadAdConfig(rule: AppRule) {
+        rule.startServer()
+        AdConfigViewModel().fetchAdConfig()
+        waitFor(step = Duration.ofMillis(20)) { AdConfigHolder.isAdConfigLoaded() }
+    }
 
     /**
      * Back to a first start. Robolectric runs many test classes in one sandbox, where the app's
@@ -92,7 +111,7 @@ object TestSupport {
  * Each test's start and end: the stores are reset before it, then setUp runs; after it tearDown
  * runs, a server stand-in started through startServer is stopped and ApiClient no longer points at it.
  */
-class AppRule(private val setUp: () -> Unit = {}, private val tearDown: () -> Unit = {}) : ExternalResource() {
+class AppRule(private val setUp: (AppRule) -> Unit = {}, private val tearDown: () -> Unit = {}) : ExternalResource() {
     val folder = TemporaryFolder()
     private var server: LocalServer? = null
 
@@ -104,7 +123,8 @@ class AppRule(private val setUp: () -> Unit = {}, private val tearDown: () -> Un
 
     override fun before() {
         TestSupport.resetStores()
-        setUp()
+        TestSupport.online()
+        setUp(this)
     }
 
     override fun after() {

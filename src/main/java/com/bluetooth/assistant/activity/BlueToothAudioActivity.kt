@@ -58,6 +58,12 @@ class BlueToothAudioActivity : BaseActivity<SettingsBinding2, EmptyViewModel>(),
         foundList = AudioDeviceList(this, binding.subList)
         pairedList.onDeviceClickListener { _, mac, _ -> onDeviceClick(mac) }
         foundList.onDeviceClickListener { _, mac, _ -> onDeviceClick(mac) }
+        // Auto connect: the connected device's A2DP priority (100 auto connect, 0 off).
+        binding.switchButton.setOnCheckedChangeListener { _, checked ->
+            val connected = pairedList.getDevices().firstOrNull { it.state == 4 } ?: return@setOnCheckedChangeListener
+            BluetoothHelper.getInstance().getRemoteDevice(connected.mac)
+                ?.let { helper.setA2dpPriority(it, if (checked) 100 else 0) }
+        }
         helper.setListener(this)
         helper.init()
         loadPairedDevices()
@@ -97,6 +103,8 @@ class BlueToothAudioActivity : BaseActivity<SettingsBinding2, EmptyViewModel>(),
         val battery = if (connected != null) helper.getBatteryLevelByAddress(connected.mac) else -1
         binding.batteryView.visibility = if (battery >= 0) View.VISIBLE else View.GONE
         if (battery >= 0) binding.batteryView.setPower(battery)
+        binding.switchButton.isEnabled = connected != null
+        if (connected == null) binding.switchButton.setCheckedNoEvent(false)
     }
 
     private fun onDeviceClick(mac: String) {
@@ -125,6 +133,8 @@ class BlueToothAudioActivity : BaseActivity<SettingsBinding2, EmptyViewModel>(),
     override fun onConnected(device: BluetoothDevice, fromProfiles: Boolean) {
         if (pairedList.findByMac(device.address) == null) loadPairedDevices()
         setState(device.address, 4)
+        // Every profile connect raises the priority to auto connect (BluetoothAudioHelper.connectProfile).
+        binding.switchButton.setCheckedNoEvent(true)
     }
 
     override fun onBondStateChanged(device: BluetoothDevice) {

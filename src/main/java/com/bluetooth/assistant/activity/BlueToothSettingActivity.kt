@@ -16,6 +16,7 @@ import app.dialog.UiDataDialog
 import app.dialog.UuidInputDialog
 import app.res.Layouts
 import res.Strings
+import app.util.PrefsStore
 import app.util.ResourceHelper
 import app.util.ToastUtils
 import app.util.UuidFormatter
@@ -299,12 +300,17 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
                             link.readCharacteristic(serviceUuid, uuid)
                         }
                     }
+                    // The last chosen BLE UUIDs also serve the quick-command path.
+                    PrefsStore.putString("bluetooth_ble_read_service_uuid", storeDevice.readServiceUuid)
+                    PrefsStore.putString("bluetooth_ble_read_uuid", storeDevice.readUuid)
                 } else if (operationMode == 2) {
                     if (uuid != storeDevice.writeUuid) {
                         storeDevice.writeServiceUuid = serviceUuid
                         storeDevice.writeUuid = uuid
                         binding.tvWriteUuid.text = UuidFormatter.format(uuid)
                     }
+                    PrefsStore.putString("bluetooth_ble_write_service_uuid", storeDevice.writeServiceUuid)
+                    PrefsStore.putString("bluetooth_ble_write_uuid", storeDevice.writeUuid)
                 }
                 viewModel.update(storeDevice)
                 dismiss()

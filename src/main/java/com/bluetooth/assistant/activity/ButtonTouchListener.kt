@@ -26,8 +26,7 @@ class ButtonTouchListener(
                 if (info.schedule) {
                     activity.deviceDriverOf.restartTimer(info.intervalTime.toLong())
                 }
-            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                // A cancelled touch (finger slid off, parent took over) also ends the repeat.
+            } else if (event.action == MotionEvent.ACTION_UP) {
                 activity.deviceDriverOf.stopTimer()
                 if (info.buttonUpCommand.isNotEmpty()) {
                     activity.deviceDriverOf.writeData(info.buttonUpCommand.formatHexString(),

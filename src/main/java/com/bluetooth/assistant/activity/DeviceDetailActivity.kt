@@ -151,9 +151,8 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
     private val uiObserver =
         Observer<List<UiData>> {
             // If several entries share the id, the last one wins. If none match, uiId -1 marks the
-            // device as having no UI, which routes UI mode to createUiDialog. A UI created while
-            // the (held back) query ran is missing from its list, so the one in hand is kept.
-            uiData = uiData?.takeIf { held -> held.id == storeDevice.uiId }
+            // device as having no UI, which routes UI mode to createUiDialog.
+            uiData = null
             for (item in it) {
                 if (item.id == storeDevice.uiId) {
                     uiData = item
@@ -442,7 +441,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
             // nonzero whenever deviceDetailAd is true, since Int % 0 throws; it is not read when
             // the ad is off.
             if (adConfig.deviceDetailAd && connectCount % adConfig.deviceDetailAdGap == 0) {
-                insertAd.showCachedOrLoad()
+                insertAd.showCachedAdPaused()
             }
             connectCount++
             pendingLogs.clear()
@@ -561,8 +560,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
      * timer flushes pendingLogs, and they always go to the file.
      */
     private val writeObserver = Observer<WriteOperation?> {
-        // A request split into packets posts once per packet; only its completion is logged.
-        if (it != null && !it.callByUser && it.isCompleted) {
+        if (it != null && !it.callByUser) {
             val writeLog =
                 LogInfo.createSendLog(
                     storeDevice.writeUuid,
@@ -582,7 +580,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
         // lifecycle, so each must be removed here; otherwise they keep firing into this finished
         // activity and keep it in memory.
         super.markExited()
-        insertAd.onDestroy()
+        insertAd.destroy()
         getBinding().connectButton.removeCallbacks(reconnectTask)
         logs.clear()
         recentItems.clear()
@@ -873,7 +871,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
     override fun onInitData() {
         super.onInitData()
         if (AdConfigHolder.getAdConfig().deviceDetailAd) {
-            insertAd.loadAd()
+            insertAd.preloadAd()
         }
         val viewModel = getViewModel()
         if (viewModel is BleViewModel) {

@@ -55,7 +55,6 @@ import hex.HexUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.LinkedList
-import kotlin.math.abs
 
 /**
  * The control panel of one device. In edit mode (checkCommandMode false) widgets are added from
@@ -91,7 +90,6 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
         if (storeDeviceOf?.isBle == false) ViewModelCache.getClassicViewModel() else ViewModelCache.getBleViewModel()
     }
 
-    /** Reward amount reported by the last reward video (hours of access to the VIP widgets). */
     var selectedIndex = 0
     val selectedIndexOf: Int
         get() = selectedIndex
@@ -99,7 +97,6 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
     var selectedView: View? = null
         private set
     private val widgetViews = ArrayList<View>()
-    private var alignEnabled = true
 
     private val smallComponent: DialogSmallComponent by lazy {
         DialogSmallComponent(this).apply {
@@ -144,7 +141,6 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
         binding.sbGrid.setOnCheckedChangeListener { _, checked -> binding.alignView.setShowGrid(checked) }
         binding.sbAlign.isChecked = true
         binding.sbAlign.setOnCheckedChangeListener { _, checked ->
-            alignEnabled = checked
             binding.alignView.hidden = !checked
             binding.alignView.invalidate()
         }
@@ -265,11 +261,11 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
         rewardAd.show()
     }
 
-    /** Unlocks the VIP widgets for the rewarded hours and refreshes the picker's reward line. */
-    fun startCountdownAt(hours: Int) {
-        if (hours <= 0) return
+    /** Unlocks the VIP widgets for the rewarded minutes and refreshes the picker's reward line. */
+    fun startCountdownAt(minutes: Int) {
+        if (minutes <= 0) return
         UserSession.markAdRewardTime(true)
-        UserSession.extendAdReward(hours * 3_600_000L)
+        UserSession.extendAdReward(minutes * 60_000L)
         smallComponent.updateRewardView { showRewardVideo() }
     }
 
@@ -312,9 +308,6 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
         val view = selectedView ?: return
         val info = widgetInfoOf(view) ?: return
         val container = binding.flUiContainer
-        if (alignEnabled) {
-            snapToCentre(rect, container.width, container.height)
-        }
         view.setTag(R.id.widget_rect, Rect(rect))
         if (container.width > 0 && container.height > 0) {
             info.leftPercent = rect.left.toFloat() / container.width
@@ -326,16 +319,6 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
         binding.tvSize.text = "${rect.width()} x ${rect.height()}"
         binding.tvPosition.text = "${rect.left}, ${rect.top}"
         updateAlignLines()
-    }
-
-    /** A rect whose centre comes within 8 dp of the container's centre line is moved onto it. */
-    fun snapToCentre(rect: Rect, width: Int, height: Int) {
-        val threshold = (8 * resources.displayMetrics.density).toInt()
-        val dx = width / 2 - rect.centerX()
-        if (abs(dx) in 1..threshold) rect.offset(dx, 0)
-        val dy = height / 2 - rect.centerY()
-        if (abs(dy) in 1..threshold) rect.offset(0, dy)
-        binding.uiRectView.setRectSilently(rect)
     }
 
     private fun updateAlignLines() {
@@ -452,8 +435,10 @@ class UiComponentActivity : BaseActivity<ScanSettingsBindingBase, UiDataViewMode
     private fun save() {
         val widgets = ArrayList(currentWidgets())
         uiDataOf.uiConfigJson = GSON.toJson(widgets)
-        uiDataOf.widgetInfoList.clear()
-        uiDataOf.widgetInfoList.addAll(widgets)
+        // Taken once: the getter refills an empty list from uiConfigJson.
+        val held = uiDataOf.widgetInfoList
+        held.clear()
+        held.addAll(widgets)
         uiDataOf.timeStamp = System.currentTimeMillis()
         selectedView = null
         binding.uiRectView.clearTarget()

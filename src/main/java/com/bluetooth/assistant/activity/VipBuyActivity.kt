@@ -53,15 +53,13 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
         ViewModelProvider(this).get(UserViewModel2::class.java)
 
     /**
-     * True starts the user fetch that ends in finish(). False hides loading and says the order is
-     * not paid.
+     * True starts the user fetch that ends in finish(). False only hides loading, with no message.
      */
     private fun onVipStatusResult(success: Boolean) {
         if (success) {
             userViewModel.fetchUser()
         } else {
             hideLoading()
-            ToastUtils.showResource(Strings.payFailed)
         }
     }
 
@@ -131,7 +129,6 @@ class VipBuyActivity : BaseActivity<MainContentBinding2, OrderViewModel>() {
             else -> 3
         }
         showLoading()
-        // createOrder takes (productId, payType).
         viewModel.createOrder(productId, payType)
     }
 

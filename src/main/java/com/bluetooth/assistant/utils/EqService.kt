@@ -129,8 +129,6 @@ internal class EqService : Service() {
         // Later starts only refresh the foreground notification.
         if (!eqEnabled) {
             eqEnabled = true
-            // A sticky restart in a new process has no effects yet; init() does nothing otherwise.
-            AudioEffectHelper.init()
             AudioEffectHelper.setEnabled2(true)
             PreferenceHelper.putBoolean("eq_toggle", true)
             applyEqualizer()

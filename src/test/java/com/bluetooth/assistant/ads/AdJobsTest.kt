@@ -1,6 +1,9 @@
 package com.bluetooth.assistant.ads
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.HomeBinding
+import app.home.HomeFragment3
 import app.network.ServerTestSupport
 import app.banner.BannerAdAdapter
 import app.res.Drawables
@@ -13,6 +16,7 @@ import com.bluetooth.assistant.R
 import com.bluetooth.assistant.activity.InsertAdActivity
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.activity.SplashActivity
+import com.google.gson.JsonParser
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,8 +45,19 @@ class AdJobsTest {
     @Before
     fun setUp() {
         serverDir = appRule.folder.newFolder("server")
-        appRule.startServer(serverDir)
         PreferenceHelper.putString("today_reward_ad_count", "0;2000-01-01")
+    }
+
+    /** The server stand-in with its shipped data, or with the ad config's free minutes set. */
+    private fun startServer(freeMinutes: Int? = null) {
+        if (freeMinutes == null) {
+            appRule.startServer(serverDir)
+            return
+        }
+        val json = JsonParser.parseString(ServerTestSupport.shippedData.readText()).asJsonObject
+        json.getAsJsonObject("adConfig").addProperty("freeMinutes", freeMinutes)
+        val data = File(appRule.folder.newFolder(), "data.json").apply { writeText(json.toString()) }
+        appRule.startServer(serverDir, data)
     }
 
     /** Launches the splash screen, accepts the privacy terms and waits for the server's splash ad. */
@@ -63,6 +78,7 @@ class AdJobsTest {
 
     @Test
     fun customerSplashAdShowsItsClickIsCountedAndHomeBannerShows() {
+        startServer()
         val splash = startToSplashAd()
         ServerTestSupport.waitFor { AdTestData.count(serverDir, "exhibit", AdTestData.SPLASH_AD) == 1 }
 
@@ -80,7 +96,32 @@ class AdJobsTest {
     }
 
     @Test
+    fun firstStartInAdModeShowsTheTrialOnTheMeTabAndSendsGoThrough() {
+        startServer()
+        val splash = startToSplashAd()
+        splash.findViewById<View>(R.id.count_down_splash_customer_ad)!!.performClick()
+        val main = openMain(splash)
+        main.binding.layoutBottom.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val me = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment3>().single()
+        val label = DataBindingUtil.getBinding<HomeBinding>(me.requireView())!!.tvFreeTrial
+        ServerTestSupport.waitFor { label.visibility == View.VISIBLE }
+        // the shipped config's 15 free minutes, counting down
+        val remaining = FreeTrialManager.getFreeTrialRemainingMillis()
+        assertTrue(remaining in 14 * 60_000L..15 * 60_000L)
+        assertTrue(label.text.toString().startsWith(main.getString(R.string.free_trial_remaining_format, "").trim()))
+
+        val shownBefore = ShadowDialog.getShownDialogs().size
+        ViewModelCache.getBleViewModel(main)
+            .enqueueWrite("1", "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", byteArrayOf(1))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(shownBefore, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
     fun bleSendIsStoppedByTheTrialTipUntilTheRewardGrantsTime() {
+        // a config whose first-run trial is spent at once
+        startServer(freeMinutes = 0)
         val splash = startToSplashAd()
         // skip the splash ad
         splash.findViewById<View>(R.id.count_down_splash_customer_ad)!!.performClick()
@@ -114,7 +155,8 @@ class AdJobsTest {
     }
 
     @Test
-    fun dailyNoAdsRewardIsOfferedAndARewardIsCounted() {
+    fun dailyNoAdsOfferIsEarnedWithThreeRewardsInOneSession() {
+        startServer()
         PreferenceHelper.putInt("app_use_count", 8)
         val splash = startToSplashAd()
         splash.findViewById<View>(R.id.count_down_splash_customer_ad)!!.performClick()
@@ -122,16 +164,24 @@ class AdJobsTest {
         // the home tab's reward entry opens the "watch videos, no ads today" dialog
         val entry = main.findViewById<View>(R.id.service_list_layout)!!
         assertEquals(View.VISIBLE, entry.visibility)
-        for (attempt in 1..3) {
-            entry.performClick()
-            val offer = ShadowDialog.getShownDialogs()
-                .last { it.isShowing && it.findViewById<View>(Drawables.viewOption) != null }
-            offer.findViewById<View>(Drawables.viewOption)!!.performClick()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
         val insertAd = InsertAdActivity::class.java.name
-        ServerTestSupport.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == insertAd }
-        Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        ServerTestSupport.waitFor { PreferenceHelper.getDailyCount("today_reward_ad_count") == 1 }
+        for (reward in 1..3) {
+            // the ad SDKs have none, so each reward comes from the unit's fallback (the server's interstitial)
+            var taps = 0
+            while (shadowOf(main).peekNextStartedActivity()?.component?.className != insertAd) {
+                check(++taps <= 5) { "reward $reward: no ad after $taps taps" }
+                entry.performClick()
+                val offer = ShadowDialog.getShownDialogs()
+                    .last { it.isShowing && it.findViewById<View>(Drawables.viewOption) != null }
+                offer.findViewById<View>(Drawables.viewOption)!!.performClick()
+                runCatching {
+                    ServerTestSupport.waitFor(1_500) { shadowOf(main).peekNextStartedActivity()?.component?.className == insertAd }
+                }
+            }
+            Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            ServerTestSupport.waitFor { PreferenceHelper.getDailyCount("today_reward_ad_count") == reward }
+        }
+        // today's offer is done: the entry is gone
+        assertEquals(View.GONE, entry.visibility)
     }
 }

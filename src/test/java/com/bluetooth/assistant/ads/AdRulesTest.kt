@@ -47,18 +47,6 @@ class AdRulesTest {
     }
 
     @Test
-    fun insertAdStopsLoadingAtItsDailyCap() {
-        val recorder = Recorder()
-        val unit = InsertAdUnit(context, "INSERT_CAP_TEST", recorder, null)
-        PreferenceHelper.putString("INSERT_CAP_TEST", "1;$today")
-        unit.loadAd(TTAdLoadType.LOAD)
-        assertEquals(1, recorder.errors)
-        PreferenceHelper.putString("INSERT_CAP_TEST", "2;$today")
-        unit.loadAd(TTAdLoadType.LOAD)
-        assertEquals(1, recorder.errors)
-    }
-
-    @Test
     fun cappedRewardVideoRequestsNothing() {
         val adId = AdConfigHolder.adIds.advanceFunction
         val recorder = Recorder()

@@ -7,48 +7,57 @@ import com.bluetooth.assistant.AppRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The free-trial gate on sending and the arithmetic of a reward's extension. */
+/** The first-run free trial a loaded ad config grants, the gate on sending and a reward's extension. */
 @RunWith(RobolectricTestRunner::class)
 class FreeTrialTest {
     @get:Rule
     val appRule = AppRule()
 
-    private fun useConfig(json: String) {
+    /** A config taken in as the app takes one in (stored, then the holder refreshed). */
+    private fun loadConfig(json: String) {
         PreferenceHelper.putString("ad_config", json)
         AdConfigHolder.refreshAdConfig()
     }
 
-    @Before
-    fun setUp() {
-        useConfig("""{"adMode":1,"rewardMinutes":30}""")
-        PreferenceHelper.putLong("free_trial_end", 0L)
+    @Test
+    fun aLoadedConfigInAdModeGrantsTheTrialOnceAndOnlyInAdMode() {
+        loadConfig("""{"adMode":0,"freeMinutes":15}""")
+        assertFalse(FreeTrialManager.isFreeTrialClaimed())
+        assertEquals(0L, FreeTrialManager.getFreeTrialRemainingMillis())
+
+        loadConfig("""{"adMode":1,"freeMinutes":15}""")
+        assertTrue(FreeTrialManager.isFreeTrialClaimed())
+        val remaining = FreeTrialManager.getFreeTrialRemainingMillis()
+        assertTrue(remaining in 14 * 60_000L..15 * 60_000L)
+        assertTrue(FreeTrialManager.canUseApp())
+
+        // a later load (the next start) grants nothing more
+        loadConfig("""{"adMode":1,"freeMinutes":60}""")
+        assertTrue(FreeTrialManager.getFreeTrialRemainingMillis() <= remaining)
     }
 
     @Test
-    fun sendingNeedsTrialTimeOnlyInAdMode() {
+    fun aSpentTrialBlocksSendingInAdModeUntilARewardStartsFromNow() {
+        loadConfig("""{"adMode":1,"freeMinutes":0,"rewardMinutes":30}""")
         assertFalse(FreeTrialManager.canUseApp())
-        useConfig("""{"adMode":0,"rewardMinutes":30}""")
+        loadConfig("""{"adMode":0,"freeMinutes":0,"rewardMinutes":30}""")
+        assertTrue(FreeTrialManager.canUseApp())
+
+        loadConfig("""{"adMode":1,"freeMinutes":0,"rewardMinutes":30}""")
+        FreeTrialManager.extendFreeTrial()
+        assertTrue(FreeTrialManager.getFreeTrialRemainingMillis() in 29 * 60_000L..30 * 60_000L)
         assertTrue(FreeTrialManager.canUseApp())
     }
 
     @Test
-    fun rewardStartsFromNowWhenExpiredAndStacksOnRemainingTime() {
-        val before = System.currentTimeMillis()
-        PreferenceHelper.putLong("free_trial_end", before - 60_000L)
+    fun aRewardStacksOnTheTimeLeft() {
+        loadConfig("""{"adMode":1,"freeMinutes":10,"rewardMinutes":30}""")
         FreeTrialManager.extendFreeTrial()
-        val end = PreferenceHelper.getLong("free_trial_end", 0L)
-        assertTrue(end >= before + 30 * 60_000L && end <= System.currentTimeMillis() + 30 * 60_000L)
-        assertTrue(FreeTrialManager.canUseApp())
-
-        val later = System.currentTimeMillis() + 10 * 60_000L
-        PreferenceHelper.putLong("free_trial_end", later)
-        FreeTrialManager.extendFreeTrial()
-        assertEquals(later + 30 * 60_000L, PreferenceHelper.getLong("free_trial_end", 0L))
+        assertTrue(FreeTrialManager.getFreeTrialRemainingMillis() in 39 * 60_000L..40 * 60_000L)
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLog
 
 /** J22: a bonded shadow headset shows in the audio device list and connects through the profile proxies. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +97,12 @@ class BluetoothAudioTest {
         assertEquals(4, (list.adapter as BlueToothAudioAdapter).data.first { it.mac == headset.address }.state)
         assertEquals(app.getString(R.string.audio_state_connected),
             row(list, headset.address).findViewById<TextView>(Ids.tvState)!!.text.toString())
+
+        // "Auto connect": on for the connected headset; turning it off lowers its A2DP priority to 0
+        val autoConnect = activity.binding.switchButton
+        assertTrue(autoConnect.isEnabled && autoConnect.isChecked)
+        autoConnect.isChecked = false
+        val priorities = ShadowLog.getLogsForTag("BluetoothA2dp").map { it.msg }.filter { it.startsWith("setPriority(") }
+        assertTrue(priorities.last().endsWith(", 0)"))
     }
 }

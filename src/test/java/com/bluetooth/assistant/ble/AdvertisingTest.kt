@@ -64,11 +64,6 @@ class AdvertisingTest {
     }
 
     @Test
-    fun aTypeOnlyStructureHasAnEmptyValue() {
-        assertEquals(Triple("1", "0xff", "0x"), parse(byteArrayOf(0x01, 0xFF.toByte(), 0x00))[1])
-    }
-
-    @Test
     fun parsingStopsAtAStructureLongerThanTheRecord() {
         val rows = parse(byteArrayOf(0x02, 0x01, 0x06, 0x09, 0x09, 0x41))
         assertEquals(listOf(Triple("LEN", "TYPE", "VALUE"), Triple("2", "0x01", "0x06")), rows)

@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import bluetooth.BluetoothHelper
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.TestSupport.idle
 import com.bluetooth.assistant.TestSupport.waitFor
@@ -32,11 +33,11 @@ object BleTestSupport {
 
     val adapter: BluetoothAdapter get() = TestSupport.adapter
 
-    fun setUp() {
+    fun setUp(rule: AppRule) {
         TestSupport.bluetoothOn()
         // The helper singleton outlives a test; hand it this test's adapter.
         ReflectionHelpers.setField(BluetoothHelper.getInstance(), "bluetoothAdapter", adapter)
-        TestSupport.runningFreeTrial()
+        TestSupport.loadAdConfig(rule)
     }
 
     fun tearDown() {

@@ -2,6 +2,7 @@ package com.bluetooth.assistant.ble
 
 import android.bluetooth.BluetoothGatt
 import android.content.Intent
+import app.databinding.TwoTextBinding
 import app.viewmodel.BleViewModel
 import b1.MtuEvent
 import com.bluetooth.assistant.AppRule
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** J10 (connect, services, disconnect, auto-reconnect) and J11 (notify, write split by MTU, read, RSSI). */
@@ -111,5 +113,12 @@ class DeviceDetailTest {
         viewModel.onDeviceFetched(BleTestSupport.bleStoreDevice()) { rssi = it }
         idle()
         assertEquals(-47, rssi)
+
+        // the ⋮ menu's first item names what it opens: the device information
+        activity.binding.titleView.getRightImageView().performClick()
+        val first = (activity.menuPopup.binding as TwoTextBinding).titleText
+        assertEquals(text(R.string.ui_device_info), first.text.toString())
+        first.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -3,7 +3,7 @@ package com.bluetooth.assistant.ble
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import app.res.Ids
-import app.util.PreferenceHelper
+import app.viewmodel.BleViewModel
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.BlueToothListActivity
@@ -17,6 +17,7 @@ import com.bluetooth.assistant.ble.BleTestSupport.advertise
 import com.bluetooth.assistant.ble.BleTestSupport.device
 import com.bluetooth.assistant.ble.BleTestSupport.waitForScan
 import com.bluetooth.assistant.data.DeviceInfo
+import com.bluetooth.assistant.data.State
 import com.bluetooth.assistant.database.BlueToothDatabase
 import com.bluetooth.assistant.database.StoreDevice
 import kotlinx.coroutines.runBlocking
@@ -109,19 +110,39 @@ class DeviceListTest {
     }
 
     @Test
-    fun quickCommandModeOpensTheSendScreenWithTheSavedBleUuids() {
-        PreferenceHelper.putString("bluetooth_ble_write_service_uuid", BleTestSupport.SERVICE.toString())
-        PreferenceHelper.putString("bluetooth_ble_write_uuid", BleTestSupport.WRITE.toString())
+    fun quickCommandToABleDeviceUsesTheLastChosenUuidsAndReachesIt() {
+        // UUID setup on a saved device's detail screen: read characteristic, then write characteristic
+        val saved = StoreDevice().apply { type = 1; name = "Thermometer"; mac = "AA:BB:CC:DD:EE:09" }
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("store_device", saved))
+            .setup()
+        val picker = detail.get().uuidConfigHelper.getPickerDialog()
+        picker.onUuidSelected!!.invoke(BleTestSupport.SERVICE.toString(), BleTestSupport.NOTIFY.toString())
+        picker.onUuidSelected!!.invoke(BleTestSupport.SERVICE.toString(), BleTestSupport.WRITE.toString())
+        detail.pause().stop().destroy()
+
         val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         BlueToothListActivity.startQuickCommand(home)
         val activity = open(shadowOf(home).nextStartedActivity)
-        advertise(device(BleTestSupport.MAC, "Sensor"), -60)
+        val sensor = device(BleTestSupport.MAC, "Sensor")
+        advertise(sensor, -60)
 
         tap(activity, BleTestSupport.MAC)
         val next = shadowOf(activity).nextStartedActivity
         assertNotNull(next)
         assertEquals(InputActivity::class.java.name, next.component!!.className)
         val device = next.getSerializableExtra("store_device") as StoreDevice
+        assertEquals(BleTestSupport.NOTIFY.toString(), device.readUuid)
         assertEquals(BleTestSupport.WRITE.toString(), device.writeUuid)
+
+        // the send screen connects and the command reaches the device's write characteristic
+        val input = Robolectric.buildActivity(InputActivity::class.java, next).setup().get()
+        val gatt = BleTestSupport.acceptConnection(sensor)
+        waitFor { input.viewModel.connectState.value == State.ConnectSuccess }
+        // notifications on the read characteristic first (its descriptor write)
+        waitFor { (input.viewModel as BleViewModel).operateOpenResult.value?.success == true }
+        input.binding.toolbar.etContent.setText("0102")
+        input.binding.toolbar.sendButton.performClick()
+        waitFor { shadowOf(gatt).latestWrittenBytes.contentEquals(byteArrayOf(1, 2)) }
     }
 }

@@ -4,11 +4,11 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.R
 import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.SearchActivity
 import com.bluetooth.assistant.ble.BleTestSupport.device
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +38,9 @@ class SignalFinderTest {
         waitFor { activity.vb.tvRssi.text.toString() == "-60dBm" }
         // (100 - 60) / 61 -> 65 %
         assertEquals("65%", activity.vb.tvPercent.text.toString())
-        assertTrue(activity.vb.tvStatus.text.toString().contains("\n"))
+        // -60 dBm is one dB below the 1.0 reference (-59 dBm): 10^(1/20) -> 1.12
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.ble_search_status) + "\n" + app.getString(R.string.ble_value_format, "1.12"),
+            activity.vb.tvStatus.text.toString())
     }
 }

@@ -7,6 +7,9 @@ import app.home.HomeFragment2
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
 import com.bluetooth.assistant.TestSupport
+import com.bluetooth.assistant.data.EncodeType
+import com.bluetooth.assistant.widget.HexEditText
+import com.bluetooth.assistant.widgets.PanelTestSupport
 import com.bluetooth.assistant.TestSupport.waitFor
 import com.bluetooth.assistant.activity.InputActivity
 import com.bluetooth.assistant.activity.MainActivity
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
 
-/** J14: the BLE-slave card advertises and serves; a central's write is received, a send notifies it. */
+/** J14: the BLE-slave card advertises and serves its initial value; a central's write is received, a send notifies it. */
 @RunWith(RobolectricTestRunner::class)
 class BlePeripheralTest {
     @get:Rule
@@ -65,7 +68,11 @@ class BlePeripheralTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val discovery = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().single()
         discovery.requireView().findViewById<View>(R.id.card_two)!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // the required initial value, in hex
+        PanelTestSupport.findAll(dialog.window!!.decorView, HexEditText::class.java).single()
+            .setEncodedText("0A 0B", EncodeType.HEX.type)
+        dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
 
         val sendScreen = shadowOf(main).nextStartedActivity
         assertEquals(9, (sendScreen.getSerializableExtra("store_device") as StoreDevice).type)
@@ -81,9 +88,12 @@ class BlePeripheralTest {
         val central = ClassicTestSupport.adapter.getRemoteDevice("66:55:44:33:22:11")
         shadowOf(server).notifyConnection(central)
         waitFor { input.viewModel.connectState.value == State.ConnectSuccess }
+        // a read before any send gets the initial value
+        shadowOf(server).gattServerCallback.onCharacteristicReadRequest(central, 1, 0, characteristic)
+        assertArrayEquals(byteArrayOf(0x0A, 0x0B), shadowOf(server).responses.single())
         shadowOf(server).notifyOnCharacteristicWriteRequest(central, 1, characteristic, false, true, 0, byteArrayOf(7, 8, 9))
         waitFor { input.binding.headerLayout.receiveCount.text.toString() == "Received: 1 packets / 3 bytes" }
-        assertEquals(1, shadowOf(server).responses.size)
+        assertEquals(2, shadowOf(server).responses.size)
 
         acceptNotifications(server)
         input.binding.toolbar.etContent.setText("0102")

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothSocket
 import app.ble.BleDefaults
 import bluetooth.ClassicBluetoothManager
+import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.TestSupport.idle
 import com.bluetooth.assistant.TestSupport.waitFor
@@ -18,10 +19,10 @@ object ClassicTestSupport {
 
     val adapter: BluetoothAdapter get() = TestSupport.adapter
 
-    /** Bluetooth on, every permission the screens ask for granted, a running free trial. */
-    fun setUp() {
+    /** Bluetooth on, every permission the screens ask for granted, the start's config and free trial. */
+    fun setUp(rule: AppRule) {
         TestSupport.bluetoothOn()
-        TestSupport.runningFreeTrial()
+        TestSupport.loadAdConfig(rule)
     }
 
     /** The process-wide links outlive a test; drop them so the next test starts idle. */

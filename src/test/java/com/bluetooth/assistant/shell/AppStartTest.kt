@@ -3,6 +3,7 @@ package com.bluetooth.assistant.shell
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import app.network.ServerTestSupport
 import app.res.Drawables
 import app.res.RewardResourceIds
 import app.util.PrefsStore
@@ -78,6 +79,8 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, main.binding.pager.adapter!!.itemCount)
+        // the config is loaded and the device is online: no "network unavailable" cover
+        ServerTestSupport.waitFor { !main.isAdRequired() }
         assertEquals(
             ResourceHelper.getStringRes(RewardResourceIds.tabBluetoothTitle),
             main.binding.textFooter.text.toString()

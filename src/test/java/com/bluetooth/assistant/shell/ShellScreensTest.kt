@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import app.databinding.HomeBinding
+import app.databinding.PermissionItemBindingBase
 import app.event.RefreshEvent
 import app.network.ServerTestSupport
 import app.network.ServerTestSupport.waitFor
@@ -21,6 +22,7 @@ import app.util.PrefsStore
 import app.util.ResourceHelper
 import app.util.UserSession
 import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.R
 import com.bluetooth.assistant.activity.AboutActivity
 import com.bluetooth.assistant.activity.AppPermissionActivity
 import com.bluetooth.assistant.activity.LoginActivity
@@ -137,6 +139,9 @@ class ShellScreensTest {
         assertEquals(Locale.TRADITIONAL_CHINESE.toString(), ContextPrefs.getString(app, "language", ""))
         assertEquals(Locale.TRADITIONAL_CHINESE, LocaleHelper.getLocale(app))
         assertEquals(ProcessPhoenix::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        // after the restart the main screen speaks the chosen language
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("藍牙", main.getString(R.string.tab_bluetooth_title))
     }
 
     @Test
@@ -151,6 +156,15 @@ class ShellScreensTest {
         assertEquals(PermissionInfo.ALLOW, location.type)
         assertEquals(PermissionInfo.DENY, phone.type)
         assertEquals(ResourceHelper.getStringRes(RewardResourceIds.resIdDenied), phone.convertState())
+        // each row is titled by its name, not the raw permission string
+        val list = screen.binding.recyclerView
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = DataBindingUtil.getBinding<PermissionItemBindingBase>(
+            list.findViewHolderForAdapterPosition(rows.indexOf(phone))!!.itemView)!!
+        assertEquals(phone.permission, row.nameText.text.toString())
+        assertFalse(phone.permission.startsWith("android.permission."))
 
         val adapter = screen.binding.recyclerView.adapter as AppPermissionAdapter
         adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, screen.binding.recyclerView, rows.indexOf(phone))

@@ -5,16 +5,21 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothStatusCodes
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.UiDataViewModel
+import app.network.ServerTestSupport
+import app.util.UserSession
 import app.util.ViewModelCache
 import com.bluetooth.assistant.AppRule
+import com.bluetooth.assistant.R
 import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.activity.DeviceDetailActivity
+import com.bluetooth.assistant.activity.InsertAdActivity
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.DeviceItemInfo
 import com.bluetooth.assistant.data.WidgetInfo
@@ -26,7 +31,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +45,10 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class PanelJobTest {
     @get:Rule
-    val appRule = AppRule()
+    val appRule = AppRule({ rule ->
+        TestSupport.bluetoothOn()
+        TestSupport.loadAdConfig(rule)
+    })
 
     private val service = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb")
     private val write = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb")
@@ -55,9 +62,6 @@ class PanelJobTest {
         writeServiceUuid = service.toString()
         writeUuid = write.toString()
     }
-
-    @Before
-    fun setUp() = TestSupport.bluetoothOn()
 
     private fun openDetail(device: StoreDevice): DeviceDetailActivity {
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
@@ -99,6 +103,8 @@ class PanelJobTest {
         PanelTestSupport.fillEditor("Go", "A1 B2")
         editor.binding.llSave.performClick()
         TestSupport.waitFor { editor.isFinishing }
+        // the panel in hand holds the saved widget once
+        assertEquals(1, editor.uiDataOf.widgetInfoList.size)
 
         val saved = PanelTestSupport.panel(panelId)
         val widgets = saved.widgetInfoList
@@ -128,6 +134,40 @@ class PanelJobTest {
         val container = reopened.binding.flUiContainer
         assertEquals((widgets[0].leftPercent * container.width).toInt(), params.leftMargin)
         assertEquals((widgets[0].topPercent * container.height).toInt(), params.topMargin)
+    }
+
+    @Test
+    fun widgetPickerRowShowsEachBasicTypeSideBySide() {
+        val editor = PanelTestSupport.openPanel(PanelTestSupport.insertPanel("Picker"), false)
+        editor.binding.llAdd.performClick()
+        TestSupport.idle()
+        val row = PanelTestSupport.latestDialog().findViewById<RecyclerView>(R.id.rv_basic)!!
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        row.layout(0, 0, 1080, row.measuredHeight)
+        assertTrue(row.adapter!!.itemCount > 1)
+        assertEquals(row.adapter!!.itemCount, row.childCount)
+    }
+
+    @Test
+    fun aRewardVideoUnlocksTheVipWidgetsForTheMinutesItGrants() {
+        val editor = PanelTestSupport.openPanel(PanelTestSupport.insertPanel("Reward"), false)
+        editor.binding.llAdd.performClick()
+        TestSupport.idle()
+        val reward = PanelTestSupport.latestDialog().findViewById<View>(R.id.iv_reward)!!
+        // the ad SDKs have none, so the reward comes from the unit's fallback (the server's interstitial)
+        val insertAd = InsertAdActivity::class.java.name
+        var taps = 0
+        while (shadowOf(editor).peekNextStartedActivity()?.component?.className != insertAd) {
+            check(++taps <= 5) { "no ad after $taps taps" }
+            reward.performClick()
+            runCatching { ServerTestSupport.waitFor(1_500) { shadowOf(editor).peekNextStartedActivity()?.component?.className == insertAd } }
+        }
+        val before = System.currentTimeMillis()
+        Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(editor).nextStartedActivity).setup()
+        ServerTestSupport.waitFor { UserSession.getAdRewardEnd() > before + 60_000L }
+        // the fallback grants 10 "minutes"
+        assertTrue(UserSession.getAdRewardEnd() - before in 9 * 60_000L..10 * 60_000L + 1_000L)
     }
 
     @Test

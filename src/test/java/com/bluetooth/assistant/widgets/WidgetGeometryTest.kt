@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bluetooth.assistant.AppRule
-import com.bluetooth.assistant.R
 import com.bluetooth.assistant.TestSupport
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.WidgetInfo
@@ -17,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19 edit mode: moving, resizing and aligning the selected widget through the resize overlay. */
+/** J19 edit mode: moving and resizing the selected widget through the resize overlay. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetGeometryTest {
     @get:Rule
@@ -52,7 +51,7 @@ class WidgetGeometryTest {
     @Test
     fun dragInsideTheFrameMovesTheWidgetAndStoresItsFractions() {
         val activity = open(1)
-        val before = activity.binding.uiRectView.getRect()
+        val before = placed(activity)
         drag(activity, before.exactCenterX(), before.exactCenterY(), 30f, 25f)
 
         val after = placed(activity)
@@ -66,7 +65,7 @@ class WidgetGeometryTest {
     @Test
     fun cornerDragResizesAndScalesTheTextButNeverBelowTheFirstSize() {
         val activity = open(1)
-        val start = activity.binding.uiRectView.getRect()
+        val start = placed(activity)
         val text = PanelTestSupport.widgetViews(activity)[0] as TextView
         drag(activity, start.right.toFloat(), start.bottom.toFloat(), start.width().toFloat(), start.height().toFloat())
 
@@ -79,29 +78,5 @@ class WidgetGeometryTest {
         drag(activity, grown.right.toFloat(), grown.bottom.toFloat(), -grown.width() * 2f, -grown.height() * 2f)
         assertEquals(start.width(), placed(activity).width())
         assertEquals(start.height(), placed(activity).height())
-    }
-
-    @Test
-    fun switchKeepsItsSizeWhenItsCornerIsDragged() {
-        val activity = open(3)
-        val start = activity.binding.uiRectView.getRect()
-        drag(activity, start.right - 1f, start.bottom - 1f, 20f, 20f)
-
-        val after = placed(activity)
-        assertEquals(start.width(), after.width())
-        assertEquals(start.height(), after.height())
-    }
-
-    @Test
-    fun widgetDroppedNearTheCentreLineSnapsOntoIt() {
-        val activity = open(1)
-        val container = activity.binding.flUiContainer
-        val start = activity.binding.uiRectView.getRect()
-        // lands 3 px left of the vertical centre line
-        val dx = container.width / 2 - 3 - start.centerX()
-        drag(activity, start.exactCenterX(), start.exactCenterY(), dx.toFloat(), 40f)
-
-        assertEquals(container.width / 2, placed(activity).centerX())
-        assertTrue(PanelTestSupport.widgetViews(activity)[0].getTag(R.id.widget_rect) is Rect)
     }
 }

@@ -81,21 +81,12 @@ class UiRectView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         invalidate()
     }
 
-    fun getRect(): Rect = Rect(rect)
-
     /** Moves the target to [newRect]; with [notify] the change is reported to onRectChanged. */
     fun updateRect(newRect: Rect, notify: Boolean) {
         rect.set(newRect)
         applyToTarget()
         invalidate()
         if (notify) onRectChanged?.invoke(rect)
-    }
-
-    /** Same as updateRect without a report; used by the listener itself (snapping). */
-    fun setRectSilently(newRect: Rect) {
-        if (newRect !== rect) rect.set(newRect)
-        applyToTarget()
-        invalidate()
     }
 
     private fun applyToTarget() {

@@ -13,7 +13,6 @@ import app.util.PreferenceHelper
 import app.util.ViewModelCache
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
-import com.bluetooth.assistant.activity.InsertAdActivity
 import com.bluetooth.assistant.activity.MainActivity
 import com.bluetooth.assistant.activity.SplashActivity
 import com.google.gson.JsonParser
@@ -138,13 +137,9 @@ class AdJobsTest {
 
         // "watch a video": the ad SDKs have none, so the unit's own fallback (the server's
         // interstitial) runs on the third try
-        val insertAd = InsertAdActivity::class.java.name
-        for (attempt in 1..3) {
+        AdTestData.tapUntilInterstitialShows(main) {
             tip.findViewById<View>(Drawables.viewOption)!!.performClick()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
         }
-        ServerTestSupport.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == insertAd }
-        Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         ServerTestSupport.waitFor { FreeTrialManager.canUseApp() }
         ServerTestSupport.waitFor { AdTestData.count(serverDir, "exhibit", AdTestData.INSERT_AD) == 1 }
 
@@ -164,21 +159,13 @@ class AdJobsTest {
         // the home tab's reward entry opens the "watch videos, no ads today" dialog
         val entry = main.findViewById<View>(R.id.service_list_layout)!!
         assertEquals(View.VISIBLE, entry.visibility)
-        val insertAd = InsertAdActivity::class.java.name
         for (reward in 1..3) {
-            // the ad SDKs have none, so each reward comes from the unit's fallback (the server's interstitial)
-            var taps = 0
-            while (shadowOf(main).peekNextStartedActivity()?.component?.className != insertAd) {
-                check(++taps <= 5) { "reward $reward: no ad after $taps taps" }
+            AdTestData.tapUntilInterstitialShows(main) {
                 entry.performClick()
                 val offer = ShadowDialog.getShownDialogs()
                     .last { it.isShowing && it.findViewById<View>(Drawables.viewOption) != null }
                 offer.findViewById<View>(Drawables.viewOption)!!.performClick()
-                runCatching {
-                    ServerTestSupport.waitFor(1_500) { shadowOf(main).peekNextStartedActivity()?.component?.className == insertAd }
-                }
             }
-            Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(main).nextStartedActivity).setup()
             ServerTestSupport.waitFor { PreferenceHelper.getDailyCount("today_reward_ad_count") == reward }
         }
         // today's offer is done: the entry is gone

@@ -18,8 +18,8 @@ import app.util.ViewModelCache
 import com.bluetooth.assistant.AppRule
 import com.bluetooth.assistant.R
 import com.bluetooth.assistant.TestSupport
+import com.bluetooth.assistant.ads.AdTestData
 import com.bluetooth.assistant.activity.DeviceDetailActivity
-import com.bluetooth.assistant.activity.InsertAdActivity
 import com.bluetooth.assistant.activity.UiComponentActivity
 import com.bluetooth.assistant.data.DeviceItemInfo
 import com.bluetooth.assistant.data.WidgetInfo
@@ -136,12 +136,17 @@ class PanelJobTest {
         assertEquals((widgets[0].topPercent * container.height).toInt(), params.topMargin)
     }
 
-    @Test
-    fun widgetPickerRowShowsEachBasicTypeSideBySide() {
+    /** A new panel in edit mode, with its widget picker open. */
+    private fun openPicker(): Pair<UiComponentActivity, android.app.Dialog> {
         val editor = PanelTestSupport.openPanel(PanelTestSupport.insertPanel("Picker"), false)
         editor.binding.llAdd.performClick()
         TestSupport.idle()
-        val row = PanelTestSupport.latestDialog().findViewById<RecyclerView>(R.id.rv_basic)!!
+        return editor to PanelTestSupport.latestDialog()
+    }
+
+    @Test
+    fun widgetPickerRowShowsEachBasicTypeSideBySide() {
+        val row = openPicker().second.findViewById<RecyclerView>(R.id.rv_basic)!!
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
         row.layout(0, 0, 1080, row.measuredHeight)
@@ -151,23 +156,12 @@ class PanelJobTest {
 
     @Test
     fun aRewardVideoUnlocksTheVipWidgetsForTheMinutesItGrants() {
-        val editor = PanelTestSupport.openPanel(PanelTestSupport.insertPanel("Reward"), false)
-        editor.binding.llAdd.performClick()
-        TestSupport.idle()
-        val reward = PanelTestSupport.latestDialog().findViewById<View>(R.id.iv_reward)!!
-        // the ad SDKs have none, so the reward comes from the unit's fallback (the server's interstitial)
-        val insertAd = InsertAdActivity::class.java.name
-        var taps = 0
-        while (shadowOf(editor).peekNextStartedActivity()?.component?.className != insertAd) {
-            check(++taps <= 5) { "no ad after $taps taps" }
-            reward.performClick()
-            runCatching { ServerTestSupport.waitFor(1_500) { shadowOf(editor).peekNextStartedActivity()?.component?.className == insertAd } }
-        }
+        val (editor, picker) = openPicker()
         val before = System.currentTimeMillis()
-        Robolectric.buildActivity(InsertAdActivity::class.java, shadowOf(editor).nextStartedActivity).setup()
+        AdTestData.tapUntilInterstitialShows(editor) { picker.findViewById<View>(R.id.iv_reward)!!.performClick() }
         ServerTestSupport.waitFor { UserSession.getAdRewardEnd() > before + 60_000L }
         // the fallback grants 10 "minutes"
-        assertTrue(UserSession.getAdRewardEnd() - before in 9 * 60_000L..10 * 60_000L + 1_000L)
+        assertTrue(UserSession.getAdRewardEnd() - before in 10 * 60_000L..10 * 60_000L + 15_000L)
     }
 
     @Test

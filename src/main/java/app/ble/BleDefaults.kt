@@ -18,9 +18,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ParcelUuid
 import android.util.Log
-import app.dialog.BleSlaveDialog
 import com.bluetooth.assistant.BlueToothApplication
-import hex.HexUtils
 import java.util.UUID
 
 /**
@@ -135,7 +133,7 @@ object BleDefaults {
      * UUID (the device name goes into the scan response, so the advertisement stays under 31
      * bytes).
      */
-    fun connectDevice(name: String, broadcastUuid: UUID, serviceUuid: UUID, characteristicUuid: UUID) {
+    fun connectDevice(name: String, broadcastUuid: UUID, serviceUuid: UUID, characteristicUuid: UUID, value: ByteArray) {
         disconnect()
         val context = BlueToothApplication.instance
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager? ?: return
@@ -154,8 +152,8 @@ object BleDefaults {
                 BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE
             )
         )
-        // A central's read before any send gets the initial value stored by BleSlaveDialog (hex text).
-        gattCharacteristic.value = HexUtils.hexStringToBytes(BleSlaveDialog.readSlaveInfo().characteristicValue)
+        // A central's read before any send gets the initial value.
+        gattCharacteristic.value = value
         service.addCharacteristic(gattCharacteristic)
         server.addService(service)
         gattServer = server

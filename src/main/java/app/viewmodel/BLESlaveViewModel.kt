@@ -9,6 +9,7 @@ import app.dialog.BleSlaveDialog
 import com.bluetooth.assistant.data.BLESlaveInfo
 import com.bluetooth.assistant.data.State
 import com.bluetooth.assistant.database.StoreDevice
+import hex.HexUtils
 import java.util.UUID
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,8 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
             slaveInfo.name,
             UUID.fromString(slaveInfo.broadcastUUID),
             UUID.fromString(slaveInfo.serviceUUID),
-            UUID.fromString(slaveInfo.characteristicUUID)
+            UUID.fromString(slaveInfo.characteristicUUID),
+            HexUtils.hexStringToBytes(slaveInfo.characteristicValue)
         )
 
         this.slaveInfo = slaveInfo

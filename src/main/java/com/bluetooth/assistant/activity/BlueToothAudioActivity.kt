@@ -60,7 +60,7 @@ class BlueToothAudioActivity : BaseActivity<SettingsBinding2, EmptyViewModel>(),
         foundList.onDeviceClickListener { _, mac, _ -> onDeviceClick(mac) }
         // Auto connect: the connected device's A2DP priority (100 auto connect, 0 off).
         binding.switchButton.setOnCheckedChangeListener { _, checked ->
-            val connected = pairedList.getDevices().firstOrNull { it.state == 4 } ?: return@setOnCheckedChangeListener
+            val connected = connectedDevice() ?: return@setOnCheckedChangeListener
             BluetoothHelper.getInstance().getRemoteDevice(connected.mac)
                 ?.let { helper.setA2dpPriority(it, if (checked) 100 else 0) }
         }
@@ -96,8 +96,10 @@ class BlueToothAudioActivity : BaseActivity<SettingsBinding2, EmptyViewModel>(),
         showConnectedDevice()
     }
 
+    private fun connectedDevice(): DeviceInfo? = pairedList.getDevices().firstOrNull { it.state == 4 }
+
     private fun showConnectedDevice() {
-        val connected = pairedList.getDevices().firstOrNull { it.state == 4 }
+        val connected = connectedDevice()
         binding.valueText.text = connected?.name?.convertName(connected.aliasId)
             ?: ResourceHelper.getStringRes(com.bluetooth.assistant.R.string.ui_none)
         val battery = if (connected != null) helper.getBatteryLevelByAddress(connected.mac) else -1

@@ -92,6 +92,8 @@ class StartApp {
             main.supportFragmentManager.findFragmentByTag("f$i")?.view?.let { printTexts(it) }
             save(main.window.decorView, "main-tab${i + 1}")
         }
+        // The Me tab's whole menu grid, whose last row sits below the banner on a 640dp screen.
+        save(main.supportFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<View>(R.id.right_button)!!, "main-tab3-menu")
     }
 
     private fun idle(ms: Long) {

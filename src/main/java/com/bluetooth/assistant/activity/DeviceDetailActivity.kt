@@ -557,10 +557,11 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, BaseBleVi
 
     /**
      * Write logs skip the logs list and LiveEventBus here; they reach the screen only when the
-     * timer flushes pendingLogs, and they always go to the file.
+     * timer flushes pendingLogs, and they always go to the file. A write sent as several packets
+     * is logged once, when it is completed.
      */
     private val writeObserver = Observer<WriteOperation?> {
-        if (it != null && !it.callByUser) {
+        if (it != null && !it.callByUser && it.isCompleted) {
             val writeLog =
                 LogInfo.createSendLog(
                     storeDevice.writeUuid,

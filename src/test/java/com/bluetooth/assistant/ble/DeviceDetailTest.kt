@@ -3,6 +3,7 @@ package com.bluetooth.assistant.ble
 import android.bluetooth.BluetoothGatt
 import android.content.Intent
 import app.databinding.TwoTextBinding
+import app.util.StoragePaths
 import app.viewmodel.BleViewModel
 import b1.MtuEvent
 import com.bluetooth.assistant.AppRule
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** J10 (connect, services, disconnect, auto-reconnect) and J11 (notify, write split by MTU, read, RSSI). */
@@ -87,14 +89,25 @@ class DeviceDetailTest {
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notifyCharacteristic, byteArrayOf(1, 2, 3))
         waitFor { viewModel.receiveData.value!!.data.contentEquals(byteArrayOf(1, 2, 3)) }
 
+        // At MTU 23 one 50-byte write goes out as 20 + 20 + 10 bytes and is logged once, on screen and in the file.
+        assertEquals(23, viewModel.mtu)
+        viewModel.writeData("50 bytes", ByteArray(50))
+        waitFor { viewModel.writeOperation.value!!.isCompleted && viewModel.writeOperation.value!!.successPackage == 3 }
+        fun sentLinesInLogFiles() = File(StoragePaths.getLogDir()).listFiles()!!.flatMap { it.readLines() }.filter { it.contains("*5") }
+        waitFor(step = Duration.ofMillis(50)) { DeviceDetailActivity.logs.any { it.type == 5 } && sentLinesInLogFiles().isNotEmpty() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("50 bytes"), DeviceDetailActivity.logs.filter { it.type == 5 }.map { it.info })
+        assertEquals(1, sentLinesInLogFiles().size)
+
         // The settings screen's MTU event reaches the connection: MTU 30 leaves 27 bytes per packet.
         LiveEventBus.get(MtuEvent::class.java).post(MtuEvent(30))
         waitFor { viewModel.mtu == 30 }
         val data = ByteArray(60) { it.toByte() }
         viewModel.writeData("60 bytes", data)
-        waitFor { viewModel.writeOperation.value!!.isCompleted && viewModel.writeOperation.value!!.successPackage == 3 }
+        waitFor { viewModel.writeOperation.value!!.isCompleted && viewModel.writeOperation.value!!.successPackage == 6 }
         assertArrayEquals(data.copyOfRange(54, 60), shadowOf(gatt).latestWrittenBytes)
-        assertEquals(60, viewModel.writeOperation.value!!.successByteLength)
+        assertEquals(110, viewModel.writeOperation.value!!.successByteLength)
+        waitFor(step = Duration.ofMillis(50)) { DeviceDetailActivity.logs.count { it.type == 5 } == 2 && sentLinesInLogFiles().size == 2 }
     }
 
     @Test

@@ -35,8 +35,14 @@ class BannerAdAdapter : BannerAdapter<AdModel, BannerAdAdapter.BannerViewHolder>
 
     override fun onBindView(holder: BannerViewHolder?, adModel: AdModel, position: Int, size: Int) {
         val imagePath = adModel.imagePath
+        holder?.run {
+            image.setImageDrawable(null)
+            typeLabel.text = ""
+            badge.visibility = View.INVISIBLE
+            itemView.setOnClickListener(null)
+        }
 
-        // With no path or a missing file, the holder is left untouched.
+        // With no path or a missing file, the holder stays cleared.
         if (imagePath.isEmpty() || !File(adModel.imagePath).exists()) {
             return
         }

@@ -48,6 +48,7 @@ object BleDefaults {
     private var advertiseCallback: AdvertiseCallback? = null
     private var pendingWrite: ((Boolean, ByteArray) -> Unit)? = null
     private var pendingPacket: ByteArray = byteArrayOf()
+    private val queuedWrites = ArrayDeque<Pair<ByteArray, (Boolean, ByteArray) -> Unit>>()
 
     fun defaultBroadcastUuid(): UUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")
 
@@ -125,6 +126,7 @@ object BleDefaults {
             val packet = pendingPacket
             pendingWrite = null
             runOnMain { done(status == BluetoothGatt.GATT_SUCCESS, packet) }
+            sendNextQueued()
         }
     }
 
@@ -197,6 +199,10 @@ object BleDefaults {
             runOnMain { result(false, bytes) }
             return
         }
+        if (pendingWrite != null) {
+            queuedWrites.addLast(bytes to result)
+            return
+        }
         gattCharacteristic.value = bytes
         pendingPacket = bytes
         pendingWrite = result
@@ -210,6 +216,12 @@ object BleDefaults {
         val packet = pendingPacket
         pendingWrite = null
         runOnMain { done(false, packet) }
+        sendNextQueued()
+    }
+
+    private fun sendNextQueued() {
+        val (next, nextResult) = queuedWrites.removeFirstOrNull() ?: return
+        writeBytes(next, nextResult)
     }
 
     /**

@@ -62,6 +62,7 @@ class DeviceInfoDialog(val activity: Activity) {
         binding.phyText.text = "--"
         binding.rssiText.text = "--dBm"
         binding.nameText.text = (storeDevice.name.convertName(storeDevice.aliasId))
+        pendingItems.clear()
         // Only BLE devices wait for values; a classic device leaves pendingItems empty, so the
         // pending view stays hidden.
         if (storeDevice.isBle) {

@@ -117,8 +117,8 @@ public class ProgressSlider extends View implements ValueAnimator.AnimatorUpdate
             if (listener != null && reportedProgress != currentProgress)
                 listener.onProgressCommitted(currentProgress);
             reportedProgress = currentProgress;
-            // The handler reschedules itself, so reports continue every 100 ms until the up event
-            // clears the queue.
+            // The handler reschedules itself, so reports continue every 100 ms until the gesture
+            // ends or the view is detached.
             postReport();
         }
     };
@@ -173,9 +173,9 @@ public class ProgressSlider extends View implements ValueAnimator.AnimatorUpdate
         padding = h / 2;
         if (padding > w / 6) padding = w / 6;
         trackHeight = padding * 4 / 5;
-        // The thumb resets to the minimum position on every size change, whatever currentProgress
-        // holds.
-        thumbX = padding;
+        // The thumb is placed at the position matching currentProgress on every size change.
+        final float rel = 1f * (currentProgress - minProgress) / (maxProgress - minProgress);
+        thumbX = (int) (padding + rel * (w - padding * 2));
         gradient = new LinearGradient(w >> 1, h, w >> 1, 0, gradientColors, null, Shader.TileMode.CLAMP);
     }
 
@@ -245,7 +245,7 @@ public class ProgressSlider extends View implements ValueAnimator.AnimatorUpdate
             }
             lastTouchX = (int) event.getX();
             invalidate();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Stops the periodic report loop; the final value is then committed once.
             handler.removeCallbacksAndMessages(null);
             if (listener != null)
@@ -258,8 +258,9 @@ public class ProgressSlider extends View implements ValueAnimator.AnimatorUpdate
     public Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("super", super.onSaveInstanceState());
-        // Only the thumb position is saved; currentProgress is not restored.
+        // The thumb position and currentProgress are saved.
         bundle.putInt("currentX", thumbX);
+        bundle.putInt("currentProgress", currentProgress);
         return bundle;
     }
 
@@ -269,6 +270,7 @@ public class ProgressSlider extends View implements ValueAnimator.AnimatorUpdate
         Parcelable superState = bundle.getParcelable("super");
         super.onRestoreInstanceState(superState);
         thumbX = bundle.getInt("currentX");
+        currentProgress = bundle.getInt("currentProgress", currentProgress);
     }
 
     public final ValueAnimator animator = ValueAnimator.ofInt(0, 0);
@@ -303,6 +305,12 @@ public class ProgressSlider extends View implements ValueAnimator.AnimatorUpdate
     @Override
     public void onAnimationCancel(Animator animation) {
 
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.util.ResourceHelper
 import com.gyf.immersionbar.ImmersionBar
 
 /**
- * cleanup runs at most once per instance: from onPause while the activity finishes, onDestroyView
+ * cleanup runs at most once per view: from onPause while the activity finishes, onDestroyView
  * or onDestroy, whichever comes first.
  */
 abstract class BaseFragment<V: ViewBinding, M: ViewModel> : Fragment() {
@@ -28,7 +28,7 @@ abstract class BaseFragment<V: ViewBinding, M: ViewModel> : Fragment() {
      */
     private var firstResumed: Boolean = false
     /**
-     * Stays true after onDestroyView, so a recreated view gets no second cleanup.
+     * Set once cleanup has run and reset in onCreateView, so a recreated view gets its own cleanup.
      */
     private var destroyed: Boolean = false
     /**
@@ -107,6 +107,7 @@ abstract class BaseFragment<V: ViewBinding, M: ViewModel> : Fragment() {
      * them.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        destroyed = false
         binding = createBinding()
         viewModel = createViewModel()
         applyImmersionBar()

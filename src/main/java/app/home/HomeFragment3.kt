@@ -308,7 +308,7 @@ class HomeFragment3 : BaseFragment<HomeBinding, UserViewModel2>() {
         )
 
         val data = viewModel.userInfo
-        data.observeForever { u ->
+        data.observe(this) { u ->
             onUserUpdated(
                 u
             )

@@ -257,9 +257,12 @@ class CustomerSplashAd(
         }
 
         /**
-         * A render failure calls no listener method.
+         * A render failure reports an error to the callback.
          */
-        override fun onSplashRenderFail(csjSplash: CSJSplashAd?, csjAdError: CSJAdError?) {}
+        override fun onSplashRenderFail(csjSplash: CSJSplashAd?, csjAdError: CSJAdError?) {
+            callback?.onAdError()
+            Log.e("AdUnit", "SplashAd render errorCode: ${csjAdError?.code} message: ${csjAdError?.msg}")
+        }
     }
 
     private fun showSplash(ad: CSJSplashAd?, loadType: TTAdLoadType) {

@@ -112,6 +112,11 @@ class InsertAdUnit(
         this.slotCount = count
         if (adModel.imagePath.length > 0) {
             showAd(null, null, adModel)
+        } else {
+            listener?.onAdError()
+            if (loadType == TTAdLoadType.PRELOAD) {
+                state = 1
+            }
         }
     }
 

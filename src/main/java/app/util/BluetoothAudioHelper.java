@@ -108,7 +108,7 @@ public class BluetoothAudioHelper {
     public final void connectProfile(Class profileClass, BluetoothProfile profile, BluetoothDevice device) {
 
         // Set before the attempt so that a DISCONNECTED broadcast during the attempt counts as a
-        // failed connect. A failed reflective call leaves it at 2.
+        // failed connect. A failed reflective call resets it to 0.
         connectionState = 2;
 
         // This runs for the headset connect as well, raising the A2DP priority for the device on
@@ -118,10 +118,14 @@ public class BluetoothAudioHelper {
         try {
             Method method = profileClass.getMethod("connect", BluetoothDevice.class);
             method.setAccessible(true);
-            // A null proxy makes invoke throw; the exception is caught and only printed.
+            // A null proxy makes invoke throw; the exception is caught, the state is reset and an
+            // A2DP failure is reported to the listener.
             method.invoke(profile, device);
         } catch (Exception ex) {
             ex.printStackTrace();
+            connectionState = 0;
+            if (profileClass == BluetoothA2dp.class && listener != null)
+                listener.onConnectFailed(device);
         }
     }
 

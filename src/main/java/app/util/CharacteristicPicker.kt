@@ -82,15 +82,15 @@ class CharacteristicPicker(
         dialog.refresh()
 
         if (step == 1) {
-            // The stored pair is rewritten only when the characteristic UUID changes. Picking an
-            // equal UUID under a different service keeps the old service UUID.
-            if (uuid != storeDevice.readUuid) {
+            // The stored pair is rewritten when either the characteristic UUID or its service
+            // UUID changes.
+            if (uuid != storeDevice.readUuid || serviceUuid != storeDevice.readServiceUuid) {
                 storeDevice.readServiceUuid = serviceUuid
                 storeDevice.readUuid = uuid
             }
             dialog.setConfirmButtonState(storeDevice.readUuid.isNotEmpty())
         } else if (step == 2) {
-            if (uuid != storeDevice.writeUuid) {
+            if (uuid != storeDevice.writeUuid || serviceUuid != storeDevice.writeServiceUuid) {
                 storeDevice.writeServiceUuid = serviceUuid
                 storeDevice.writeUuid = uuid
             }
@@ -184,11 +184,11 @@ class CharacteristicPicker(
     }
 
     /**
-     * BLE devices open directly on step 2. Every other device gets the UUID input dialog.
+     * BLE devices open on step 1. Every other device gets the UUID input dialog.
      */
     fun start() {
         if (storeDevice.isBle) {
-            showStepTwo()
+            showStepOne()
             dialog.show()
             return
         }
@@ -219,7 +219,7 @@ class CharacteristicPicker(
     }
 
     /**
-     * start() runs showStepTwo again for BLE devices before showing the dialog. For other devices
+     * start() runs showStepOne for BLE devices before showing the dialog. For other devices
      * it opens the UUID dialog.
      */
     fun loadServices(list: ArrayList<ServiceInfo>) {

@@ -74,6 +74,12 @@ object FileSaver {
         } catch (e: Exception) {
             e.printStackTrace()
             path = ""
+        } finally {
+            try {
+                outputStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return path
     }
@@ -84,14 +90,13 @@ object FileSaver {
     fun appendToAppDir(content: String, fileName: String): String {
         var path: String = StoragePaths.getAppDir() + fileName
         try {
-            val folder = File(StoragePaths.getDownloadDir())
+            val folder = File(StoragePaths.getAppDir())
             if (!folder.exists()) folder.mkdirs()
             if (!File(path).exists()) File(path).createNewFile()
             // 以追加模式打开输出流：文件已存在时不会覆盖原内容。
-            FileOutputStream(path, true).apply {
-                write(content.toByteArray())
-                flush()
-                close()
+            FileOutputStream(path, true).use {
+                it.write(content.toByteArray())
+                it.flush()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -97,13 +97,13 @@ object ScreenshotHelper {
 
             filePic = File(saveFile, "component_" + System.currentTimeMillis() + ".jpg")
 
-            val fos = FileOutputStream(filePic)
+            FileOutputStream(filePic).use { fos ->
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
 
-            fos.flush()
+                fos.flush()
 
-            fos.close()
+            }
             filePath = filePic.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()

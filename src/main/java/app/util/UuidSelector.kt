@@ -45,10 +45,9 @@ class UuidSelector(
         serviceDialog.onUuidSelected = { serviceUuid, uuid ->
             when (step) {
                 1 -> {
-                    // The service UUID is replaced only when the characteristic UUID changes.
-                    // Picking the same characteristic UUID under another service keeps the stored
-                    // service UUID.
-                    if (uuid != device.readUuid) {
+                    // The service UUID is replaced whenever the characteristic UUID or its
+                    // service changes.
+                    if (uuid != device.readUuid || serviceUuid != device.readServiceUuid) {
                         device.readServiceUuid = serviceUuid
                         device.readUuid = uuid
                     }
@@ -62,13 +61,14 @@ class UuidSelector(
                 }
 
                 2 -> {
-                    if (uuid != device.writeUuid) {
+                    if (uuid != device.writeUuid || serviceUuid != device.writeServiceUuid) {
                         device.writeServiceUuid = serviceUuid
                         device.writeUuid = uuid
                     }
                     PrefsStore.putString("bluetooth_ble_write_service_uuid", device.writeServiceUuid)
                     PrefsStore.putString("bluetooth_ble_write_uuid", device.writeUuid)
                     viewModel.update(device)
+                    step = 1
                     // The callback runs before the dialog is dismissed.
                     onComplete?.invoke()
                     serviceDialog.dismiss()

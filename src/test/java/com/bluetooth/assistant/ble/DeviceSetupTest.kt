@@ -62,6 +62,12 @@ class DeviceSetupTest {
             runBlocking { storeDao.query(device.mac, 1) }?.writeUuid == BleTestSupport.WRITE.toString()
         }
         assertEquals(BleTestSupport.NOTIFY.toString(), runBlocking { storeDao.query(device.mac, 1) }!!.readUuid)
+        // Reopened, the picker starts at the read step again, and the same characteristic under
+        // another service replaces the stored service.
+        val otherService = "0000180a-0000-1000-8000-00805f9b34fb"
+        selector.start()
+        picker.onUuidSelected!!.invoke(otherService, BleTestSupport.NOTIFY.toString())
+        assertEquals(otherService, device.readServiceUuid)
     }
 
     @Test

@@ -108,7 +108,7 @@ object BLESlaveViewModel : BaseBleViewModel(), BleDefaults.BleCallback {
             isCompleted = false
         }
         sending = true
-        sendNextPacket()
+        if (currentPackets.isEmpty()) onWriteSuccess(bytes) else sendNextPacket()
     }
 
     // Splits data into consecutive chunks of at most size bytes

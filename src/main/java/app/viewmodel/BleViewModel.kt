@@ -482,7 +482,11 @@ class BleViewModel : BaseBleViewModel() {
             return
         }
         if (ready) {
+            val startPending = job?.isActive == true
+            job?.cancel()
             BleManager.getInstance().cancelScan()
+            // A start still waiting out its delay never scanned, so no finish arrives for it.
+            if (startPending && ready) scanCallback.onScanFinished(emptyList())
         } else {
             connectState.value = State.ScanFinished
         }

@@ -39,10 +39,20 @@ class ClassicViewModel : BaseBleViewModel() {
         }
 
         override fun onDiscoveryFinished() {
+            // A finish from a discovery stopped by a rescan belongs to the old discovery.
+            if (pendingFinishes > 0) {
+                pendingFinishes--
+                return
+            }
+            discovering = false
             ready = false
             connectState.value = State.ScanFinished
         }
     }
+
+    // Whether a discovery started by startScan is running, and how many old finishes to skip
+    private var discovering = false
+    private var pendingFinishes = 0
 
     // 连接监听
     private val connectionListener = object : ConnectionListener {
@@ -192,6 +202,8 @@ class ClassicViewModel : BaseBleViewModel() {
         val alreadyReady = ready
         ready = true
         if (alreadyReady) {
+            if (discovering) pendingFinishes++
+            discovering = false
             stopScan(activity)
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -206,6 +218,7 @@ class ClassicViewModel : BaseBleViewModel() {
             withContext(Dispatchers.Main) {
                 connectState.value = State.ScanStart
                 BluetoothHelper.getInstance().startDiscovery(activity, callback)
+                discovering = true
                 lastUpdateTime = System.currentTimeMillis()
             }
         }

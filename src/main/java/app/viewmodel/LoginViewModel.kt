@@ -8,12 +8,16 @@ import app.callback.LoginListener
 import app.login.LoginManager
 import com.bluetooth.assistant.data.LoginResult
 import com.bluetooth.assistant.data.User
+import java.lang.ref.WeakReference
 
 class LoginViewModel : ViewModel() {
     val loginResult: MutableLiveData<LoginResult> = MutableLiveData()
 
     //登录实现帮助类
     private var loginHelper: LoginManager? = null
+
+    //创建登录帮助类时使用的Activity
+    private var loginActivity: WeakReference<Activity>? = null
 
     /**
      * Status codes: 1 server request started (loading), 2 success, 3 error with its message,
@@ -40,10 +44,12 @@ class LoginViewModel : ViewModel() {
 
     //登录
     fun login(type: Int, activity: Activity) {
-        // The helper is built once with the first activity and reused on later calls, even if they
-        // pass a different activity.
-        if (loginHelper == null) {
+        // The helper is built with the given activity and rebuilt when a later call passes a
+        // different activity.
+        if (loginHelper == null || loginActivity?.get() !== activity) {
+            loginHelper?.clearWeChatCallback()
             loginHelper = LoginManager(activity, callback)
+            loginActivity = WeakReference(activity)
         }
         loginHelper?.startLogin(type)
     }

@@ -15,13 +15,12 @@ open class TimerViewModel : ViewModel() {
     val timerSchedule = MutableLiveData<TimerSchedule>()
 
     /**
-     * Each tick schedules the next one, so the chain runs until stopTimer removes the pending
-     * message.
+     * Each tick schedules the next one, so the chain runs until stopTimer or onCleared removes
+     * the pending message.
      */
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun dispatchMessage(msg: Message) {
             super.dispatchMessage(msg)
-            scheduleTick(intervalMillis)
             // With the default 25 ms interval, the flag is set once more than 975 ms have passed
             // since it was last set.
             if (System.currentTimeMillis() - lastTickTime > 1000 - intervalMillis) {
@@ -30,6 +29,7 @@ open class TimerViewModel : ViewModel() {
             } else {
                 timerSchedule.value?.nearOneSeconds = false
             }
+            scheduleTick(intervalMillis)
         }
     }
 
@@ -44,6 +44,11 @@ open class TimerViewModel : ViewModel() {
         handler.removeCallbacksAndMessages(null)
         lastTickTime = System.currentTimeMillis()
         scheduleTick(interval)
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 
     private fun scheduleTick(interval: Long) {

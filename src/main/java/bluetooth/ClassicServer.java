@@ -38,11 +38,21 @@ public class ClassicServer {
                 Log.d("Classic BlueTooth", "等待远程连接...");
                 // The service name and UUID here must match the ones connecting clients request;
                 // the UUID is the one the user entered for the SPP server.
-                serverSocket = manager.getAdapter()
+                BluetoothServerSocket listening = manager.getAdapter()
                         .listenUsingRfcommWithServiceRecord("Classic BlueTooth", UUID.fromString(manager.getServiceUuid()));
+                synchronized (ClassicServer.this) {
+                    if (acceptThread != Thread.currentThread() || Thread.currentThread().isInterrupted()) {
+                        try {
+                            listening.close();
+                        } catch (Exception ignored) {
+                        }
+                        return;
+                    }
+                    serverSocket = listening;
+                }
                 // Blocks until a client connects or the server socket is closed; stop() closes it
                 // because an interrupt alone does not unblock accept().
-                BluetoothSocket socket = serverSocket.accept();
+                BluetoothSocket socket = listening.accept();
                 if (socket == null)
                     return;
                 Log.d("Classic BlueTooth", "获得远程连接...");
@@ -68,20 +78,24 @@ public class ClassicServer {
                 //断开已有连接
                 manager.disconnect();
             }
-            acceptThread = null;
+            synchronized (ClassicServer.this) {
+                if (acceptThread == Thread.currentThread()) {
+                    acceptThread = null;
+                }
+            }
         }
     };
 
     /**
      * Stops the previous accept thread first, so only one server socket is held at a time.
      */
-    public void start() {
+    public synchronized void start() {
         stop();
         acceptThread = new Thread(acceptTask);
         acceptThread.start();
     }
 
-    public void stop() {
+    public synchronized void stop() {
         try {
             if (acceptThread != null) {
                 acceptThread.interrupt();

@@ -34,26 +34,37 @@ public class ClientConnector {
     private final Runnable connectTask = new Runnable() {
         @Override
         public void run() {
+            final BluetoothDevice device = remoteDevice;
+            final String uuid = serviceUuid;
+            BluetoothSocket s = null;
             try {
                 if (manager.getAdapter() == null)
                     return;
                 // An invalid or null serviceUuid throws here and is reported through
                 // onConnectFailed like any other connect error.
-                socket = remoteDevice
-                        .createRfcommSocketToServiceRecord(UUID.fromString(serviceUuid.toLowerCase()));
+                s = device
+                        .createRfcommSocketToServiceRecord(UUID.fromString(uuid.toLowerCase()));
+                socket = s;
                 Log.d("Classic BlueTooth", "主动建立连接中...");
                 // Blocks until connected or failed; cancelConnect() aborts it by closing the
                 // socket.
-                socket.connect();
+                s.connect();
                 Log.d("Classic BlueTooth", "主动建立连接成功...");
-                manager.onSocketConnected(socket, remoteDevice);
+                manager.onSocketConnected(s, device);
             } catch (Exception e) {
                 Log.d("Classic BlueTooth", "主动建立连接失败...");
                 e.printStackTrace();
-                manager.onConnectFailed(remoteDevice);
-                closeSocket();
+                manager.onConnectFailed(device);
+                try {
+                    if (s != null) {
+                        s.close();
+                    }
+                } catch (Exception ignored) {
+                }
             }
-            connectThread = null;
+            if (connectThread == Thread.currentThread()) {
+                connectThread = null;
+            }
         }
     };
 

@@ -65,12 +65,10 @@ class RewardVideoAdUnit(
                 MediationAdSlot.Builder()
                     .setExtraObject("pangle", "pangleRewardCustomData")
                     .setExtraObject("gdt", "gdtRewardCustomData")
+                    .setMuted(true)
                     .build()
             )
             .setAdLoadType(loadType)
-            .setMediationAdSlot(
-                MediationAdSlot.Builder().setMuted(true).build()
-            )
             .build()
     }
 

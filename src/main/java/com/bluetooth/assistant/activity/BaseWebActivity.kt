@@ -125,7 +125,7 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                // A null URL becomes "", which contains no "http" and so triggers the dialog.
+                // A null URL becomes "", which has no http or https scheme and so triggers the dialog.
                 return handleUrl(url ?: "")
             }
         })
@@ -147,12 +147,13 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
     }
 
     /**
-     * Any URL containing "http" anywhere is left to the WebView. A non-http scheme is never
+     * Any URL with an http or https scheme is left to the WebView. A non-http scheme is never
      * loaded; instead a dialog offers to open it through AppUtils, and true tells the
      * WebView the load was handled.
      */
     private fun handleUrl(url: String): Boolean {
-        if (!url.contains("http") && !url.contains("https")) {
+        val scheme = Uri.parse(url).scheme.orEmpty()
+        if (!scheme.equals("http", true) && !scheme.equals("https", true)) {
             Intent(Intent.ACTION_VIEW).let {
                 it.data = Uri.parse(url)
             }

@@ -133,8 +133,8 @@ class BroadcastActivity : BaseActivity<ChartFragmentBinding, BleViewModel>() {
         binding.cardDetail.visibility = View.VISIBLE
         binding.cardSummary.visibility = View.VISIBLE
         // Time is measured from the first sample after a (re)start, as the timestamp difference
-        // divided by 1000. For example, with a start of 1_000_000 and a sample at 1_000_600, the
-        // time is 0.6.
+        // divided by 1000, since the scan library stores System.currentTimeMillis() there. For
+        // example, with a start of 1_000_000 and a sample at 1_000_600, the time is 0.6.
         val currentTimeSeconds: Float = ((broadcastInfo.timestampNanos - startTimeNanos).toFloat() / 1000).toFloat()
         // While lastTimeSeconds is still zero every sample is plotted. After that, a point needs a
         // gap of at least 0.5, which thins out the chart. The raw data below is still updated for
@@ -265,7 +265,7 @@ class BroadcastActivity : BaseActivity<ChartFragmentBinding, BleViewModel>() {
         binding.lineChart.notifyDataSetChanged()
         // At most 10 x units are visible at once, so older points scroll off to the left.
         binding.lineChart.setVisibleXRangeMaximum(10.0f)
-        binding.lineChart.moveViewToX(binding.lineChart.data.entryCount.toFloat())
+        binding.lineChart.moveViewToX(binding.lineChart.data.xMax)
     }
 
     private fun resetChart() {

@@ -244,7 +244,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
                                 // The receiver is dropped while setVolume runs and re-registered
                                 // afterwards. Without this, the system's volume broadcast for our
                                 // own change would move the slider back mid-drag.
-                                this@EqualizerActivity.unregisterReceiver(volumeReceiver)
+                                try { this@EqualizerActivity.unregisterReceiver(volumeReceiver) } catch (e: IllegalArgumentException) { }
                             }
                             AudioEffectHelper.setVolume(AudioEffectHelper.percentToVolume(
                                     this@EqualizerActivity.currentVolume))
@@ -267,7 +267,7 @@ class EqualizerActivity : BaseActivity<EqualizerBinding, EqItemViewModel>() {
         super.markExited()
         interstitialAd.destroy()
         unregisterReceiver(toggleReceiver)
-        unregisterReceiver(volumeReceiver)
+        try { unregisterReceiver(volumeReceiver) } catch (e: IllegalArgumentException) { }
         // The effect and its service keep running after exit only while the switch is on.
         if (!binding.eqSwitch.isChecked) {
             AudioEffectHelper.release()

@@ -204,9 +204,10 @@ class InputActivity : BaseActivity<ListPageBaseBinding, BaseBleViewModel>() {
 
             State.ConnectFailure -> {
 
+                hideLoading()
                 binding.headerLayout.timerText.text = ResourceHelper.getFormattedString(Strings.speed_format,0)
                 timerViewModel.stopTimer()
-                menuDialog.dismissSafely()
+                menuDialog.show()
             }
 
             State.ConnectSuccess -> {
@@ -227,7 +228,7 @@ class InputActivity : BaseActivity<ListPageBaseBinding, BaseBleViewModel>() {
                 binding.headerLayout.timerText.text = ResourceHelper.getFormattedString(Strings.speed_format,0)
 
                 timerViewModel.stopTimer()
-                menuDialog.dismissSafely()
+                menuDialog.show()
             }
 
             State.IDLE -> {

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import app.dialog.ConfirmDialog
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -135,5 +137,13 @@ class SendScreenTest {
             fun hex(log: LogInfo) = log.info.replace(" ", "").uppercase()
             shown.any { it.type == 3 && hex(it) == "0102030405" } && shown.any { it.type == 5 && hex(it) == "0A0B" }
         }
+    }
+
+    @Test
+    fun aDroppedLinkOffersToReconnect() {
+        // What the read thread does when the stream closes under it.
+        ClassicBluetoothManager.getInstance().disconnect()
+        val reconnect = ReflectionHelpers.getField<Lazy<ConfirmDialog>>(activity, "menuDialog\$delegate")
+        waitFor { reconnect.isInitialized() && reconnect.value.isShowing }
     }
 }

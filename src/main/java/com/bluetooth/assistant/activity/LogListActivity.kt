@@ -119,6 +119,8 @@ class LogListActivity : BaseActivity<MainContentBinding, LogViewModel2>(),
         binding.titleView.setRightIconVisible(false)
         binding.titleView.setRightTextCallback {
             binding.editBar.visibility = View.GONE
+            binding.ivSelectAll.isSelected = false
+            binding.btnDelete.isEnabled = false
             binding.titleView.setRightTextVisible(false)
             binding.titleView.setRightIconVisible(true)
             logListAdapter.data.forEach {

@@ -219,6 +219,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
         super.onPause()
         // Scanning is stopped while hidden. onResume starts it again.
         if (isScanReady()) viewModel.stopScan(this)
+        vb.tvRssi.removeCallbacks(rssiRunnable)
     }
 
     override fun onResume() {
@@ -455,6 +456,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
         val gattServerDevice = manager?.getConnectedDevices(BluetoothProfile.GATT_SERVER)?.getOrNull(0)
         // The previous state is reset before each attempt. If no source matches the address,
         // connectedDevice stays null and the timer stays stopped, so no RSSI is polled.
+        try {
+            gatt?.disconnect()
+            gatt?.close()
+        } catch (_: Exception) {
+        }
         gatt = null
         connectedDevice = null
         viewModel.stopTimer()
@@ -483,9 +489,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
     fun connectGatt() {
         // autoConnect is true, so the link is set up whenever the device becomes available, not as
         // a one-off attempt.
-        connectedDevice?.connectGatt(this@SearchActivity, true, object : BluetoothGattCallback() {
+        gatt = connectedDevice?.connectGatt(this@SearchActivity, true, object : BluetoothGattCallback() {
             override fun onConnectionStateChange(gattConn: BluetoothGatt?, status: Int, newState: Int) {
                 super.onConnectionStateChange(gattConn, status, newState)
+                if (gattConn?.device?.address != connectedDevice?.address) return
                 val device = connectedDevice
                 // For a device the helper accepts, the gatt is kept whatever the new state is.
                 if (device != null && deviceManager.isDeviceAccepted(device)) {
@@ -509,6 +516,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, BaseBleViewModel>(), 
 
             override fun onReadRemoteRssi(gattConn: BluetoothGatt?, rssi: Int, status: Int) {
                 super.onReadRemoteRssi(gattConn, rssi, status)
+                if (gattConn?.device?.address != connectedDevice?.address) return
                 var correctedRssi = rssi
                 // Readings of devices accepted by the helper are lowered by 36 dBm
                 if (deviceManager.isDeviceAccepted(connectedDevice)) {

@@ -10,6 +10,7 @@ import com.bluetooth.assistant.widget.VerticalSeekBar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import java.util.ArrayList
+import java.util.Locale
 
 class EqLevelAdapter : BaseQuickAdapter<EqLevelInfo, BaseDataBindingHolder<SeekBarBinding>>(
     Layouts.itemEqLevel, ArrayList()
@@ -33,7 +34,7 @@ class EqLevelAdapter : BaseQuickAdapter<EqLevelInfo, BaseDataBindingHolder<SeekB
         } else {
             val value = hz / 1000F / 1000F
             // 14000000 gives "14.0", shown as "14KHZ"; 3600000 gives "3.6KHZ".
-            String.format("%.1f", value).replace(".0", "") + "KHZ"
+            String.format(Locale.US, "%.1f", value).replace(".0", "") + "KHZ"
         }
     }
 

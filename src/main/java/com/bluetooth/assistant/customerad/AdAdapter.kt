@@ -43,10 +43,14 @@ class AdAdapter(
     }
 
     /**
-     * Binding happens only when the image file exists and reports a non-zero size. Otherwise it
-     * returns without touching the holder's text, badge, image or click listener.
+     * Binding happens only when the image file exists and reports a non-zero size. Otherwise the
+     * holder is left with cleared text, badge, image and click listener.
      */
     override fun onBindView(holder: BannerViewHolder?, adModel: AdModel, position: Int, size: Int) {
+        holder?.getTypeView()?.text = ""
+        holder?.getTypeBadge()?.visibility = View.INVISIBLE
+        holder?.getImageView()?.setImageDrawable(null)
+        holder?.itemView?.setOnClickListener(null)
         val filePath = adModel.imagePath
         if (filePath.isNotEmpty() && File(filePath).exists()) {
             val size = ImageUtils.getImageSize(filePath)

@@ -1,5 +1,6 @@
 package com.bluetooth.assistant.database
 
+import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
@@ -10,6 +11,7 @@ import androidx.room.Update
  * UiDataDao.java holds the same interface in its compiled Java form; this Kotlin form is the one
  * built, because Kotlin callers can only call suspend functions declared in Kotlin.
  */
+@Dao
 interface UiDataDao {
 
     /**

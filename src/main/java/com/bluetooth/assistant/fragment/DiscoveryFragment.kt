@@ -127,6 +127,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding, EmptyViewModel>
     }
 
     private var adView: AdBanner? = null
+    private var reloadAd = false
     private fun loadAd() {
         // Builds the banner only once. onFirstResume calls this, so no banner is recreated on
         // later resumes.
@@ -174,6 +175,10 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding, EmptyViewModel>
             binding.adContainer.removeAllViews()
         }
         adView?.resume()
+        if (reloadAd) {
+            reloadAd = false
+            loadAd()
+        }
     }
 
     private fun createScanner(): Scanner {
@@ -238,6 +243,8 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding, EmptyViewModel>
     override fun onCleanup() {
         super.onCleanup()
         adView?.destroy()
+        adView = null
+        reloadAd = true
     }
 
     override fun onInitView() {
@@ -257,7 +264,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding, EmptyViewModel>
     override fun onInitData() {
         super.onInitData()
 
-        permissionViewModel.getStateData().observe(this) { onActionChanged(it) }
+        permissionViewModel.getStateData().observe(viewLifecycleOwner) { onActionChanged(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

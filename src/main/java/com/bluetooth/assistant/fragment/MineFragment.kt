@@ -130,9 +130,9 @@ class MineFragment : BaseFragment<FragmentMineBinding?, MineViewModel?>() {
         LiveEventBus.get(RewardEvent::class.java).observe(this) { event: RewardEvent ->
             this.onRewardEvent(event)
         }
-        // observeForever is not tied to the fragment lifecycle, so onUserChanged runs whenever the
-        // user LiveData changes; the fetch only runs for logged-in users.
-        viewModel!!.getUser().observeForever { user: User? -> this.onUserChanged(user) }
+        // The observer is tied to the view lifecycle, so onUserChanged runs on user LiveData changes
+        // while the view is active; the fetch only runs for logged-in users.
+        viewModel!!.getUser().observe(viewLifecycleOwner) { user: User? -> this.onUserChanged(user) }
         if (UserManager.isLoggedIn()) {
             viewModel!!.fetchUserInfo()
         }

@@ -92,6 +92,7 @@ abstract class BaseBlueToothViewModel : ViewModel() {
     }
 
     public override fun onCleared() {
+        cancelTimer()
         super.onCleared()
     }
 

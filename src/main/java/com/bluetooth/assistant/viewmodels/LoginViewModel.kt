@@ -8,12 +8,15 @@ import login.LoginHelper
 import com.bluetooth.assistant.data.LoginResult
 import com.bluetooth.assistant.data.User
 import callback.LoginCallback
+import java.lang.ref.WeakReference
 
 class LoginViewModel : ViewModel()
 {
     val result = MutableLiveData<LoginResult>()
 
     private var helper: LoginHelper? = null
+
+    private var helperActivity: WeakReference<Activity>? = null
 
     /**
      * Each outcome maps to a status code: 1 for cancel, 2 for success with the user, 3 for failure
@@ -44,9 +47,14 @@ class LoginViewModel : ViewModel()
 
     fun login(loginType: Int, activity: Activity)
     {
-        // The helper is built only on the first call, so later calls reuse the first activity
-        // passed in.
-        if(helper == null) helper = LoginHelper(activity, callback)
+        // The helper is rebuilt whenever a different activity is passed in, so it always uses
+        // the current activity.
+        if(helper == null || helperActivity?.get() !== activity)
+        {
+            helper?.release()
+            helper = LoginHelper(activity, callback)
+            helperActivity = WeakReference(activity)
+        }
 
         helper?.login(loginType)
     }

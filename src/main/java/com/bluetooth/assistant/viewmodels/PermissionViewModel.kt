@@ -124,12 +124,13 @@ class PermissionViewModel : ViewModel() {
         try {
             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             // When a fragment is given, the result is delivered to that fragment instead of the
-            // activity. If the intent cannot start, nothing is emitted.
+            // activity. If the intent cannot start, Bluetooth is reported as refused.
             if (fragment != null)
                 fragment.startActivityForResult(intent, requestCode)
             else
                 activity.startActivityForResult(intent, requestCode)
         } catch (e: Throwable) {
+            status.setValue(2)
         }
     }
 
@@ -142,12 +143,15 @@ class PermissionViewModel : ViewModel() {
     }
 
     fun requestLocationEnable(fragment: Fragment?, activity: Activity, requestCode: Int) {
-        // With a null fragment nothing is started, so no result or state follows.
+        // With a null fragment or a failed start, location is reported as refused.
         if (fragment != null)
             try {
                 AppUtils.openLocationSettings(fragment, requestCode)
             } catch (e: Throwable) {
+                status.setValue(1)
             }
+        else
+            status.setValue(1)
     }
 
     fun requestPermissions(activity: Activity, permissions: Array<String>) {

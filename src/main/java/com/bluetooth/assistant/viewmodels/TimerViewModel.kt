@@ -52,4 +52,9 @@ open class TimerViewModel : ViewModel() {
     fun stop() {
         handler.removeCallbacksAndMessages(null)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        handler.removeCallbacksAndMessages(null)
+    }
 }

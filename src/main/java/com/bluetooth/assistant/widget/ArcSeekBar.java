@@ -578,7 +578,7 @@ public class ArcSeekBar extends View
                 // start angle, and are folded back to a small value.
                 if (touchOffset > 300)
                 {
-                    touchOffset = 360 - touchOffset;
+                    touchOffset = touchOffset - 360;
                 }
             }
             break;

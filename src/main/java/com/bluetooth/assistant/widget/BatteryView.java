@@ -116,9 +116,18 @@ public class BatteryView extends View
     {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Before the first measure these are 0, so setPower called earlier builds an empty bar.
-        measuredWidth = getMeasuredWidth();
-        measuredHeight = getMeasuredHeight();
+        // Before the first measure these are 0, so setPower called earlier builds an empty bar,
+        // which is rebuilt on the next draw once the size changes.
+        int newWidth = getMeasuredWidth();
+        int newHeight = getMeasuredHeight();
+        if (newWidth != measuredWidth || newHeight != measuredHeight)
+        {
+            outerRect = null;
+            powerRect = null;
+            headRect = null;
+        }
+        measuredWidth = newWidth;
+        measuredHeight = newHeight;
 
     }
 
@@ -147,6 +156,7 @@ public class BatteryView extends View
         }
         // Rebuilt from the current measured size on each call. postInvalidate allows calls from
         // any thread.
+        this.power = power;
         float powerWidth = computePowerWidth(power);
         powerRect = new RectF(borderWidth + innerPadding, borderWidth + innerPadding,
                 borderWidth + innerPadding + powerWidth,
@@ -178,8 +188,8 @@ public class BatteryView extends View
         // 画电量
         if (powerRect == null)
         {
-            // The first draw takes the power field, 60 unless changed. setPower does not store its
-            // argument there.
+            // The draw takes the power field, 60 unless changed. setPower stores its argument
+            // there.
             setPower(power);
         }
         canvas.drawRoundRect(powerRect, cornerRadius, cornerRadius, powerPaint);

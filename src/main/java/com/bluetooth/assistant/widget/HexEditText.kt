@@ -191,12 +191,14 @@ class HexEditText(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
         }
 
         // Drops a zero fraction so whole numbers show as integers, e.g. "1.0" becomes "1".
-        s = if (s.endsWith(".0")) s.replace(".0", "") else s
-        s = if (s.endsWith(".00")) s.replace(".00", "") else s
-        s = if (s.endsWith(".000")) s.replace(".000", "") else s
-        s = if (s.endsWith(".0000")) s.replace(".0000", "") else s
-        s = if (s.endsWith(".00000")) s.replace(".00000", "") else s
-        s = if (s.endsWith(".000000")) s.replace(".000000", "") else s
+        if (this.encodeType == EncodeType.FLOAT.type || this.encodeType == EncodeType.DOUBLE.type) {
+            s = if (s.endsWith(".0")) s.replace(".0", "") else s
+            s = if (s.endsWith(".00")) s.replace(".00", "") else s
+            s = if (s.endsWith(".000")) s.replace(".000", "") else s
+            s = if (s.endsWith(".0000")) s.replace(".0000", "") else s
+            s = if (s.endsWith(".00000")) s.replace(".00000", "") else s
+            s = if (s.endsWith(".000000")) s.replace(".000000", "") else s
+        }
 
         etContent.setText(s)
         setSelection(etContent.toStr().length)

@@ -161,9 +161,9 @@ public class HorizontalSeekBar extends View implements ValueAnimator.AnimatorUpd
     public void setRange(int min, int max) {
         this.min = min;
         this.max = max;
-        // Puts the thumb at the left end and progress at 0 without calling the listener.
+        // Puts the thumb at the left end and progress at min without calling the listener.
         this.currentX = padding;
-        this.progress = 0;
+        this.progress = min;
         invalidate();
     }
 
@@ -268,9 +268,10 @@ public class HorizontalSeekBar extends View implements ValueAnimator.AnimatorUpd
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        // currentX stays -1 until the first size is known, and every resize puts the thumb back at
-        // the left end.
-        this.currentX = padding;
+        // currentX stays -1 until the first size is known, and every resize places the thumb at
+        // the position of the stored progress.
+        float percentage = ((this.progress - min) * 1.0f) / (max - min);
+        this.currentX = (int) (padding + (width - padding * 2) * percentage);
         // The gradient runs bottom to top across the track's thickness, with the first colour at
         // the bottom.
         gradientShader = new LinearGradient(width >> 1, height, width >> 1, 0, gradientColors, null, Shader.TileMode.CLAMP);

@@ -97,8 +97,8 @@ public class RadarView extends View {
     // o'clock. Example: rotationAngle 90 gives setRotate(0), so the gradient seam sits at 3
     // o'clock.
     rotateMatrix.setRotate(rotationAngle - 90, centerX, centerY);
-    // Both shaders are built once, with the center known at first draw; later changes to centerX,
-    // centerY or circleColor do not reach an existing shader.
+    // Both shaders are built with the center known at draw time and are rebuilt after a re-measure
+    // moves the center; later changes to circleColor do not reach an existing shader.
     if (circleShader == null) {
       // Fades from fully transparent (0) to circleColor around the circle, so the rings fade
       // behind the sweep line.
@@ -214,6 +214,7 @@ public class RadarView extends View {
     super.onDetachedFromWindow();
     // Stops the endless animator so it no longer invalidates a detached view.
     animator.cancel();
+    animating = false;
   }
 
   @Override
@@ -231,8 +232,14 @@ public class RadarView extends View {
     minimumWidth = resolveMeasuredSize(widthMeasureSpec, minimumWidth);
     minimumHeight = resolveMeasuredSize(heightMeasureSpec, minimumHeight);
     // Same as paddingLeft plus half the content width.
-    centerX = (float) (minimumWidth + getPaddingLeft() - getPaddingRight()) / 2;
-    centerY = (float) (minimumHeight + getPaddingTop() - getPaddingBottom()) / 2;
+    float newCenterX = (float) (minimumWidth + getPaddingLeft() - getPaddingRight()) / 2;
+    float newCenterY = (float) (minimumHeight + getPaddingTop() - getPaddingBottom()) / 2;
+    if (newCenterX != centerX || newCenterY != centerY) {
+      circleShader = null;
+      scanShader = null;
+    }
+    centerX = newCenterX;
+    centerY = newCenterY;
     // The radius comes from the width only, minus the stroke so the ring stays inside. Example:
     // 400px width, no padding, 16px stroke gives (400 - 16) / 2 = 192 and innerRadius 64.
     outerRadius = (float) (minimumWidth - getPaddingLeft() - getPaddingRight() - outsideStrokeWidth) / 2;

@@ -167,10 +167,10 @@ public class VerticalSeekBar extends View implements ValueAnimator.AnimatorUpdat
         this.max = max;
         // Before the first layout the height is 0, so the thumb is left for onSizeChanged to
         // place.
-        if (getHeight() > 0) {
-            this.currentY = getHeight() / 2;
-        }
         this.progress = 0;
+        if (getHeight() > 0) {
+            applyProgress(0, false);
+        }
         this.invalidate();
     }
 
@@ -258,6 +258,7 @@ public class VerticalSeekBar extends View implements ValueAnimator.AnimatorUpdat
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle.getParcelable("super"));
         currentY = bundle.getInt("currentY");
+        progress = bundle.getInt("progress", progress);
     }
 
     @Override
@@ -265,14 +266,15 @@ public class VerticalSeekBar extends View implements ValueAnimator.AnimatorUpdat
         Bundle bundle = new Bundle();
         bundle.putParcelable("super", super.onSaveInstanceState());
         bundle.putInt("currentY", currentY);
+        bundle.putInt("progress", progress);
         return bundle;
     }
 
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        // Each resize puts the thumb at the bottom end, which is min.
-        this.currentY = getHeight() - padding;
+        // Each resize places the thumb at the position of the current progress.
+        applyProgress(progress, false);
         // The gradient runs bottom to top along the track, with the first colour at the bottom.
         gradientShader = new LinearGradient(width >> 1, height, width >> 1, 0, gradientColors, null, Shader.TileMode.CLAMP);
     }

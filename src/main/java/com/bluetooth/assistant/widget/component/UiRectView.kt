@@ -162,7 +162,7 @@ class UiRectView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 moved = true
                 val dx = (event.x - lastX).toInt()
                 val dy = (event.y - lastY).toInt()
-                lastX = event.x; lastY = event.y
+                lastX += dx; lastY += dy
                 if (mode == MOVE) moveBy(dx, dy) else resizeBy(mode, dx, dy)
                 applyToTarget()
                 invalidate()

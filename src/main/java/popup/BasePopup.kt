@@ -34,7 +34,7 @@ abstract class BasePopup(val context: Context) {
         (ResourceHelper.getDrawableRes(Strings.popupBackground))?.let(popupWindow::setBackgroundDrawable)
         // A non-null background, together with isOutsideTouchable, lets touches outside the popup
         // dismiss it.
-        popupWindow.setBackgroundDrawable(BitmapDrawable())
+        if (popupWindow.background == null) popupWindow.setBackgroundDrawable(BitmapDrawable())
         popupWindow.isOutsideTouchable = true
         // initViews runs before subclass initializers, so a subclass field that has an initializer
         // and is set here gets reset afterwards.
@@ -108,7 +108,7 @@ abstract class BasePopup(val context: Context) {
      * 显示弹窗，对齐到右下角但不改变透明度
      */
     fun dialogShowAsAlignBottomRightWithoutAlpha(anchorView: View, xOff: Int = 0, yOff: Int = 0) {
-        popupWindow.showAsDropDown(anchorView, 0, yOff)
+        popupWindow.showAsDropDown(anchorView, xOff, yOff, Gravity.END)
     }
 
     /**
@@ -120,7 +120,7 @@ abstract class BasePopup(val context: Context) {
      */
     fun dialogShowAsAlignBottomRight(anchorView: View, offsetX: Int = 0, offsetY: Int = 0) {
         setWindowAlpha(0.5f)  // 设置窗口透明度为50%
-        popupWindow.showAsDropDown(anchorView, 0, offsetY)
+        popupWindow.showAsDropDown(anchorView, offsetX, offsetY, Gravity.END)
     }
 
     /**
@@ -131,6 +131,6 @@ abstract class BasePopup(val context: Context) {
      * @param offsetY Y 轴偏移量
      */
     fun dialogShowAsAlignTopRightWithoutAlpha(anchorView: View, offsetX: Int = 0, offsetY: Int = 0) {
-        popupWindow.showAsDropDown(anchorView, 0, offsetY)
+        popupWindow.showAsDropDown(anchorView, offsetX, offsetY, Gravity.END)
     }
 }

@@ -13,5 +13,6 @@ object StatusBarStyle {
             .transparentStatusBar()
             .statusBarDarkFont(true)
             .navigationBarColorInt(Color.WHITE)
+            .init()
     }
 }

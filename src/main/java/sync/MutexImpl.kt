@@ -34,9 +34,7 @@ class MutexImpl : Waiter() {
 
     fun tryLockOwner(owner: LockOwner): Boolean {
         // Already taken
-        if (stateUpdater.get(this) != null) return false
-
-        stateUpdater.set(this, MutexMarkers.emptyLocked())
+        if (!stateUpdater.compareAndSet(this, null, MutexMarkers.emptyLocked())) return false
 
         return true
     }
@@ -58,11 +56,15 @@ class MutexImpl : Waiter() {
     }
 
     /**
-     * Resets the state to free and always returns no continuations to resume.
+     * Resets the state to free and returns the parked continuation, if any, to resume.
      */
     fun clearWaiters(owner: LockOwner): Array<Continuation<Unit>?> {
-        stateUpdater.set(this, null)
-        return Waiters.EMPTY_RESUMES
+        val state = stateUpdater.getAndSet(this, null)
+        if (state == null || state === MutexMarkers.emptyLocked() || state === MutexMarkers.emptyUnlocked()) {
+            return Waiters.EMPTY_RESUMES
+        }
+        @Suppress("UNCHECKED_CAST")
+        return arrayOf<Continuation<Unit>?>(state as Continuation<Unit>)
     }
 
     fun unlock() {

@@ -287,9 +287,9 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
             setEmptyVisible(true)
             onUuidSelected = { serviceUuid, uuid ->
                 if (operationMode == 1) {
-                    // Picking the characteristic that is already set skips the reassignment, but
-                    // the device is still saved and the dialog still closed.
-                    if (uuid != storeDevice.readUuid) {
+                    // Picking the characteristic that is already set, under the same service, skips
+                    // the reassignment, but the device is still saved and the dialog still closed.
+                    if (uuid != storeDevice.readUuid || serviceUuid != storeDevice.readServiceUuid) {
                         storeDevice.readServiceUuid = serviceUuid
                         storeDevice.readUuid = uuid
                         binding.tvReadUuid.text = UuidFormatter.format(uuid)
@@ -304,7 +304,7 @@ class BlueToothSettingActivity : BaseActivity<ActivityBlueToothSettingBinding, D
                     PrefsStore.putString("bluetooth_ble_read_service_uuid", storeDevice.readServiceUuid)
                     PrefsStore.putString("bluetooth_ble_read_uuid", storeDevice.readUuid)
                 } else if (operationMode == 2) {
-                    if (uuid != storeDevice.writeUuid) {
+                    if (uuid != storeDevice.writeUuid || serviceUuid != storeDevice.writeServiceUuid) {
                         storeDevice.writeServiceUuid = serviceUuid
                         storeDevice.writeUuid = uuid
                         binding.tvWriteUuid.text = UuidFormatter.format(uuid)

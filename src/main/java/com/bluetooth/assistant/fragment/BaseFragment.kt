@@ -36,7 +36,7 @@ abstract class BaseFragment<V : ViewBinding, M : ViewModel> : Fragment() {
     }
     /**
      * The first flag makes onFirstResume run once per instance. The second makes onCleanup run at
-     * most once, from whichever of onPause, onDestroyView or onDestroy gets there first.
+     * most once per view, from whichever of onPause, onDestroyView or onDestroy gets there first.
      */
     private var firstResumeDone = false
     private var exitHandled = false
@@ -135,6 +135,7 @@ abstract class BaseFragment<V : ViewBinding, M : ViewModel> : Fragment() {
     ): View {
         // The binding and view model are assigned before the init hooks, which may read these
         // lateinit fields.
+        exitHandled = false
         binding = createViewBinding()
         viewModel = createViewModel()
         applyImmersionBar()

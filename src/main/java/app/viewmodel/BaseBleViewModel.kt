@@ -51,7 +51,7 @@ abstract class BaseBleViewModel : ViewModel() {
         override fun dispatchMessage(msg: Message) {
             super.dispatchMessage(msg)
             // Each delivered message queues the next one, so once started the timer ticks every
-            // intervalMs. Only stopTimer or restartTimer stops it.
+            // intervalMs. Only stopTimer, restartTimer or onCleared stops it.
             scheduleNext(intervalMs)
             // Observers are notified on every tick, even when the same object is reassigned. A
             // TimerSchedule is created only when none is set yet.
@@ -153,6 +153,7 @@ abstract class BaseBleViewModel : ViewModel() {
     }
 
     public override fun onCleared() {
+        stopTimer()
         super.onCleared()
     }
 }

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 import java.io.File
 
-/** J23–J25 (login, VIP purchase, feedback) and the session rules, against the server stand-in. */
+/** Login, VIP purchase, feedback and the session rules, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 import java.time.Duration
 
-/** J01: the splash's ad-config load and protocol check against the server stand-in. */
+/** The splash's ad-config load and protocol check against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigLoadTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J02: MainActivity's update check and rate-us prompt against the server stand-in. */
+/** MainActivity's update check and rate-us prompt against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAndRateTest {
     @get:Rule

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * J26 and J27 from the launcher, with the server stand-in serving its shipped ad config and the
+ * Ads and the free-trial gate from the launcher, with the server stand-in serving its shipped ad config and the
  * app's own image ads: the splash ad and its click report, the home banner, and the free-trial
  * gate on a BLE send that only the reward path opens.
  */

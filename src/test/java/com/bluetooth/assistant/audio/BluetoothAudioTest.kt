@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLog
 
-/** J22: a bonded shadow headset shows in the audio device list and connects through the profile proxies. */
+/** A bonded shadow headset shows in the audio device list and connects through the profile proxies. */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothAudioTest {
     @get:Rule

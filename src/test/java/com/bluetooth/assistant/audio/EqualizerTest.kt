@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J21: the equalizer screen on the audio-effect shadows. Preset 9 is (1000, 800, 200, 0, 0) mB for
+ * The equalizer screen on the audio-effect shadows. Preset 9 is (1000, 800, 200, 0, 0) mB for
  * a 3000 mB span; the shadow equalizer spans 2400 mB, so the bands must come out at 0.8 of that.
  */
 @RunWith(RobolectricTestRunner::class)

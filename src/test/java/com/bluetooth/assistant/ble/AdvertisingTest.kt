@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** J09: the advertising monitor, and the advertising-record parser behind it. */
+/** The advertising monitor, and the advertising-record parser behind it. */
 @RunWith(RobolectricTestRunner::class)
 class AdvertisingTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** J10 (connect, services, disconnect, auto-reconnect) and J11 (notify, write split by MTU, read, RSSI). */
+/** Device detail: connect, services, disconnect, auto-reconnect; notify, write split by MTU, read, RSSI. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailTest {
     @get:Rule

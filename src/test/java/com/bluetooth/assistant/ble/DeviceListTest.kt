@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 
-/** J07 (scan, filter, save a device) and J13 (quick-command mode) on the device list screen. */
+/** Scan, filter, save a device, and quick-command mode on the device list screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 
-/** J12: read/write UUID setup, aliases, and the encodings the send field offers. */
+/** Read/write UUID setup, aliases, and the encodings the send field offers. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSetupTest {
     @get:Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J08: the signal finder for a saved device that is linked over GATT shows its live RSSI. */
+/** The signal finder for a saved device that is linked over GATT shows its live RSSI. */
 @RunWith(RobolectricTestRunner::class)
 class SignalFinderTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
 
-/** J14: the BLE-slave card advertises and serves its initial value; a central's write is received, a send notifies it. */
+/** The BLE-slave card advertises and serves its initial value; a central's write is received, a send notifies it. */
 @RunWith(RobolectricTestRunner::class)
 class BlePeripheralTest {
     @get:Rule

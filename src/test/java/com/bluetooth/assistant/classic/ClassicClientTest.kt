@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16: a saved classic device opens the device screen, connects as SPP client, sends and receives. */
+/** A saved classic device opens the device screen, connects as SPP client, sends and receives. */
 @RunWith(RobolectricTestRunner::class)
 class ClassicClientTest {
     @get:Rule

@@ -31,7 +31,7 @@ import app.dialog.ConfirmDialog
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** J17: the send screen over a classic link: encodings, repeat send, receive counters, log panel. */
+/** The send screen over a classic link: encodings, repeat send, receive counters, log panel. */
 @RunWith(RobolectricTestRunner::class)
 class SendScreenTest {
     @get:Rule

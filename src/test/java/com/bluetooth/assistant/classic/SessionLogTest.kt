@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Calendar
 
-/** J18: a device session writes its log, the history lists it, the viewer reads and exports it, delete removes it. */
+/** A device session writes its log, the history lists it, the viewer reads and exports it, delete removes it. */
 @RunWith(RobolectricTestRunner::class)
 class SessionLogTest {
     @get:Rule

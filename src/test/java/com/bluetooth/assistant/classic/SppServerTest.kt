@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
-/** J15: the SPP-slave card makes the phone discoverable, serves the entered UUID and talks to the peer. */
+/** The SPP-slave card makes the phone discoverable, serves the entered UUID and talks to the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SppServerTest {
     @get:Rule

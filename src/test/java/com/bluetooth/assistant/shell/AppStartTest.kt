@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J01: first start from the launcher: privacy consent, then the main screen and its three tabs. */
+/** First start from the launcher: privacy consent, then the main screen and its three tabs. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @get:Rule

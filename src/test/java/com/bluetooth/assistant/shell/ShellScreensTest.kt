@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 import java.util.Locale
 
-/** J03–J06: the Me tab, settings, app permissions, About and the web pages. */
+/** The Me tab, settings, app permissions, About and the web pages. */
 @RunWith(RobolectricTestRunner::class)
 class ShellScreensTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J20: the panel's data keys, opened from the panel: add, rename (no duplicates), delete. */
+/** The panel's data keys, opened from the panel: add, rename (no duplicates), delete. */
 @RunWith(RobolectricTestRunner::class)
 class DataKeyEditorTest {
     @get:Rule

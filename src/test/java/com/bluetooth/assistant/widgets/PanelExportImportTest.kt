@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
-/** J20: a panel's widgets exported to a file and imported into another device's panel. */
+/** A panel's widgets exported to a file and imported into another device's panel. */
 @RunWith(RobolectricTestRunner::class)
 class PanelExportImportTest {
     @get:Rule

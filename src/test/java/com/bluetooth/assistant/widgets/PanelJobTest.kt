@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.UUID
 
-/** J19: a panel made on a saved device, edited, saved with its thumbnail, reopened and operated. */
+/** A panel made on a saved device, edited, saved with its thumbnail, reopened and operated. */
 @RunWith(RobolectricTestRunner::class)
 class PanelJobTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J20: finished panels (six widgets or more) go to the server once, when a panel is opened. */
+/** Finished panels (six widgets or more) go to the server once, when a panel is opened. */
 @RunWith(RobolectricTestRunner::class)
 class PanelUploadTest {
     @get:Rule

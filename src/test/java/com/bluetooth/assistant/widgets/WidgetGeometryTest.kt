@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19 edit mode: moving and resizing the selected widget through the resize overlay. */
+/** Panel edit mode: moving and resizing the selected widget through the resize overlay. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetGeometryTest {
     @get:Rule

@@ -58,15 +58,15 @@ abstract class BaseFragment<V : ViewBinding, M : ViewModel> : Fragment() {
         // a view.
         if (isImmersionBarEnabled() && getImmersionView() != null) {
             ImmersionBar.with(this, false).apply {
-                l0(R.color.g)
-                Q(R.color.A)
-                c(true)
+                statusBarColor(R.color.g)
+                navigationBarColor(R.color.A)
+                autoDarkModeEnable(true)
                 val immersionView = getImmersionView()
                 if (immersionView != null) {
-                    l(true)
-                    o0(immersionView)
+                    fitsLayoutOverlapEnable(true)
+                    titleBar(immersionView)
                 }
-            }.I()
+            }.init()
         }
     }
 

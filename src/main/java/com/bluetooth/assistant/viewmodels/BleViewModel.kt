@@ -19,6 +19,7 @@ import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleGattCallback
 import com.clj.fastble.callback.BleIndicateCallback
 import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BlePhyCallback
 import com.clj.fastble.callback.BleReadCallback
 import com.clj.fastble.callback.BleRssiCallback
 import com.clj.fastble.callback.BleScanCallback
@@ -33,7 +34,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q3.g_2
 import java.util.ArrayList
 
 @SuppressLint("MissingPermission")
@@ -48,7 +48,7 @@ class BleViewModel : BaseBlueToothViewModel() {
         override fun onScanStarted(success: Boolean) {
         }
 
-        override fun b(bleDevice: BleDevice) {
+        override fun onScanning(bleDevice: BleDevice) {
             // Every result posts Scanning again, so the state returns to Scanning after other
             // state changes during a scan.
             connectionState.value = State.Scanning
@@ -76,8 +76,8 @@ class BleViewModel : BaseBlueToothViewModel() {
                     broadcastList.add(
                         RawData(
                             length.toString(),
-                            "0x${HexUtil.a(type)}",
-                            "0x${HexUtil.d(data, false)}"
+                            "0x${HexUtil.formatHexString(type)}",
+                            "0x${HexUtil.formatHexString(data, false)}"
                         )
                     )
                     // Skip the length byte plus the length it declares. For example, bytes 02 01
@@ -90,7 +90,7 @@ class BleViewModel : BaseBlueToothViewModel() {
                 if (offset > 0) {
                     val allData = ByteArray(offset)
                     System.arraycopy(scanRecord, 0, allData, 0, offset)
-                    scanRecordStr = "0x${HexUtil.d(allData, false)}"
+                    scanRecordStr = "0x${HexUtil.formatHexString(allData, false)}"
                 }
             }
             val broadcastInfo = BroadcastInfo(
@@ -108,7 +108,7 @@ class BleViewModel : BaseBlueToothViewModel() {
                 arrayListOf(broadcastInfo),
                 selected = false,
                 enable = false,
-                bleDevice.m(),
+                bleDevice.isConnectable,
                 count = count
             )
         }
@@ -123,7 +123,7 @@ class BleViewModel : BaseBlueToothViewModel() {
     private val writeCallback = object : BleWriteCallback() {
         override fun onWriteFailure(exception: BleException) {
             viewModelScope.launch(Dispatchers.Main) {
-                Log.d(tag, "onWriteFailure: ${exception.l()}")
+                Log.d(tag, "onWriteFailure: ${exception.description}")
                 writeOperation.value?.run {
                     success = false
                     failurePackage += 1
@@ -173,7 +173,7 @@ class BleViewModel : BaseBlueToothViewModel() {
                     success = false
                     callByUser = false
                 }
-                Log.d(tag, "onReadFailure ${exception.l()}")
+                Log.d(tag, "onReadFailure ${exception.description}")
             }
         }
 
@@ -223,7 +223,7 @@ class BleViewModel : BaseBlueToothViewModel() {
                     isCompleted = false
                 }
                 BleManager.getInstance().write(
-                    BleManager.getInstance().e(currentDevice.mac),
+                    BleManager.getInstance().getBleDevice(currentDevice.mac),
                     currentDevice.writeServiceUuid,
                     currentDevice.writeUuid,
                     pending.second,
@@ -246,13 +246,13 @@ class BleViewModel : BaseBlueToothViewModel() {
         BleManager.getInstance().initScanRule(scanRuleConfig)
         BleManager.getInstance().enableLog(true)
             .setReConnectCount(1, 1000)
-            .Q(20)
+            .setSplitWriteNum(20)
             .setConnectOverTime(3000)
-            .O(5000)
+            .setOperateTimeout(5000)
     }
 
     fun isNotReady(): Boolean {
-        return !BleManager.getInstance().y() || !hasPermissions()
+        return !BleManager.getInstance().isBlueEnable || !hasPermissions()
     }
 
     private fun resetState() {
@@ -262,7 +262,7 @@ class BleViewModel : BaseBlueToothViewModel() {
         // 23 minus 3 gives 20, the same value onStart passes. After a disconnect this setting goes
         // back to its starting value.
         mtu = 23
-        BleManager.getInstance().Q(mtu - 3)
+        BleManager.getInstance().setSplitWriteNum(mtu - 3)
         connectionState.value = State.DisConnected
         // setValue hands each value to active observers at once. Observers therefore see
         // DisConnected and then IDLE, not only the last state.
@@ -295,7 +295,7 @@ class BleViewModel : BaseBlueToothViewModel() {
         BleManager.getInstance().connect(storeDevice.mac, object : BleGattCallback() {
             override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
                 connectionState.value = State.ConnectFailure
-                Log.d(tag, "onConnectFail ${exception.l()}")
+                Log.d(tag, "onConnectFail ${exception.description}")
                 connectionState.value = State.IDLE
                 connecting = false
             }
@@ -411,7 +411,7 @@ class BleViewModel : BaseBlueToothViewModel() {
             withContext(Dispatchers.Main) {
                 device?.let {
                     BleManager.getInstance().notify(
-                        BleManager.getInstance().e(it.mac),
+                        BleManager.getInstance().getBleDevice(it.mac),
                         serviceUUID,
                         notifyUUID,
                         callback
@@ -434,7 +434,7 @@ class BleViewModel : BaseBlueToothViewModel() {
             withContext(Dispatchers.Main) {
                 device?.let {
                     BleManager.getInstance().indicate(
-                        BleManager.getInstance().e(it.mac),
+                        BleManager.getInstance().getBleDevice(it.mac),
                         serviceUUID,
                         indicateUUID,
                         callback
@@ -480,7 +480,7 @@ class BleViewModel : BaseBlueToothViewModel() {
         // When no scan is running, ScanFinished is still posted so observers always get a final
         // scan state.
         if (scanning) {
-            BleManager.getInstance().a()
+            BleManager.getInstance().cancelScan()
         } else {
             connectionState.value = State.ScanFinished
         }
@@ -499,9 +499,9 @@ class BleViewModel : BaseBlueToothViewModel() {
             this.serviceUUID = serviceUUID
             this.characteristicUUID = readUUID
         }
-        BleManager.getInstance().I(BleManager.getInstance().e(currentDevice.mac))
+        BleManager.getInstance().removeReadCallback(BleManager.getInstance().getBleDevice(currentDevice.mac))
         BleManager.getInstance().read(
-            BleManager.getInstance().e(currentDevice.mac),
+            BleManager.getInstance().getBleDevice(currentDevice.mac),
             serviceUUID,
             readUUID,
             readCallback
@@ -543,8 +543,8 @@ class BleViewModel : BaseBlueToothViewModel() {
         val currentDevice = device
         currentDevice?.let {
             disconnectByUser = true
-            BleManager.getInstance().g(
-                BleManager.getInstance().e(currentDevice.mac)
+            BleManager.getInstance().disconnect(
+                BleManager.getInstance().getBleDevice(currentDevice.mac)
             )
         }
     }
@@ -553,7 +553,7 @@ class BleViewModel : BaseBlueToothViewModel() {
         super.stop()
         disconnectTimer?.cancel()
         stopScan(null)
-        BleManager.getInstance().f()
+        BleManager.getInstance().destroy()
         // Clearing these values also makes later callbacks do nothing, since they only update
         // existing values.
         servicesData.value = null
@@ -570,14 +570,14 @@ class BleViewModel : BaseBlueToothViewModel() {
             val bluetoothDevice = adapter.getRemoteDevice(storeDevice.mac)
             if (bluetoothDevice != null) {
                 BleManager.getInstance()
-                    .F(BleManager.getInstance().convertBleDevice(bluetoothDevice), object : g_2() {
+                    .readPhy(BleManager.getInstance().convertBleDevice(bluetoothDevice), object : BlePhyCallback() {
                         // Failure is reported as (0, 0, -1). Progress is reported as (current,
                         // total, 0).
-                        override fun e(exception: BleException) {
+                        override fun onPhyFailure(exception: BleException?) {
                             function?.invoke(0, 0, -1)
                         }
 
-                        override fun f(current: Int, total: Int) {
+                        override fun onPhyRead(current: Int, total: Int) {
                             function?.invoke(current, total, 0)
                         }
                     })

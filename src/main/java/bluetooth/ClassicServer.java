@@ -57,8 +57,8 @@ public class ClassicServer {
                     return;
                 Log.d("Classic BlueTooth", "获得远程连接...");
                 // 状态 2、4 时已有连接
-                if (manager.getState() == 2
-                        || manager.getState() == 4) {
+                if (manager.getState() == ClassicBluetoothManager.STATE_CONNECTED
+                        || manager.getState() == ClassicBluetoothManager.STATE_SERVER_CONNECTED) {
                     Log.d("Classic BlueTooth", "已连接状态，放弃该远程连接");
                     socket.close();
                     //停止接收

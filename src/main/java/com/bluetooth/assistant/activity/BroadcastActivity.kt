@@ -135,7 +135,7 @@ class BroadcastActivity : BaseActivity<ChartFragmentBinding, BleViewModel>() {
         // Time is measured from the first sample after a (re)start, as the timestamp difference
         // divided by 1000, since the scan library stores System.currentTimeMillis() there. For
         // example, with a start of 1_000_000 and a sample at 1_000_600, the time is 0.6.
-        val currentTimeSeconds: Float = ((broadcastInfo.timestampNanos - startTimeNanos).toFloat() / 1000).toFloat()
+        val currentTimeSeconds: Float = (broadcastInfo.timestampNanos - startTimeNanos).toFloat() / 1000
         // While lastTimeSeconds is still zero every sample is plotted. After that, a point needs a
         // gap of at least 0.5, which thins out the chart. The raw data below is still updated for
         // every sample.

@@ -1,7 +1,6 @@
 package com.bluetooth.assistant.activity
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -154,9 +153,6 @@ abstract class BaseWebActivity : BaseActivity<ActivityBaseWebBinding, EmptyViewM
     private fun handleUrl(url: String): Boolean {
         val scheme = Uri.parse(url).scheme.orEmpty()
         if (!scheme.equals("http", true) && !scheme.equals("https", true)) {
-            Intent(Intent.ACTION_VIEW).let {
-                it.data = Uri.parse(url)
-            }
             errorDialog.apply {
                 onRightClick = {
                     try {

@@ -38,10 +38,8 @@ class ActionSheetDialog(val context: Context) {
         dialog.window?.setWindowAnimations(Styles.dialogAnimation)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
-        // Handler names are crossed, but the net effect is that each button runs the action of its
-        // own name: the second button runs secondAction and the first button runs firstAction.
-        secondButton.setOnClickListener { clickFirstAction(it) }
-        firstButton.setOnClickListener { clickSecondAction(it) }
+        secondButton.setOnClickListener { clickSecondAction(it) }
+        firstButton.setOnClickListener { clickFirstAction(it) }
         thirdButton.setOnClickListener { clickThirdAction(it) }
     }
 
@@ -52,12 +50,12 @@ class ActionSheetDialog(val context: Context) {
     /**
      * Dismisses before invoking, so the action may open another dialog.
      */
-    private fun clickFirstAction(view: View) {
+    private fun clickSecondAction(view: View) {
         dismiss()
         secondAction?.invoke()
     }
 
-    private fun clickSecondAction(view: View) {
+    private fun clickFirstAction(view: View) {
         dismiss()
         firstAction?.invoke()
     }

@@ -26,7 +26,7 @@ class ButtonTouchListener(
                 if (info.schedule) {
                     activity.deviceDriverOf.restartTimer(info.intervalTime.toLong())
                 }
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 activity.deviceDriverOf.stopTimer()
                 if (info.buttonUpCommand.isNotEmpty()) {
                     activity.deviceDriverOf.writeData(info.buttonUpCommand.formatHexString(),

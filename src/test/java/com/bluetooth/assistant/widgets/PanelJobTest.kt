@@ -3,6 +3,7 @@ package com.bluetooth.assistant.widgets
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothStatusCodes
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.util.UUID
 
 /** A panel made on a saved device, edited, saved with its thumbnail, reopened and operated. */
@@ -186,6 +188,9 @@ class PanelJobTest {
             type = 2
             name = "Go"
             buttonCommand = "A1 B2"
+            buttonUpCommand = "C3"
+            schedule = true
+            intervalTime = 200
             leftPercent = 0.1f; topPercent = 0.1f; widthPercent = 0.3f; heightPercent = 0.1f
             oriLeftPercent = 0.1f; oriTopPercent = 0.1f; oriWidthPercent = 0.3f; oriHeightPercent = 0.1f
         }
@@ -193,9 +198,15 @@ class PanelJobTest {
         val control = (PanelTestSupport.widgetViews(panel)[0] as ViewGroup).getChildAt(0)
         val now = SystemClock.uptimeMillis()
         control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        control.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
         TestSupport.waitFor { shadowOf(gatt).latestWrittenBytes != null }
-
         assertArrayEquals(byteArrayOf(0xA1.toByte(), 0xB2.toByte()), shadowOf(gatt).latestWrittenBytes)
+
+        // A cancelled gesture (a parent takes the touch) ends the press as a release does: the
+        // repeat stops and the release command goes out.
+        control.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 5f, 5f, 0))
+        TestSupport.waitFor { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(0xC3.toByte())) == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        TestSupport.idle()
+        assertArrayEquals(byteArrayOf(0xC3.toByte()), shadowOf(gatt).latestWrittenBytes)
     }
 }

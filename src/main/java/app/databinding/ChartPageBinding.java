@@ -56,10 +56,10 @@ public class ChartPageBinding extends ChartFragmentBinding {
   }
 
   public ChartPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow ChartFragmentBinding's parameter order: slots 10 and 7, icons 2, 8, 5,
-    // chart 6, spinner 4, recycler 11, inner root 1, texts 3 and 9. Swapping two slots of the same
-    // type compiles and casts without error.
-    super(bindingComponent, root, 0, (CardView) bindings[10], (CardView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[8], (ImageView) bindings[5], (LineChart) bindings[6], (SpinKitView) bindings[4], (RecyclerView) bindings[11], (ConstraintLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[9]);
+    // Arguments follow ChartFragmentBinding's parameter order: cards 7 (detail) and 10 (summary),
+    // icons 2, 8, 5, chart 6, spinner 4, recycler 11, inner root 1, texts 3 and 9. Swapping two
+    // slots of the same type compiles and casts without error.
+    super(bindingComponent, root, 0, (CardView) bindings[7], (CardView) bindings[10], (ImageView) bindings[2], (ImageView) bindings[8], (ImageView) bindings[5], (LineChart) bindings[6], (SpinKitView) bindings[4], (RecyclerView) bindings[11], (ConstraintLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[9]);
     this.rootLayout2 = (ConstraintLayout) bindings[0];
     this.rootLayout2.setTag(null);
     setRootTag(root);

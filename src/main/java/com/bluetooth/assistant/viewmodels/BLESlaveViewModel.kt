@@ -193,8 +193,8 @@ object BLESlaveViewModel : BaseBlueToothViewModel(), BluetoothManager.BluetoothL
                 it.callByUser = true
                 it.successPackage += 1
                 it.successByteLength += data?.size ?: 0
-                receiverOperation.value = it
                 it.currentByteLength = data?.size ?: 0
+                receiverOperation.value = it
             }
         }
 

@@ -624,8 +624,8 @@ class BleViewModel : BaseBlueToothViewModel() {
                     successPackage += 1
                     successByteLength += data.size
                     callByUser = false
-                    receiverOperation.value = this
                     currentByteLength = data.size
+                    receiverOperation.value = this
                 }
             }
         }
@@ -675,8 +675,8 @@ class BleViewModel : BaseBlueToothViewModel() {
                     successPackage += 1
                     successByteLength += data.size
                     callByUser = false
-                    receiverOperation.value = this
                     currentByteLength = data.size
+                    receiverOperation.value = this
                 }
             }
         }

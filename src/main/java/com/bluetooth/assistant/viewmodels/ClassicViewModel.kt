@@ -98,8 +98,8 @@ class ClassicViewModel : BaseBlueToothViewModel() {
                             it.successPackage += 1
                             it.successByteLength += bytes.size
                             it.callByUser = false
-                            receiverOperation.value = it
                             it.currentByteLength = bytes.size
+                            receiverOperation.value = it
                         }
                     }
                 }

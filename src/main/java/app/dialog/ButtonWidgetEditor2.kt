@@ -40,8 +40,8 @@ class ButtonWidgetEditor2(activity: Activity, schedule: Boolean, key: BindingKey
         fillIntervalFields(widgetInfo.schedule, widgetInfo.intervalTime)
     }
 
-    override fun getTitle(): String =
-        ResourceHelper.instance.getStringRes(RewardResourceIds.buttonWidgetTitle)
+    override val title: String
+        get() = ResourceHelper.instance.getStringRes(RewardResourceIds.buttonWidgetTitle)
 
     override fun isValid(): Boolean {
         // Both the name and the hex input must be non-empty. showValidationError checks them in

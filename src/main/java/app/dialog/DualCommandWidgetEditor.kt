@@ -40,9 +40,8 @@ class DualCommandWidgetEditor(
 
     }
 
-    override fun getTitle(): String {
-        return ResourceHelper.instance.getStringRes(RewardResourceIds.dualCommandWidgetTitle)
-    }
+    override val title: String
+        get() = ResourceHelper.instance.getStringRes(RewardResourceIds.dualCommandWidgetTitle)
 
     override fun isValid(): Boolean {
          // Both the open and the close command must be non-empty.

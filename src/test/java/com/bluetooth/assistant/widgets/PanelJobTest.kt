@@ -68,7 +68,10 @@ class PanelJobTest {
     private fun openDetail(device: StoreDevice): DeviceDetailActivity {
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
             .putExtra("store_device", device)
-        return Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        // the panel list answers 500 ms late at the earliest, with what it read at open; a panel made before it lands would be dropped
+        TestSupport.waitFor { ViewModelProvider(detail)[UiDataViewModel::class.java].getUiDataList().value != null }
+        return detail
     }
 
     @Test
@@ -120,7 +123,6 @@ class PanelJobTest {
         val stored = runBlocking { BlueToothDatabase.getDatabase().getStoreDeviceDao().query(device.mac) }!!
         assertEquals(panelId, stored.uiId)
         detail = openDetail(stored)
-        TestSupport.waitFor { ViewModelProvider(detail)[UiDataViewModel::class.java].getUiDataList().value != null }
         list = detail.getBinding().recyclerView
         @Suppress("UNCHECKED_CAST")
         items = list.adapter as BaseQuickAdapter<DeviceItemInfo, *>
